@@ -1,0 +1,37 @@
+package ads.nativead;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ads.client.x0_2;
+import ads.client.y0_2;
+
+public final class AdBinderParcel extends m4.a_2 {
+    public static final Parcelable.Creator<AdBinderParcel> CREATOR = new androidx.activity.result.a_2(13);
+    public final boolean enabled;
+    public final y0_2 listener;
+    public final IBinder binder;
+
+    public AdBinderParcel(boolean enabled, IBinder listenerBinder, IBinder binder) {
+        this.enabled = enabled;
+        // A null listener binder stays null instead of being wrapped.
+        this.listener = listenerBinder != null ? x0_2.zzd(listenerBinder) : null;
+        this.binder = binder;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        int start = q4.a_2.S(dest, 20293);
+        q4.a_2.W(dest, 1, 4);
+        dest.writeInt(this.enabled ? 1 : 0);
+        IInterface clientListener = this.listener;
+        // asBinder turns the listener back into a binder. A null listener writes a null binder to
+        // field 2, and field 3 holds the plain binder.
+        IBinder binder = clientListener == null ? null : clientListener.asBinder();
+        q4.a_2.L(dest, 2, binder);
+        q4.a_2.L(dest, 3, this.binder);
+        q4.a_2.V(dest, start);
+    }
+}

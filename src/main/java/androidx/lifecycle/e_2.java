@@ -1,0 +1,52 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import checks.ErrorDialogs;
+
+/**
+ * Base callbacks that do nothing except check their non-null parameters, so subclasses override
+ * only the events they need.
+ */
+public  abstract class e_2 implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ErrorDialogs.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        ErrorDialogs.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        ErrorDialogs.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        ErrorDialogs.checkNotNullParameter(activity, "activity");
+    }
+
+    /**
+     * This is the only callback that also requires the saved-state bundle to be non-null.
+     */
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        ErrorDialogs.checkNotNullParameter(outState, "outState");
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        ErrorDialogs.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        ErrorDialogs.checkNotNullParameter(activity, "activity");
+    }
+}

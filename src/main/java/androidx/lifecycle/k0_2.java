@@ -1,0 +1,11 @@
+package androidx.lifecycle;
+
+import model.ModelExtras;
+
+public abstract interface k0_2 {
+        j0_2 a();
+        /**
+         * Overload that also receives the model class and its extras.
+         */
+        j0_2 f(Class modelClass, ModelExtras extras);
+}

@@ -1,0 +1,317 @@
+package app.ads2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.k0_2;
+
+import app.catalog.EventLogBuilder;
+import app.catalog.Record;
+import app.drawables.BackgroundStyle;
+import app.greeting.AutoSizeTextView;
+import app.greeting.BackgroundExecutor;
+import app.greeting.BackgroundExecutor2;
+import app.greeting.EventHandler;
+import app.greeting.PlatformCompat2;
+import app.greeting.PrefsStore;
+import app.greeting2.OverlayDrawer;
+import app.inject.Supplier;
+import app.listeners.ResetListener;
+import app.proto.RangeCopier;
+import app.style.StyleFactory;
+import app.util.EnumConverter;
+import app.viewmodel.StoreViewModel;
+import app.viewmodel.extras.CreationParams;
+import chooser.ShareActivity;
+import share.targets.ShareTargetCallback;
+
+import com.appspot.swisscodemonkeys.greeting.R;
+
+import java.security.SecureRandom;
+import java.util.Arrays;
+
+/**
+ * The behaviour of logEvent depends on mode, which the constructor sets; the other interface
+ * methods ignore it.
+ */
+public final class AdViewFactory implements ViewFactory, ShareTargetCallback, EventHandler, OverlayDrawer, RangeCopier, ResetListener, Supplier, k0_2 {
+
+    public static AdViewFactory instance;
+    public int mode;
+
+    /**
+     * Only mode 0 makes logEvent report. The other constructors pick 8, 26 or 10, and their
+     * arguments are unused.
+     */
+    public AdViewFactory(final int loggingMode) {
+        mode = loggingMode;
+    }
+
+    public AdViewFactory() {
+        mode = 8;
+    }
+
+    public AdViewFactory(EnumConverter converter) {
+        this(26);
+    }
+
+    public AdViewFactory(Object owner) {
+        this(10);
+    }
+
+    /**
+     * The shared instance uses mode 0, the one mode in which logEvent reports.
+     */
+    public static synchronized AdViewFactory getInstance() {
+        if (instance == null) {
+            instance = new AdViewFactory(0);
+        }
+        return instance;
+    }
+
+    /**
+     * Valid element indexes are 0 to size - 1; for size 3, index 3 throws.
+     */
+    public static void checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException(EnumConverter.concat("index: ", index, ", size: ", size));
+        }
+    }
+
+    /**
+     * A position index may equal size, so for size 3 index 3 is accepted as the end position.
+     */
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException(EnumConverter.concat("index: ", index, ", size: ", size));
+        }
+    }
+
+    public static void styleTextView(TextView view, ButtonItem adItem,
+            Density density) {
+        AdStyle style = adItem.style;
+        BackgroundStyle backgroundStyle = StyleFactory.create(style.gradientStart, style.gradientMid, style.gradientEnd, density.dpToPx(1.0f), density.dpToPxFloat(0.5f));
+        PlatformCompat2.getInstance().setBackground(view, backgroundStyle);
+
+        AdStyles.styleTextView(view, adItem);
+
+        // The text size is 12 scaled by density.scale. Padding is 8 dp horizontally and 4 dp
+        // vertically, with a minimum width of 96 dp.
+        view.setTextSize(12.0f * density.scale);
+        view.setPadding(density.dpToPx(8.0f), density.dpToPx(4.0f), density.dpToPx(8.0f), density
+                .dpToPx(4.0f));
+        view.setMinWidth(density.dpToPx(96.0f));
+    }
+
+    public static Path createPath(float x0, float y0, float x1, float y1) {
+        Path path = new Path();
+        path.moveTo(x0, y0);
+        path.lineTo(x1, y1);
+        return path;
+    }
+
+    public static String toLibraryFileName(String library) {
+        // Names already in lib*.so form pass through unchanged. Others go through
+        // System.mapLibraryName, so "foo" becomes "libfoo.so" on Android.
+        return library.startsWith("lib") && library.endsWith(".so") ? library : System.mapLibraryName(library);
+    }
+
+    @Override
+    public final void draw(Canvas canvas, BitmapDrawable drawable, Bitmap bitmap) {
+        int height;
+        int width;
+        // A portrait bitmap is rotated 90 degrees about its centre and shifted back to the origin.
+        // The bounds always put the longer side horizontally, so a 300x600 bitmap gives bounds of
+        // 600x300.
+        if (bitmap.getHeight() > bitmap.getWidth()) {
+            canvas.translate(bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+            canvas.rotate(90);
+            canvas.translate(-bitmap.getHeight() / 2f, -bitmap.getWidth() / 2f);
+
+            height = bitmap.getHeight();
+            width = bitmap.getWidth();
+        } else {
+            height = bitmap.getWidth();
+            width = bitmap.getHeight();
+        }
+        drawable.setBounds(0, 0, height, width);
+    }
+
+    @Override
+    public final RelativeLayout createView(Context context, ButtonItem buttonItem) {
+        // Constants
+        Density dp = buttonItem.computeDensity(320, 50);
+        int padBig = dp.dpToPx(4.0f);
+        int padSmall = dp.dpToPx(2.0f);
+        int iconSize = dp.dpToPx(80.0f);
+        // Center the icon area vertically, keeping at least the outer padding.
+        int verticalPadding = (buttonItem.height - iconSize) / 2;
+        if (verticalPadding <= padBig) {
+            verticalPadding = padBig;
+        }
+        // Set text
+        final AutoSizeTextView textView = new AutoSizeTextView(context);
+        textView.setMaxLines(1);
+        textView.setText(buttonItem.title);
+        textView.setTextSize(13.0f * dp.scale);
+        AdStyle style = buttonItem.style;
+        textView.setTextColor(style.textColor);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        textViewLayoutParams.bottomMargin = padSmall;
+        // Create icon text views
+        final AutoSizeTextView pressedIconTextView = new AutoSizeTextView(context);
+        final TextView regularIconTextView = new TextView(context);
+        // Both get the same style. Only the pressed view is placed in the layout; the regular one
+        // is handed to wrapClickable.
+        styleTextView(pressedIconTextView, buttonItem, dp);
+        styleTextView(regularIconTextView, buttonItem, dp);
+        LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+        iconLayoutParams.weight = 1;
+        iconLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        // Create Background
+        int borderColor = style.borderColor;
+        // A darker border is derived only when border and fill match, so the border stays
+        // distinguishable from the fill.
+        if (borderColor == style.fillColor) {
+            // Darken the fill color by 5% and keep its alpha.
+            int r = (style.fillColor & 0x00ff0000);
+            int g = (style.fillColor & 0x0000ff00);
+            int b = (style.fillColor & 0x000000ff);
+            // For a fill of 0xFF6496C8, the channels scale 100 to 95, 150 to 142 and 200 to 190,
+            // giving 0xFF5F8EBE. Each product is masked back into its own byte.
+            borderColor = (int) (r * 0.95) & 0x00ff0000 | style.fillColor & 0xff000000
+                    | (int) (g * 0.95) & 0x0000ff00 | (int) (b * 0.95) & 0x000000ff;
+        }
+        SpeechBubbleDrawable drawable = new SpeechBubbleDrawable(style.fillColor, borderColor,
+                buttonItem, dp);
+
+        // Wrap into layout
+        LinearLayout wrapper = new LinearLayout(context);
+        wrapper.setGravity(Gravity.CENTER);
+        wrapper.setOrientation(LinearLayout.VERTICAL);
+        PlatformCompat2.getInstance().setBackground(wrapper, drawable);
+        wrapper.setPadding(padBig, verticalPadding, padBig, verticalPadding);
+        wrapper.addView(textView, textViewLayoutParams);
+        wrapper.addView(pressedIconTextView, iconLayoutParams);
+        return AdStyles.wrapClickable(wrapper, pressedIconTextView, regularIconTextView);
+    }
+
+    @Override
+    public final j0_2 a() {
+        return new StoreViewModel();
+    }
+
+    @Override
+    public final j0_2 f(Class modelClass, CreationParams extras) {
+        return a();
+    }
+
+    @Override
+    public final byte[] copyRange(int end, byte[] original, int newLength) {
+        // Copies newLength bytes starting at offset end, so end 4 and newLength 3 give indexes 4
+        // to 6. A copy past the array's end is zero-padded.
+        return Arrays.copyOfRange(original, end, newLength + end);
+    }
+
+    @Override
+    public final Object get() {
+        // A stored id wins; a new one is generated only when none is stored.
+        final String cachedKey = PrefsStore.getPrefs(BackgroundExecutor.instance.loader)
+                .getString("prefixed_instance_id_key", null);
+        if (cachedKey != null) {
+            return cachedKey;
+        }
+
+        // Not yet computed, generate a random key instead.
+        final byte[] keyBytes = new byte[9];
+        new SecureRandom().nextBytes(keyBytes);
+
+        String randomKey = "2:" + Base64.encodeToString(
+                keyBytes, Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+
+        // Storing runs in the background, and the key is returned without waiting for it.
+        BackgroundExecutor2.execute(new DeferredAction(randomKey, 2));
+
+        return randomKey;
+    }
+
+
+    @Override
+    public final boolean onTargetChosen(final ShareActivity shareActivity, String targetType,
+            Intent intent, Intent customIntent) {
+        // Only "save_to_gallery" is handled, with a toast; any other target returns false.
+        if (targetType.equals("save_to_gallery")) {
+            Toast.makeText(shareActivity, shareActivity.getString(R.string.image_saved),
+                    Toast.LENGTH_LONG).show();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onReset() {
+
+    }
+
+    @Override
+    public final void onEvent(int eventId, Object parameter) {
+        switch (eventId) {
+            case 6:
+            case 7:
+            case 8:
+                final Throwable exception = (Throwable) parameter;
+        }
+    }
+
+    /**
+     * Logs an arbitrary event with a string explanation to the server, unless stats are turned
+     * off or the "convoff" setting is set.
+     *
+     * @param error A code string explanation of the error
+     */
+    public final void logEvent(String error) {
+        // Only mode 0 reports; every other mode does nothing.
+        switch (mode) {
+            case 0:
+                if (AppBrainCore.instance.isEnabled()) {
+                    // Reports only while the "convoff" setting is 0, its default.
+                    if (SettingsManager.getInt(0, "convoff") == 0) {
+                        // Limit to 20 chars.
+                        error = error.length() > 20 ? error.substring(0, 20) : error;
+                        final EventLogBuilder pingBuilder = Record.newBuilder();
+                        long currentTimeMillis = System.currentTimeMillis();
+                        pingBuilder.copyOnWrite();
+                        Record timestampRecord = (Record) pingBuilder.instance;
+                        timestampRecord.bitField0 |= 4;
+                        timestampRecord.timestamp = currentTimeMillis;
+                        pingBuilder.setName(error);
+                        pingBuilder.copyOnWrite();
+                        Record codeRecord = (Record) pingBuilder.instance;
+                        codeRecord.bitField0 |= 2;
+                        codeRecord.code = 1;
+                        Record ping = (Record) pingBuilder.build();
+                        EventReporter reporter = EventReporter.getInstance();
+                        ReportTask task = new ReportTask(reporter, ping, 10000L, 1);
+                        reporter.queue.post(task);
+                    }
+                }
+                break;
+        }
+    }
+
+
+}

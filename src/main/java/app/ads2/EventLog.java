@@ -1,0 +1,127 @@
+package app.ads2;
+
+import android.os.SystemClock;
+
+import app.common.AppLogUtil;
+import app.model.Session;
+import app.model.SessionBuilder;
+import app.proto.AbstractProtoList;
+import app.proto.BinaryData;
+import app.proto.FieldMap;
+import app.proto.MessageParser;
+import app.proto.ProtoIntList;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Builds one Session record for the current thread and posts it to the log thread on send(). When
+ * logging was off at construction, builder stays null and every method does nothing.
+ */
+public final class EventLog {
+
+   public SessionBuilder builder;
+
+   public EventLog(int state, String name) {
+      if (AppLog.enabled) {
+         SessionBuilder builder = Session.newBuilder();
+         // Elapsed and wall-clock times are read back to back so both stamp the same moment.
+         long elapsedRealtime = SystemClock.elapsedRealtime();
+         long currentTimeMillis = System.currentTimeMillis();
+         // copyOnWrite must come before every write, so the instance is fetched again after each
+         // call.
+         builder.copyOnWrite();
+         Session session = (Session) builder.instance;
+         session.bits |= 1;
+         session.timeMillis = currentTimeMillis;
+         builder.copyOnWrite();
+         session = (Session) builder.instance;
+         session.bits |= 2;
+         session.elapsedRealtime = elapsedRealtime;
+         builder.copyOnWrite();
+         session = (Session) builder.instance;
+         // 0 stands for a missing state
+         if (state == 0) {
+            throw new NullPointerException();
+         }
+         session.bits |= 4;
+         session.type = AppLogUtil.encode(state);
+         builder.copyOnWrite();
+         session = (Session) builder.instance;
+         Objects.requireNonNull(name);
+         session.bits |= 0x10;
+         session.name = name;
+         this.builder = builder;
+         // Only one unsent event per thread is tracked; the earlier one would otherwise be lost
+         // when this one takes its slot.
+         ThreadLocal currentEvent = AppLog.currentEvent;
+         EventLog oldEvent = (EventLog) currentEvent.get();
+         if (oldEvent != null) {
+            // An earlier event on this thread was never sent; mark and send it now
+            SessionBuilder oldBuilder = oldEvent.builder;
+            String description = ((Session) oldEvent.builder.instance).description + " -- forgotten log()";
+            oldBuilder.copyOnWrite();
+            Session oldSession = (Session) oldBuilder.instance;
+            Objects.requireNonNull(description);
+            oldSession.bits |= 0x20;
+            oldSession.description = description;
+            oldEvent.send();
+         }
+         // This must follow oldEvent.send(), because send() removes this thread's slot.
+         currentEvent.set(this);
+      }
+   }
+
+   public final void addValues(List values) {
+      if (builder != null && values != null) {
+         builder.copyOnWrite();
+         Session session = (Session) builder.instance;
+         ProtoIntList list = session.values;
+         // An immutable shared list is copied before values are appended.
+         if (!((AbstractProtoList) list).mutable) {
+            session.values = MessageParser.mutableCopy(list);
+         }
+         BinaryData.add(values, session.values);
+      }
+   }
+
+   /**
+    * A second call does nothing, because builder is cleared after the first post.
+    */
+   public final void send() {
+      SessionBuilder builder = this.builder;
+      if (builder != null) {
+         // Holding the AppLog.class lock means the unsynchronized startThread() creates the
+         // handler only once.
+         synchronized (AppLog.class) {
+            AppLog.startThread();
+            AppLog.handler.post(new androidx.activity.b_2(builder, 17));
+         }
+         this.builder = null;
+         AppLog.currentEvent.remove();
+      }
+   }
+
+   public final void setMessage(String message) {
+      if (builder != null) {
+         builder.copyOnWrite();
+         Session session = (Session) builder.instance;
+         Objects.requireNonNull(message);
+         session.bits |= 0x20;
+         session.description = message;
+      }
+   }
+
+   public final void setCount(int key, int value) {
+      if (builder != null) {
+         int encodedKey = AppLogUtil.encodeKey(key);
+         builder.copyOnWrite();
+         Session session = (Session) builder.instance;
+         FieldMap attributes = session.attributes;
+         if (!attributes.mutable) {
+            session.attributes = attributes.mutableCopy();
+         }
+         session.attributes.put(encodedKey, value);
+      }
+   }
+}

@@ -1,0 +1,207 @@
+package app.ads2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.activity.result.d_2;
+
+import app.ads3.AdActionReceiver;
+import app.greeting.BackgroundExecutor;
+import app.greeting.CacheEditor;
+import app.greeting.PrefsCache;
+import app.greeting.PrefsLoader;
+import app.greeting.ResultCallback;
+import app.referrer.InstallReferrerService;
+import app.referrer.InstallReferrerServiceStub;
+import app.tasks.InitTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Singleton that reads the install referrer from the store service, saves it to preferences and
+ * passes the referrer string to every listener.
+ */
+public final class InstallReferrerClient {
+   public static InstallReferrerClient instance;
+   /**
+    * A count of one means a single countDown releases every waiter.
+    */
+   public final CountDownLatch latch = new CountDownLatch(1);
+   public final ArrayList listeners = new ArrayList<>();
+   public volatile ReferrerDetails referrerDetails;
+   public int retryCount;
+
+   public InstallReferrerClient(Context context) {
+      // Loading runs on the background executor, so the constructor returns before any referrer is
+      // read.
+      BackgroundExecutor.executor.submit(new InitTask(18, this, context));
+   }
+
+   /**
+    * Precondition: holder state 2 with both a service and a connection set; anything else throws
+    * IllegalStateException before any remote call.
+    */
+   public static void readReferrer(InstallReferrerClient client, d_2 holder) throws RemoteException {
+      client.getClass();
+      if(holder.a != 2 || (InstallReferrerService)holder.c == null || (ServiceConnection)holder.d == null) {
+         throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
+      }
+
+      Bundle request = new Bundle();
+      request.putString("package_name", ((Context)holder.b).getPackageName());
+
+      Bundle response;
+      try {
+         response = ((InstallReferrerServiceStub)(InstallReferrerService)holder.c).getInstallReferrer(request);
+      } catch (RemoteException e) {
+         Log.isLoggable("InstallReferrerClient", 5);
+         // Dropping the state to 0 makes later reads fail the connected check instead of reusing a
+         // broken binder; the exception is still rethrown.
+         holder.a = 0;
+         throw e;
+      }
+
+      String referrer = response.getString("install_referrer");
+      // A missing referrer becomes an empty string, so preferences and listeners never receive
+      // null.
+      if(referrer == null) {
+         referrer = "";
+      }
+
+      // The cast keeps only the low 32 bits, so second counts above 2147483647 are stored wrong.
+      client.referrerDetails = new ReferrerDetails(referrer, (int)response.getLong("referrer_click_timestamp_seconds"), (int)response.getLong("install_begin_timestamp_seconds"));
+      BackgroundExecutor executor = BackgroundExecutor.executor;
+      PrefsCache prefs = PrefsLoader.getPrefs(executor.prefsLoader);
+      prefs.getClass();
+      CacheEditor editor = new CacheEditor(prefs);
+      editor.putString("install_referrer", referrer);
+      editor.putInt("install_begin_timestamp", client.referrerDetails.installBeginTimestamp);
+      editor.putInt("referrer_click_timestamp", client.referrerDetails.referrerClickTimestamp);
+      BackgroundExecutor.apply(editor);
+      int actionNone = AdActionReceiver.ACTION_NONE;
+      StatsHolder.instance.getClass();
+      // The first referrer seen is kept as "ref"
+      if(PrefsLoader.getPrefs(executor.prefsLoader).getString("ref", null) == null) {
+         PrefsCache refPrefs = PrefsLoader.getPrefs(executor.prefsLoader);
+         refPrefs.getClass();
+         CacheEditor refEditor = new CacheEditor(refPrefs);
+         refEditor.putString("ref", referrer);
+         BackgroundExecutor.apply(refEditor);
+      }
+
+      // Listeners run while the list lock is held. A listener that adds to this list from its own
+      // callback re-enters the lock and triggers ConcurrentModificationException.
+      synchronized(client.listeners) {
+         for(ResultCallback listener : (ArrayList<ResultCallback>)client.listeners) {
+            listener.onResult((String)client.referrerDetails.installReferrer);
+         }
+      }
+   }
+
+   /**
+    * Synchronized so concurrent first calls create one instance; the application context keeps an
+    * activity from being held by the singleton.
+    */
+   public static synchronized InstallReferrerClient getInstance(Context context) {
+      if(instance == null) {
+         instance = new InstallReferrerClient(context.getApplicationContext());
+      }
+      return instance;
+   }
+
+   /**
+    * Codes sent to handleResponse: 0 when already connected, 3 for states 1 or 3, 4 on
+    * SecurityException, 1 when bindService returns false, 2 when the service is missing or the
+    * store is too old.
+    */
+   public final void startConnection(Context context) {
+      long elapsedRealtime = SystemClock.elapsedRealtime();
+      if(context == null) {
+         throw new IllegalArgumentException("Please provide a valid Context.");
+      }
+
+      d_2 holder = new d_2(context);
+      InstallReferrerTask task = new InstallReferrerTask(this, context, holder, elapsedRealtime);
+      int state = holder.a;
+      if(state == 2 && (InstallReferrerService)holder.c != null && (ServiceConnection)holder.d != null) {
+         Log.isLoggable("InstallReferrerClient", 2);
+         task.handleResponse(0);
+      } else if(state == 1 || state == 3) {
+         Log.isLoggable("InstallReferrerClient", 5);
+         task.handleResponse(3);
+      } else {
+         Log.isLoggable("InstallReferrerClient", 2);
+         Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+         intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+         // The explicit component limits resolution to the store package; an empty result means
+         // the service is not installed.
+         List<ResolveInfo> services = ((Context)holder.b).getPackageManager().queryIntentServices(intent, 0);
+         ServiceInfo serviceInfo;
+         if(services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
+            String packageName = serviceInfo.packageName;
+            String name = serviceInfo.name;
+            incompatible: {
+               if("com.android.vending".equals(packageName) && name != null) {
+                  PackageManager packageManager = ((Context)holder.b).getPackageManager();
+                  try {
+                     // Store versions below 80837300, or a missing store package, end with code 2,
+                     // the same as a missing service.
+                     if(packageManager.getPackageInfo("com.android.vending", 128).versionCode < 80837300) {
+                        break incompatible;
+                     }
+                  } catch (PackageManager.NameNotFoundException e) {
+                     break incompatible;
+                  }
+
+                  Intent bindIntent = new Intent(intent);
+                  InstallReferrerConnection connection = new InstallReferrerConnection(holder, task, 0);
+                  // The connection is stored before binding because its callbacks may arrive as
+                  // soon as bindService returns.
+                  holder.d = connection;
+
+                  boolean bound;
+                  try {
+                     // Flag 1 is Context.BIND_AUTO_CREATE.
+                     bound = ((Context)holder.b).bindService(bindIntent, connection, 1);
+                  } catch (SecurityException e) {
+                     Log.isLoggable("InstallReferrerClient", 5);
+                     holder.a = 0;
+                     task.handleResponse(4);
+                     return;
+                  }
+
+                  if(bound) {
+                     // On success the result arrives later through the connection, not here.
+                     Log.isLoggable("InstallReferrerClient", 2);
+                     return;
+                  }
+
+                  Log.isLoggable("InstallReferrerClient", 5);
+                  holder.a = 0;
+                  task.handleResponse(1);
+                  return;
+               }
+            }
+
+            Log.isLoggable("InstallReferrerClient", 5);
+            holder.a = 0;
+         } else {
+            holder.a = 0;
+            Log.isLoggable("InstallReferrerClient", 2);
+         }
+
+         task.handleResponse(2);
+      }
+   }
+}

@@ -1,0 +1,49 @@
+package app.ads2;
+
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.SystemClock;
+import android.util.Log;
+
+public final class InstallReferrerTask {
+    public final androidx.activity.result.d_2 connection;
+    public final ReferrerFetcher owner;
+    public final long startMillis;
+
+    public InstallReferrerTask(ReferrerFetcher referrerFetcher, Context context, androidx.activity.result.d_2 client, long startMillis) {
+        this.owner = referrerFetcher;
+        this.connection = client;
+        this.startMillis = startMillis;
+    }
+
+    /**
+     * Code 0 fetches the referrer and logs the elapsed milliseconds. Code 3 is logged as a
+     * developer error. After any code, the client state is set to 3 and the service is unbound.
+     */
+    public final void handleResponse(int responseCode) {
+        androidx.activity.result.d_2 client = this.connection;
+        ReferrerFetcher fetcher = this.owner;
+        if (responseCode == 0) {
+            try {
+                ReferrerFetcher.fetchReferrer(fetcher, client);
+                ErrorLogger errorLogger = new ErrorLogger(11, "InstallReferrerFetch");
+                errorLogger.addValue(1, (int) (SystemClock.elapsedRealtime() - this.startMillis));
+                errorLogger.send();
+            } catch (Exception e) {
+                AppContextProvider.reportException("handle_referrer_resp", e);
+            }
+        } else if (responseCode == 3) {
+            AppContextProvider.logError("developer error");
+        }
+        client.a = 3;
+        if (((ServiceConnection) client.d) != null) {
+            Log.isLoggable("InstallReferrerClient", 2);
+            ((Context) client.b).unbindService((ServiceConnection) client.d);
+            client.d = null;
+        }
+        client.c = null;
+        // This is reached after every response code, even when the fetch throws, so threads
+        // waiting on the latch get released.
+        fetcher.connectedLatch.countDown();
+    }
+}

@@ -1,0 +1,201 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import app.greeting.BackgroundExecutor;
+import app.greeting.CallbackScheduler;
+import app.holder.MultiAdapter;
+import app.holder.TypedHolder;
+import app.runtime.IndexedRunnable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * The target type must match kind: a TypedHolder for 0, an AppBrainCore otherwise, or the casts
+ * throw.
+ */
+public final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final Object target;
+    public int kind;
+
+    /**
+     * Uses kind 1, the AppBrainCore path.
+     */
+    public LifecycleCallbacks(AppBrainCore core) {
+        this(core, 1);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        final AppBrainCore core;
+        final EventLog eventLog;
+
+        switch (kind) {
+            case 0: {
+                return;
+            }
+            default: {
+                boolean enabled = AppLog.enabled;
+                eventLog = new EventLog(11, "activity_created");
+                eventLog.setMessage(activity.getClass().getSimpleName());
+                eventLog.send();
+
+                core = (AppBrainCore) target;
+                core.trackActivity(activity, true);
+
+                // A fresh creation (no saved state) of a non-root activity gets a DialogLauncher
+                // in mode 0 on the main executor.
+                if (savedInstanceState == null && !ActivityUtils.isTaskRoot(activity)) {
+                    BackgroundExecutor.MAIN.execute(new DialogLauncher(activity, 0));
+                }
+                MultiAdapter holder = core.adapter;
+                ((CallbackScheduler) holder.primary).schedule(new TaskRunner(holder, activity, savedInstanceState, 0));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        switch (kind) {
+            case 0: {
+                // Removing the entry first means the map no longer holds the activity while its
+                // listeners run onDestroy.
+                Set<LifecycleListener> listeners =
+                        (Set)((WeakHashMap)((TypedHolder) target).value).remove(activity);
+                if (listeners != null) {
+                    for (LifecycleListener listener : listeners) {
+                        listener.onDestroy();
+                    }
+                }
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        List arrayList;
+        switch (kind) {
+            case 0: {
+                Set<LifecycleListener> listeners =
+                        (Set)((WeakHashMap)((TypedHolder) target).value).get(activity);
+                if (listeners == null) {
+                    arrayList = Collections.emptyList();
+                } else {
+                    // Iterates a copy, so listeners may change the set from inside a callback
+                    // without ConcurrentModificationException.
+                    arrayList = new ArrayList(listeners);
+                }
+                for (LifecycleListener listener : (List<LifecycleListener>) arrayList) {
+                    listener.onPause();
+                }
+                return;
+            }
+            default: {
+                ActiveTimeTracker tracker = ((AppBrainCore) target).activeTimeTracker;
+                // Pause uses mode 1 and resume uses mode 0, both through the tracker's own
+                // scheduler.
+                TrackingTask status = new TrackingTask(tracker, activity, 1);
+                tracker.lock.schedule(status);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        List arrayList;
+        switch (kind) {
+            case 0: {
+                Set<LifecycleListener> objectSet = (Set)((WeakHashMap)((TypedHolder) target).value).get(activity);
+                if (objectSet == null) {
+                    arrayList = Collections.emptyList();
+                } else {
+                    // Same copy as in onActivityPaused, for the same reason.
+                    arrayList = new ArrayList(objectSet);
+                }
+                for (LifecycleListener listener : (List<LifecycleListener>) arrayList) {
+                    listener.onResume();
+                }
+                return;
+            }
+            default: {
+                ActiveTimeTracker tracker = ((AppBrainCore) target).activeTimeTracker;
+                TrackingTask status = new TrackingTask(tracker, activity, 0);
+                tracker.lock.schedule(status);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        switch (kind) {
+            case 0: {
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        final MultiAdapter holder;
+        switch (kind) {
+            case 0: {
+                return;
+            }
+            default: {
+                AppBrainCore core = (AppBrainCore) target;
+                Toggle toggle = core.toggle;
+
+                boolean result = toggle.enabled;
+                boolean taskRoot = ActivityUtils.isTaskRoot(activity);
+                // Launches only for a non-root activity when the toggle was off; the toggle then
+                // records this start's root state for the next start.
+                if (!taskRoot && !result) {
+                    BackgroundExecutor.MAIN.execute(new DialogLauncher(activity, 1));
+                }
+                toggle.enabled = taskRoot;
+                holder = core.adapter;
+                // Queried again rather than reusing taskRoot; both calls see the same activity.
+                boolean isTaskRoot = ActivityUtils.isTaskRoot(activity);
+                ((CallbackScheduler) holder.primary).schedule(new androidx.lifecycle.i0_2(holder, activity, isTaskRoot, 3));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        MultiAdapter holder;
+        switch (kind) {
+            case 0: {
+                return;
+            }
+            default: {
+                AppBrainCore core = (AppBrainCore) target;
+                holder = (MultiAdapter) core.adapter;
+                ((CallbackScheduler) holder.primary).schedule(new IndexedRunnable(22, holder, activity));
+                return;
+            }
+        }
+    }
+
+    public LifecycleCallbacks(Object obj, int flag) {
+        kind = flag;
+        target = obj;
+    }
+}

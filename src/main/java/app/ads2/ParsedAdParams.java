@@ -1,0 +1,42 @@
+package app.ads2;
+
+import model.ParamsHolder;
+import model.ResponseHolder;
+
+public final class ParsedAdParams {
+    public String title;
+    public Object payload;
+    public Object data;
+    public Object meta;
+    public Object state;
+
+    /**
+     * Every field stays null whichever mode is passed.
+     */
+    public ParsedAdParams(int mode) {
+        if (mode != 2) {
+            title = null;
+            return;
+        }
+    }
+
+    public ParsedAdParams(ParamsHolder params) {
+        int flags = params.flags;
+        // Bit 2 marks a present title, bit 4 a present payload.
+        title = (flags & 2) == 2
+            ? params.title
+            : null;
+        // data, meta and state are never set by this constructor and stay null.
+        payload = (flags & 4) == 4
+            ? params.payload
+            : null;
+    }
+
+    /**
+     * Fields the response does not report as present are set to null.
+     */
+    public ParsedAdParams(ResponseHolder response) {
+        title = response.hasTitle() ? response.title : null;
+        payload = response.hasPayload() ? response.payload : null;
+    }
+}

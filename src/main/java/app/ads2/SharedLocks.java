@@ -1,0 +1,8 @@
+package app.ads2;
+
+public abstract class SharedLocks {
+    /**
+     * Single final instance, so every caller shares the same Lock object.
+     */
+    public static final Lock lock = new Lock();
+}

@@ -1,0 +1,30 @@
+package app.ads2;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import app.greeting.PlatformCompat2;
+import app.holder.MultiAdapter;
+
+public final class WebViewSession extends MultiAdapter {
+    public final WebView webView;
+
+    /**
+     * appView is kept apart from contentView; pause and resume act only on appView.
+     */
+    public WebViewSession(View contentView, String scheme, WebView appView) {
+        super(11, contentView, scheme);
+
+        webView = appView;
+    }
+
+    @Override
+    public void pauseAdapter() {
+        PlatformCompat2.getInstance().disableZoom(webView);
+    }
+
+    @Override
+    public void resumeAdapter() {
+        PlatformCompat2.getInstance().enableJavascript(webView);
+    }
+}

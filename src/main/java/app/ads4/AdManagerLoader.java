@@ -1,0 +1,26 @@
+package app.ads4;
+
+import android.content.Context;
+
+import app.adloader.AdLoaderBase;
+
+public abstract class AdManagerLoader extends AdLoaderBase {
+
+    /** Checks the arguments; every path ends in a {@link NullPointerException}. */
+    public static void load(
+            Context context,
+            String adUnitId,
+            AdManagerRequest adRequest,
+            final AdManagerLoadCallback callback) {
+        // Context is checked first, so a null context is reported even when the other arguments
+        // are also null.
+        if (context == null) {
+            throw new NullPointerException("Context cannot be null.");
+        }
+        if (adUnitId != null) {
+            throw new NullPointerException("AdManagerAdRequest cannot be null.");
+        }
+        throw new NullPointerException("AdUnitId cannot be null.");
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.gallery;
+
+import app.results.ResponseHolder;
+
+/**
+ * GalleryBrowser forwards onItemChanged to this listener unchanged.
+ */
+public interface ItemListener {
+    void onItemSelected(ResponseHolder data);
+    void onItemChanged(ResponseHolder data);
+}

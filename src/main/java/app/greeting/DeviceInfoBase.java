@@ -1,0 +1,29 @@
+package app.greeting;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebSettings;
+
+public abstract class DeviceInfoBase extends PlatformCompat {
+
+	@Override
+	public int newViewId() {
+		return View.generateViewId();
+	}
+
+	@Override
+	public int cpuCount() {
+		return Runtime.getRuntime().availableProcessors();
+	}
+
+	@Override
+	public String userAgent(Context context) {
+		try {
+			// Any Throwable, not just exceptions, falls back to the inherited user agent.
+			return WebSettings.getDefaultUserAgent(context);
+		} catch (Throwable ignored) {
+			return super.userAgent(context);
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.greeting2;
+
+import android.app.Activity;
+
+import app.gallery2.GalleryCallbacks;
+
+import app.wallpaper.BasePanel;
+
+/**
+ * Adds no behaviour to BasePanel apart from requiring a GreetingPreviewHelper.
+ */
+public final class GreetingPanel extends BasePanel {
+  public GreetingPanel(Activity activity, GalleryCallbacks callbacks, GreetingPreviewHelper previewHelper) {
+    super(activity, callbacks, previewHelper);
+  }
+}

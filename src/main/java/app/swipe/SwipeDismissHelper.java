@@ -1,0 +1,122 @@
+package app.swipe;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+
+import app.ads2.AnimationCallback;
+import app.anim.MarginAnimation;
+import app.log.LogTargets;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import e0.m0_2;
+import e0.z_2;
+
+import f0.o_2;
+
+import java.util.Arrays;
+import java.util.WeakHashMap;
+
+public final class SwipeDismissHelper implements o_2 {
+    /**
+     * b() needs a SwipeDismissBehavior here. The no-argument constructor stores a ThreadLocal
+     * instead.
+     */
+    public Object behavior;
+
+    public SwipeDismissHelper() {
+        this.behavior = new ThreadLocal();
+    }
+
+    /**
+     * Only if the behavior accepts the view: shifts it one width aside, makes it fully transparent
+     * and reports it handled.
+     */
+    @Override
+    public final boolean b(View view) {
+        if (!((SwipeDismissBehavior) this.behavior).s(view)) {
+            return false;
+        }
+        WeakHashMap weakHashMap = m0_2.a;
+        boolean isRtl = z_2.b(view) == 1;
+        int direction = ((SwipeDismissBehavior) this.behavior).c;
+        // Move the view one width towards the side it would be swiped off.
+        m0_2.j(view, direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth());
+        view.setAlpha(0.0f);
+        ((SwipeDismissBehavior) this.behavior).getClass();
+        return true;
+    }
+
+    /**
+     * Animates all four margins to the given values over 200 ms, passing start and delta. For
+     * example, leftMargin 10 to left 40 gives a delta of 30. Does nothing while another animation
+     * is still running. Layout params must be MarginLayoutParams.
+     */
+    public static void animateView(View view, int left, int top, int right, int bottom, AnimationCallback listener) {
+        if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
+            ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            int leftMargin = margin.leftMargin;
+            int rightMargin = margin.rightMargin;
+            int topMargin = margin.topMargin;
+            int bottomMargin = margin.bottomMargin;
+            Animation anim = new MarginAnimation(view, left, right, top, bottom, leftMargin, left - leftMargin,
+                                           rightMargin, right - rightMargin,
+                                           topMargin, top - topMargin,
+                                           bottomMargin, bottom - bottomMargin);
+            anim.setDuration(200L);
+            if (listener != null) {
+                anim.setAnimationListener(listener);
+            }
+            view.startAnimation(anim);
+        }
+    }
+
+    // Each of the following re-dispatches a copy of the arguments once per registered target.
+    public static void broadcastInfo(Object... args) {
+        for (SwipeDismissHelper logger : LogTargets.targets) {
+            Object[] copy = Arrays.copyOf(args, args.length);
+            logger.getClass();
+            broadcastInfo(copy);
+        }
+    }
+
+    public static void broadcastDebug(Object... args) {
+        for (SwipeDismissHelper logger : LogTargets.targets) {
+            Object[] copy = Arrays.copyOf(args, args.length);
+            logger.getClass();
+            broadcastDebug(copy);
+        }
+    }
+
+    public static void broadcastWarning(Object... args) {
+        for (SwipeDismissHelper logger : LogTargets.targets) {
+            Object[] copy = Arrays.copyOf(args, args.length);
+            logger.getClass();
+            broadcastWarning(copy);
+        }
+    }
+
+    public static void broadcastError(Object... args) {
+        for (SwipeDismissHelper logger : LogTargets.targets) {
+            Object[] copy = Arrays.copyOf(args, args.length);
+            logger.getClass();
+            broadcastError(copy);
+        }
+    }
+
+    /**
+     * Only configures the given behavior: fade start 0.1, fade end 0.6, both clamped to 0..1, and
+     * swipe direction 0.
+     */
+    public SwipeDismissHelper(SwipeDismissBehavior behavior) {
+        behavior.getClass();
+        behavior.e = Math.min(Math.max(0.0F, 0.1F), 1.0F);
+        behavior.f = Math.min(Math.max(0.0F, 0.6F), 1.0F);
+        behavior.c = 0;
+    }
+
+    public SwipeDismissHelper(Object behavior) {
+        this.behavior = behavior;
+    }
+}

@@ -1,0 +1,32 @@
+package chooser;
+
+import util.EnumConverter;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Iterator;
+
+import ads.mediation.AdUtils;
+
+public class ShareExperiment$ShareReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent i) {
+        // EXTRA_CHOSEN_COMPONENT is set by the system chooser when it reports the user's pick.
+        ComponentName chosenComponent = (ComponentName) i.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+        // "?" is logged when no component was reported.
+        String str = "?";
+        if (!(chosenComponent == null)) {
+            str = chosenComponent.getPackageName();
+        }
+        i.getBundleExtra("extra_data");
+        Iterator it = ShareActivity.LISTENERS.iterator();
+        if (it.hasNext()) {
+            EnumConverter.convert(it.next());
+            throw null;
+        }
+        AdUtils.logAnalyticsEvent("share_experiment", "share_click_native", str, 1L);
+    }
+}

@@ -1,0 +1,57 @@
+package mediation;
+
+import app.greeting.ResultCallback;
+import mediation.model.MediationResult;
+
+import java.util.Objects;
+
+/**
+ * Callback that handles results of querying the mediation server.
+ */
+public final class MediationResultCallback implements ResultCallback<MediationResult> {
+  public final Object target;
+  public final int kind;
+
+  public MediationResultCallback(Object manager, int kind) {
+    this.kind = kind;
+    this.target = manager;
+  }
+
+  @Override
+  public void onResult(MediationResult result) {
+    // kind 0 means target is a MediatedBannerLoader; any other kind means a MediatedInterstitial2.
+    // A mismatch throws ClassCastException.
+    switch (kind) {
+      case 0:
+        MediatedBannerLoader loader = (MediatedBannerLoader) target;
+        // Results that arrive after the loader is destroyed are dropped.
+        if (!loader.destroyed) {
+          // A null or empty result leaves nothing to try.
+          if (result == null || result.responses.size() == 0) {
+            Objects.toString(result);
+            loader.listener.reset();
+          } else {
+            // The result id is stored under the key before the responses go to the picker and the
+            // first adapter is tried.
+            MediationStateStore.getInstance().setMessage(loader.cacheKey, result.id);
+            loader.bannerSource.loadItems(result);
+            loader.loadNextAdapter();
+          }
+        }
+        break;
+      default:
+        MediatedInterstitial2 inter = (MediatedInterstitial2) target;
+        if (!inter.shown) {
+          if (result == null || result.responses.size() == 0) {
+            Objects.toString(result);
+            inter.postLoad();
+            inter.listener.onLoadDone();
+          } else {
+            MediationStateStore.getInstance().setMessage(inter.adUnitKey, result.id);
+            inter.adapterQueue.loadItems(result);
+            inter.loadNextAdapter();
+          }
+        }
+    }
+  }
+}

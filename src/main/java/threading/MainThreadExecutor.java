@@ -1,0 +1,29 @@
+package threading;
+
+import android.os.Handler;
+
+import app.holder.ComponentHolder;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Executes commands on the holder's handler.
+ */
+public final class MainThreadExecutor implements Executor {
+    /**
+     * Held as Object; execute casts it back and expects its second field to be a Handler.
+     */
+    public final Object host;
+
+    public MainThreadExecutor(ComponentHolder host) {
+        this.host = host;
+    }
+
+    /**
+     * Only posts the command, which runs later on the handler's thread, in posting order.
+     */
+    @Override
+    public final void execute(Runnable command) {
+        ((Handler) ((ComponentHolder) host).second).post(command);
+    }
+}
