@@ -1,6 +1,7 @@
 package app.greeting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import android.view.View;
 
 import com.appspot.swisscodemonkeys.greeting.R;
 
-import app.alerts.AppAlertUtil;
 import app.compat.ViewCompat;
 import app.core.AppContext;
 import app.holder.ActionBarHolder;
@@ -36,8 +36,8 @@ import java.util.concurrent.locks.ReentrantLock;
 public abstract class HostActivity extends HolderActivity implements PrefsLoadListener {
   public final UpdateDialogHelper helper = new UpdateDialogHelper(this);
   public final boolean menuEnabled, shareEnabled;
-  public static final int aboutMenuId = PlatformCompat2.getInstance().getMinSdk();
-  public static final int shareMenuId = PlatformCompat2.getInstance().getMinSdk();
+  public static final int aboutMenuId = View.generateViewId();
+  public static final int shareMenuId = View.generateViewId();
 
   public HostActivity() {
     menuEnabled = true;
@@ -74,8 +74,8 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
   public void onCreate(Bundle savedInstanceState) {
     UpdateDialogHelper helper = this.helper;
     // Records whether the activity is being recreated from saved state.
-    helper.restored = savedInstanceState != null;
-    helper.active = true;
+    helper.isLoading = savedInstanceState != null;
+    helper.enabled = true;
     // Load the AsyncTask class once, from this thread
     if (!UpdateDialogHelper.asyncTaskLoaded) {
       try {
@@ -84,10 +84,10 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
       // The flag is set even when the lookup fails, so it is never retried.
       UpdateDialogHelper.asyncTaskLoaded = true;
     }
-    if (helper.restartEnabled) {
+    if (helper.cancelable) {
       // onResume reads restartHolder without a null check, so it must exist whenever
       // restartEnabled is true.
-      helper.restartHolder = new AlertBuilder(helper.activity);
+      helper.response = new AlertBuilder(helper.activity);
     }
     super.onCreate(savedInstanceState);
   }
@@ -111,17 +111,17 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
     super.onDestroy();
     UpdateDialogHelper helper = this.helper;
     // Marks the helper inactive before listeners are told and the tracked dialogs are dismissed.
-    helper.active = false;
+    helper.enabled = false;
     Iterable<AdLifecycle> listeners = helper.getListeners();
     helper.listeners.clear();
     for (AdLifecycle ae : listeners) ae.onDestroy();
-    ArrayList<WeakReference<DialogInterface>> dialogs = helper.dialogs;
+    ArrayList<WeakReference<Dialog>> dialogs = helper.dialogRefs;
     if (dialogs != null) {
-      for (WeakReference<DialogInterface> reference : dialogs) {
-        // get() returns null once the dialog has been collected, and that null is passed on as is.
-        AppAlertUtil.dismissSafely(reference.get());
+      for (WeakReference<Dialog> reference : dialogs) {
+        // get() returns null once the dialog has been collected; only a showing dialog is dismissed.
+        if (reference.get() != null && reference.get().isShowing()) reference.get().dismiss();
       }
-      helper.dialogs.clear();
+      helper.dialogRefs.clear();
     }
   }
 
@@ -150,7 +150,7 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
           stats.countAtReset = stats.counter.get();
         }
         Intent intent = new Intent("android.intent.action.VIEW",
-            Uri.parse(UpdateDialogHelper.buildAboutUrl(AppConfig.get().packageName, null, null)));
+            Uri.parse(UpdateDialogHelper.buildUrl(AppConfig.get().packageName, null, null)));
         helper.activity.startActivity(intent);
       } catch (Exception e) {
         e.printStackTrace();
@@ -158,7 +158,7 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
       return true;
     } else if(item.getItemId()==shareMenuId) {
       UpdateDialogHelper helper = this.helper;
-      String url = androidx.fragment.app.g1_2.e("https://www.app-vendor.example/app/", AppConfig.get().packageName, "?t=em");
+      String url = "https://www.app-vendor.example/app/" + AppConfig.get().packageName + "?t=em";
       String appName = AppServices.getPackageManager().getApplicationLabel(helper.activity.getApplicationInfo()).toString();
       Intent intent = new Intent("android.intent.action.SEND");
       Activity activity = helper.activity;
@@ -166,7 +166,7 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
       // The message is the localized greeting, then shareMessage, then the url, separated by blank
       // lines. The chooser title gets a trailing colon.
       intent.putExtra("android.intent.extra.TEXT",
-          activity.getString(R.string.scm_really_cool, appName) + "\n" + UpdateDialogHelper.shareMessage + "\n\n" + url + "\n\n");
+          activity.getString(R.string.scm_really_cool, appName) + "\n" + UpdateDialogHelper.promoText + "\n\n" + url + "\n\n");
       intent.setType("text/plain");
       activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.scm_send_friend) + ":"));
       return true;
@@ -181,15 +181,15 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
     PreferenceManager.getDefaultSharedPreferences(helper.activity).edit();
     for (AdLifecycle ae : helper.getListeners()) ae.onPause();
     // Called after every listener has been paused.
-    UpdateDialogHelper.onLifecycleChanged();
+    UpdateDialogHelper.updateLaunchTimes();
   }
 
   @Override
   public void onResume() {
     super.onResume();
     UpdateDialogHelper helper = this.helper;
-    if (helper.restartEnabled) {
-      AlertBuilder holder = helper.restartHolder;
+    if (helper.cancelable) {
+      AlertBuilder holder = helper.response;
       // Any code other than -1 relaunches the activity with the same extras and returns early.
       // That skips the update checks and the listeners' onResume.
       if (-1 != holder.code) {
@@ -207,7 +207,7 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
     // The label lets a missing package info skip only the min-version check, not the rest of
     // onResume.
     checkMinVersion:
-    if (!UpdateDialogHelper.updateDialogShown) {
+    if (!UpdateDialogHelper.dialogShown) {
       Context context = helper.activity;
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
       if (prefs.contains("minver")) {
@@ -222,11 +222,11 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
         // onResume.
         if (versionCode < Integer.parseInt(prefs.getString("minver", "0"))) {
           try {
-            helper.showUpdateDialog();
+            helper.showOutdatedDialog();
             // The flag is static, so the dialog appears at most once per process. It is set only
             // if showUpdateDialog did not throw, so a failed attempt is retried on the next
             // resume.
-            UpdateDialogHelper.updateDialogShown = true;
+            UpdateDialogHelper.dialogShown = true;
           } catch (Exception ignored) { }
         }
       }
@@ -238,7 +238,7 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
     UpdateChecker checker = new UpdateChecker(helper.activity);
     // The lock makes the test and set of UpdateChecker.checking one step, so two resumes can't
     // both start a check.
-    ReentrantLock lock = UpdateChecker.lock;
+    ReentrantLock lock = UpdateChecker.listLock;
     lock.lock();
     try {
       Context context = checker.context;
@@ -264,25 +264,25 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
       // The task is submitted only after the lock has been released.
       BackgroundExecutor.instance.execute(new UpdateCheckTask(checker, 0));
     }
-    UpdateDialogHelper.onLifecycleChanged();
+    UpdateDialogHelper.updateLaunchTimes();
   }
 
   @Override
   public final void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Listeners are notified after the framework has saved its state.
-    for (AdLifecycle ae : helper.getListeners()) ae.onSaveInstanceState();
+    for (AdLifecycle ae : helper.getListeners()) ae.release();
   }
 
   @Override
   public final void onStart() {
     super.onStart();
-    for (AdLifecycle ae : helper.getListeners()) ae.onStart();
+    for (AdLifecycle ae : helper.getListeners()) ae.prepare();
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    for (AdLifecycle ae : helper.getListeners()) ae.onStop();
+    for (AdLifecycle ae : helper.getListeners()) ae.stop();
   }
 }

@@ -2,8 +2,10 @@ package app.greeting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -37,6 +39,23 @@ public final class UpdateChecker {
 
     public UpdateChecker(Activity activity) {
         this.context = activity;
+    }
+
+    /**
+     * Runs on the main thread after a check: records when it succeeded or failed, so the next one
+     * waits a day or ten minutes, and lets a later resume start a new check.
+     */
+    public void runEventHandlers() {
+        String key = failed ? "lastFailedCheck" : "lastUpdateCheck";
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        BackgroundExecutor.apply(editor.putLong(key, System.currentTimeMillis()));
+        ReentrantLock lock = UpdateChecker.listLock;
+        lock.lock();
+        try {
+            checking = false;
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import app.holder.AlertBuilder;
-import app.ads2.AppContext;
+import app.core.AppContext;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,6 +22,12 @@ public final class UpdateDialogHelper {
     public static boolean dialogShown;
 
     public static boolean rateShown;
+
+    /** Set once the AsyncTask class has been loaded from the main thread. */
+    public static boolean asyncTaskLoaded;
+
+    /** When the server last changed the alert settings (scmpconf, scmset). */
+    public static volatile long lastShownTime;
 
     public static long firstLaunch;
 
@@ -87,7 +93,7 @@ public final class UpdateDialogHelper {
 
     public final Activity activity;
 
-    public final HashSet listeners = new HashSet();
+    public final HashSet<AdLifecycle> listeners = new HashSet<AdLifecycle>();
 
     public UpdateDialogHelper(Activity activity) {
         this.activity = activity;
@@ -97,9 +103,9 @@ public final class UpdateDialogHelper {
      * Returns a copy so callers can iterate while listeners changes. An empty set gives an
      * immutable empty list.
      */
-    public final Collection getListeners() {
+    public final Collection<AdLifecycle> getListeners() {
         if (this.listeners.isEmpty()) return Collections.emptyList();
-        return new HashSet(this.listeners);
+        return new HashSet<AdLifecycle>(this.listeners);
     }
 
     /**
