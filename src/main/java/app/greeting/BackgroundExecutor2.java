@@ -1,0 +1,35 @@
+package app.greeting;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * A background task in the manner of android.os.AsyncTask: onPreExecute on the calling thread,
+ * doInBackground on an executor, onPostExecute on the main thread unless the task was cancelled.
+ */
+public abstract class BackgroundExecutor2 {
+  public static final ThreadPoolExecutor threadPool = new ThreadPoolExecutor(
+      1, 20, 3, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new AsyncTaskThreadFactory());
+  /** Runs tasks one at a time, in the order they were started. */
+  public static final Executor executor = new SerialExecutor();
+
+  public final AtomicBoolean cancelled = new AtomicBoolean();
+  public final WorkTask work = new WorkTask(this);
+  public final TaskFuture future = new TaskFuture(this, work);
+
+  public abstract Object doInBackground(Object[] params);
+
+  public void onPreExecute() {}
+
+  public void onPostExecute(Object result) {}
+
+  public final BackgroundExecutor2 executeOnExecutor(Executor exec, Object[] params) {
+    onPreExecute();
+    work.params = params;
+    exec.execute(future);
+    return this;
+  }
+}
