@@ -1,0 +1,4 @@
+package app.proto;
+
+/** proto.BinaryData under the name the ad SDK uses. */
+public interface BinaryData extends proto.BinaryData {}

@@ -1,0 +1,33 @@
+package y5;
+
+/**
+ * The builder base (proto.MessageBuilder) under its obfuscated names: g = instance,
+ * c() = buildPartial, d() = copyOnWrite, f = mergeFrom.
+ */
+public abstract class r_2 extends app.proto.MessageBuilder {
+  public proto.MessageParser g;
+
+  protected r_2(proto.MessageParser defaultInstance) {
+    super(defaultInstance);
+    g = instance;
+  }
+
+  @Override
+  public void copyOnWrite() {
+    super.copyOnWrite();
+    g = instance;
+  }
+
+  public final proto.MessageParser c() {
+    return buildPartial();
+  }
+
+  public final void d() {
+    copyOnWrite();
+  }
+
+  public final r_2 f(proto.MessageParser message) {
+    mergeFrom(message);
+    return this;
+  }
+}
