@@ -3,6 +3,7 @@ package svg.render;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Picture;
+import android.graphics.RectF;
 
 import app.ads2.AppContext;
 
@@ -20,12 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
 
-import l3.c2_2;
-import l3.f0_2;
-import l3.l2_2;
-import l3.s1_2;
-import l3.t_2;
-import l3.u0;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 /**
  * Process-wide loader. pictureCache holds parsed pictures by asset path, and lruCache holds
@@ -44,18 +41,17 @@ public final class SvgLoader {
     /**
      * Returns the cached picture for an asset path and parses the asset only on a miss.
      */
-    public final Picture loadPicture(Context context, String str) throws IOException, c2_2 {
+    public final Picture loadPicture(Context context, String str) throws IOException, SVGParseException {
         Map pictureCache = this.pictureCache;
         Picture picture = (Picture) pictureCache.get(str);
         if (picture != null) {
             return picture;
         }
         AssetManager assets = context.getAssets();
-        l2_2 parser = new l2_2();
         InputStream stream = assets.open(str);
-        s1_2 svg;
+        SVG svg;
         try {
-            svg = parser.f(stream);
+            svg = SVG.getFromInputStream(stream);
         } finally {
             try {
                 // A failure while closing is ignored so the parse result or parse error is what
@@ -65,35 +61,35 @@ public final class SvgLoader {
                 // ignored
             }
         }
-        u0 root = svg.a;
-        t_2 viewBox = root.o;
-        f0_2 width = root.r;
-        f0_2 height;
+        // The document sizes are in pixels at 96 dpi, and -1 where unset or relative.
+        RectF viewBox = svg.getDocumentViewBox();
+        float width = svg.getDocumentWidth();
+        float height;
         Picture result;
         // Size from width and height, else from one of them and the view box ratio, else 512x512
-        if (width != null && width.g != 9 && (height = root.s) != null && height.g != 9) {
-            float widthPx = width.a(96.0f);
-            float heightPx = height.a(96.0f);
+        if (width != -1 && (height = svg.getDocumentHeight()) != -1) {
+            float widthPx = width;
+            float heightPx = height;
             // Sizes round up, so 10.2 becomes 11.
-            result = svg.c((int) Math.ceil(widthPx), (int) Math.ceil(heightPx));
-        } else if (width == null || viewBox == null) {
-            f0_2 heightOnly = root.s;
-            if (heightOnly != null && viewBox != null) {
-                float heightPx = heightOnly.a(96.0f);
-                // The width comes from the view box ratio: with c 200, d 100 and a height of 50,
-                // the width is 100.
-                result = svg.c((int) Math.ceil(viewBox.c * heightPx / viewBox.d), (int) Math.ceil(heightPx));
+            result = svg.renderToPicture((int) Math.ceil(widthPx), (int) Math.ceil(heightPx));
+        } else if (width == -1 || viewBox == null) {
+            float heightOnly = svg.getDocumentHeight();
+            if (heightOnly != -1 && viewBox != null) {
+                float heightPx = heightOnly;
+                // The width comes from the view box ratio: with a 200x100 view box and a height of
+                // 50, the width is 100.
+                result = svg.renderToPicture((int) Math.ceil(viewBox.width() * heightPx / viewBox.height()), (int) Math.ceil(heightPx));
             } else {
                 // Without a usable size paired with a view box, the picture is rendered at
                 // 512x512.
-                result = svg.c(512, 512);
+                result = svg.renderToPicture(512, 512);
             }
         } else {
-            float widthPx = width.a(96.0f);
-            // The height comes from the view box ratio: a width of 64 with c 200 and d 100 gives a
-            // height of 32.
-            float heightPx = viewBox.d * widthPx / viewBox.c;
-            result = svg.c((int) Math.ceil(widthPx), (int) Math.ceil(heightPx));
+            float widthPx = width;
+            // The height comes from the view box ratio: a width of 64 with a 200x100 view box
+            // gives a height of 32.
+            float heightPx = viewBox.height() * widthPx / viewBox.width();
+            result = svg.renderToPicture((int) Math.ceil(widthPx), (int) Math.ceil(heightPx));
         }
         pictureCache.put(str, result);
         return result;
