@@ -22,6 +22,10 @@ public abstract class r_2 extends app.proto.MessageBuilder {
     return buildPartial();
   }
 
+  public final proto.MessageParser b() {
+    return build();
+  }
+
   public final void d() {
     copyOnWrite();
   }
