@@ -27,13 +27,13 @@ public final class ReportConfigBuilder {
   /** A builder for a comma-separated list of hosts. */
   public static ReportConfigBuilder of(String urls) {
     List<String> hosts = new ArrayList<String>();
-    for (String url : urls.split(",")) hosts.add(resolveHost(url.trim()));
+    for (String url : urls.split(",")) hosts.add(url.trim());
     return new ReportConfigBuilder(hosts);
   }
 
   /**
    * Returns url with its scheme and host replaced by the greeting.server property when that is
-   * set; otherwise url unchanged.
+   * set; otherwise url unchanged. The property is read at each call.
    */
   public static String resolveHost(String url) {
     String server = System.getProperty(SERVER_PROPERTY);
@@ -55,6 +55,6 @@ public final class ReportConfigBuilder {
 
   @Override
   public String toString() {
-    return hosts.get(0) + (path == null ? "" : path);
+    return resolveHost(hosts.get(0)) + (path == null ? "" : path);
   }
 }

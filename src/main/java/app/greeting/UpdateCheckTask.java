@@ -50,6 +50,9 @@ public final class UpdateCheckTask implements Runnable {
             // outside content.
             xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            // UpdateXmlHandler matches localName, which only a namespace-aware reader fills in
+            // (Android's is by default, the JVM's is not).
+            xmlReader.setFeature("http://xml.org/sax/features/namespaces", true);
             UpdateXmlHandler handler = new UpdateXmlHandler();
             xmlReader.setContentHandler(handler);
 

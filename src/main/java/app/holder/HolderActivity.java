@@ -15,7 +15,7 @@ public abstract class HolderActivity extends FragmentActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    if (AppContext.context == null) AppContext.context = getApplicationContext();
+    AppContext.context = getApplicationContext();
     super.onCreate(savedInstanceState);
   }
 

@@ -1,0 +1,91 @@
+package app.greeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.PingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostActivityTest {
+
+  /** No screen of the app extends HostActivity yet, so the tests use the plainest one. */
+  public static class PlainHostActivity extends HostActivity { }
+
+  private static final String PKG = "com.appspot.swisscodemonkeys.greeting";
+
+  private PingServer ping;
+
+  @Before
+  public void pointServersAtStandIn() throws Exception {
+    ping = PingServer.start();
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, PingServer.baseUrl());
+    ping.serve(PKG, Collections.<String, String>emptyMap(), Collections.<String, Integer>emptyMap());
+    // A check that an earlier test in this process started may never have posted its end.
+    UpdateChecker.checking = false;
+  }
+
+  /** Waits for the background ping, then runs what it posted to the main thread. */
+  private static void finishPing() throws Exception {
+    BackgroundExecutor.instance.service.submit(() -> { }).get(10, TimeUnit.SECONDS);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void pingStoresKeyvaluesAndAHigherMinverForcesTheUpdateDialog() throws Exception {
+    Map<String, String> settings = new LinkedHashMap<>();
+    settings.put("minver", "1000");
+    settings.put("categories", "Birthday;Love");
+    ping.serve(PKG, settings, Collections.singletonMap(PKG, 2));
+
+    ActivityController<PlainHostActivity> controller =
+        Robolectric.buildActivity(PlainHostActivity.class).setup();
+    finishPing();
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller.get());
+    assertEquals("1000", prefs.getString("minver", null));
+    assertEquals("Birthday;Love", prefs.getString("categories", null));
+
+    controller.pause().resume();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertEquals("This app is outdated. Please update to the latest version.",
+        shadowOf(dialog).getMessage().toString());
+  }
+
+  @Test
+  public void aboutOpensTheAboutPageAndShareSendsTheShareText() throws Exception {
+    assertNotEquals(HostActivity.aboutMenuId, HostActivity.shareMenuId);
+    PlainHostActivity activity = Robolectric.buildActivity(PlainHostActivity.class).setup().get();
+
+    shadowOf(activity).clickMenuItem(HostActivity.aboutMenuId);
+    Intent about = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, about.getAction());
+    assertTrue(about.getDataString(), about.getDataString().startsWith("https://www.studio.example/mobile/" + PKG));
+
+    shadowOf(activity).clickMenuItem(HostActivity.shareMenuId);
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, share.getAction());
+    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.app-vendor.example/app/" + PKG + "?t=em"));
+  }
+}
