@@ -158,7 +158,7 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
       return true;
     } else if(item.getItemId()==shareMenuId) {
       UpdateDialogHelper helper = this.helper;
-      String url = "https://www.app-vendor.example/app/" + AppConfig.get().packageName + "?t=em";
+      String url = androidx.fragment.app.g1_2.e("https://www.app-vendor.example/app/", AppConfig.get().packageName, "?t=em");
       String appName = AppServices.getPackageManager().getApplicationLabel(helper.activity.getApplicationInfo()).toString();
       Intent intent = new Intent("android.intent.action.SEND");
       Activity activity = helper.activity;
