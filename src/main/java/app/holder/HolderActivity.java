@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.AppContext;
 
 /**
- * Activity base under HostActivity: the androidx FragmentActivity, plus access to the action bar's
+ * Activity base under BaseAppActivity: the androidx FragmentActivity, plus access to the action bar's
  * view.
  */
 public abstract class HolderActivity extends FragmentActivity {

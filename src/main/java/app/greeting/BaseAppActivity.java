@@ -33,13 +33,13 @@ import java.util.concurrent.locks.ReentrantLock;
  * Base activity that forwards its lifecycle callbacks to the helper's AdLifecycle listeners and,
  * on resume, runs the minimum-version check and the daily update check.
  */
-public abstract class HostActivity extends HolderActivity implements PrefsLoadListener {
+public abstract class BaseAppActivity extends HolderActivity implements PrefsLoadListener {
   public final UpdateDialogHelper helper = new UpdateDialogHelper(this);
   public final boolean menuEnabled, shareEnabled;
   public static final int aboutMenuId = View.generateViewId();
   public static final int shareMenuId = View.generateViewId();
 
-  public HostActivity() {
+  public BaseAppActivity() {
     menuEnabled = true;
     shareEnabled = true;
   }
@@ -127,8 +127,8 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
 
   @Override
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Throws ClassCastException if helper.activity is not a HostActivity.
-    return ((HostActivity) helper.activity).superOnKeyDown(keyCode, event);
+    // Throws ClassCastException if helper.activity is not a BaseAppActivity.
+    return ((BaseAppActivity) helper.activity).superOnKeyDown(keyCode, event);
   }
 
   @Override
@@ -231,7 +231,7 @@ public abstract class HostActivity extends HolderActivity implements PrefsLoadLi
         }
       }
     }
-    // helper.activity must implement PrefsLoadListener. HostActivity does, with an empty default.
+    // helper.activity must implement PrefsLoadListener. BaseAppActivity does, with an empty default.
     PrefsLoadListener listener = (PrefsLoadListener) helper.activity;
     listener.onPrefsLoaded(PreferenceManager.getDefaultSharedPreferences(helper.activity));
     for (AdLifecycle ae : helper.getListeners()) ae.onResume();

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.PingServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HostActivityTest {
+public class BaseAppActivityTest {
 
-  /** No screen of the app extends HostActivity yet, so the tests use the plainest one. */
-  public static class PlainHostActivity extends HostActivity { }
+  /** No screen of the app extends BaseAppActivity yet, so the tests use the plainest one. */
+  public static class PlainActivity extends BaseAppActivity { }
 
   private static final String PKG = "com.appspot.swisscodemonkeys.greeting";
 
@@ -58,8 +58,8 @@ public class HostActivityTest {
     settings.put("categories", "Birthday;Love");
     ping.serve(PKG, settings, Collections.singletonMap(PKG, 2));
 
-    ActivityController<PlainHostActivity> controller =
-        Robolectric.buildActivity(PlainHostActivity.class).setup();
+    ActivityController<PlainActivity> controller =
+        Robolectric.buildActivity(PlainActivity.class).setup();
     finishPing();
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller.get());
     assertEquals("1000", prefs.getString("minver", null));
@@ -74,15 +74,15 @@ public class HostActivityTest {
 
   @Test
   public void aboutOpensTheAboutPageAndShareSendsTheShareText() throws Exception {
-    assertNotEquals(HostActivity.aboutMenuId, HostActivity.shareMenuId);
-    PlainHostActivity activity = Robolectric.buildActivity(PlainHostActivity.class).setup().get();
+    assertNotEquals(BaseAppActivity.aboutMenuId, BaseAppActivity.shareMenuId);
+    PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
 
-    shadowOf(activity).clickMenuItem(HostActivity.aboutMenuId);
+    shadowOf(activity).clickMenuItem(BaseAppActivity.aboutMenuId);
     Intent about = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, about.getAction());
     assertTrue(about.getDataString(), about.getDataString().startsWith("https://www.studio.example/mobile/" + PKG));
 
-    shadowOf(activity).clickMenuItem(HostActivity.shareMenuId);
+    shadowOf(activity).clickMenuItem(BaseAppActivity.shareMenuId);
     Intent chooser = shadowOf(activity).getNextStartedActivity();
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, share.getAction());
