@@ -32,7 +32,7 @@ public class Tracker {
         for (String host : config.hosts) {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(
-                        host + config.path + action).openConnection();
+                        ReportConfigBuilder.resolveHost(host) + config.path + action).openConnection();
                 try {
                     connection.setDoOutput(true);
                     connection.setRequestMethod("POST");

@@ -1,0 +1,16 @@
+package app.ads3;
+
+/**
+ * Lookups of the unboxed stats-item kinds: a kind is passed as its position plus one.
+ */
+public final class Ids {
+  /** The kind's number in the stats Item message. */
+  public static int kindOf(int kind) {
+    return kind;
+  }
+
+  /** A short key for the kind, used to tell recorded events apart. */
+  public static String keyOf(int kind) {
+    return Integer.toString(kindOf(kind));
+  }
+}
