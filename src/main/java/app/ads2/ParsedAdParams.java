@@ -6,9 +6,9 @@ import model.ResponseHolder;
 public final class ParsedAdParams {
     public String title;
     public Object payload;
-    public Object data;
-    public Object meta;
-    public Object state;
+    public Object extraC;
+    public Object extraD;
+    public Object extraE;
 
     /**
      * Every field stays null whichever mode is passed.
@@ -26,7 +26,7 @@ public final class ParsedAdParams {
         title = (flags & 2) == 2
             ? params.title
             : null;
-        // data, meta and state are never set by this constructor and stay null.
+        // extraC, extraD and extraE are never set by this constructor and stay null.
         payload = (flags & 4) == 4
             ? params.payload
             : null;
