@@ -95,12 +95,14 @@ public abstract class MessageParser extends GeneratedMessageLite<MessageParser, 
 
   /**
    * protobuf-lite's GeneratedMessageLite.Visitor (merge, equals or hash code) as the messages call
-   * it; proto.Visitor names it. visitInt takes both values first, then both presence flags.
+   * it. Declared here, it hides the library's Visitor in the messages, which import proto.Visitor:
+   * the one visitor the messages get is both. visitInt takes both values first, then both
+   * presence flags.
    */
-  public static class LiteVisitor {
+  public static class Visitor {
     private final GeneratedMessageLite.Visitor visitor;
 
-    protected LiteVisitor(Object visitor) {
+    protected Visitor(Object visitor) {
       this.visitor = (GeneratedMessageLite.Visitor) visitor;
     }
 
@@ -125,7 +127,9 @@ public abstract class MessageParser extends GeneratedMessageLite<MessageParser, 
     }
 
     public final y5.h_2 visitByteString(boolean has, y5.h_2 mine, boolean otherHas, y5.h_2 other) {
-      return visitor.visitByteString(has, mine.bytes, otherHas, other.bytes) == mine.bytes ? mine : other;
+      com.google.protobuf.ByteString result =
+          visitor.visitByteString(has, mine.bytes, otherHas, other.bytes);
+      return result == mine.bytes ? mine : other;
     }
 
     public final MessageLite visitMessage(MessageLite mine, MessageLite other) {

@@ -1,7 +1,7 @@
 package proto;
 
-/** protobuf-lite's GeneratedMessageLite.Visitor as the messages call it (MessageParser.LiteVisitor). */
-public class Visitor extends MessageParser.LiteVisitor {
+/** protobuf-lite's GeneratedMessageLite.Visitor as the messages call it (MessageParser.Visitor). */
+public class Visitor extends MessageParser.Visitor {
   public Visitor(Object visitor) {
     super(visitor);
   }

@@ -37,9 +37,9 @@ public final class Event extends y5.y_2 {
         label = "";
     }
 
-    public static RecordBuilder newBuilder() {
+    public static EventBuilder newBuilder() {
         Object builder = DEFAULT_INSTANCE.s();
-        RecordBuilder recordBuilder = (RecordBuilder) builder;
+        EventBuilder recordBuilder = (EventBuilder) builder;
         return recordBuilder;
     }
 
@@ -68,15 +68,15 @@ public final class Event extends y5.y_2 {
 
         if ((this.bits & 2) == 2) {
             Sample value = this.header;
-            // A header whose bit is set but which is null is counted as Sample.DEFAULT_INSTANCE,
+            // A header whose bit is set but which is null is counted as Sample.defaultInstance,
             // just as f writes it.
-            int size = y5.m_2.n(3, (value == null) ? Sample.DEFAULT_INSTANCE : value);
+            int size = y5.m_2.n(3, (value == null) ? Sample.defaultInstance : value);
             total += size;
         }
 
         if ((this.bits & 4) == 4) {
             Sample value = this.detail;
-            int size = y5.m_2.n(4, (value == null) ? Sample.DEFAULT_INSTANCE : value);
+            int size = y5.m_2.n(4, (value == null) ? Sample.defaultInstance : value);
             total += size;
         }
 
@@ -125,12 +125,12 @@ public final class Event extends y5.y_2 {
 
         if ((this.bits & 2) == 2) {
             Sample value = this.header;
-            out.G(3, (value == null) ? Sample.DEFAULT_INSTANCE : value);
+            out.G(3, (value == null) ? Sample.defaultInstance : value);
         }
 
         if ((this.bits & 4) == 4) {
             Sample value = this.detail;
-            out.G(4, (value == null) ? Sample.DEFAULT_INSTANCE : value);
+            out.G(4, (value == null) ? Sample.defaultInstance : value);
         }
 
         if ((this.bits & 8) == 8) {
@@ -260,7 +260,7 @@ public final class Event extends y5.y_2 {
                                 Object builderObj = data.s();
                                 builder = (TimestampBuilder) builderObj;
                             }
-                            y5.y_2 msg = (y5.y_2) input.m(Timestamp.DEFAULT_INSTANCE.h(), registry);
+                            y5.y_2 msg = (y5.y_2) input.m(Timestamp.defaultInstance.h(), registry);
                             this.payload = msg;
                             if (builder != null) {
                                 builder.f((Timestamp) msg);
@@ -277,7 +277,7 @@ public final class Event extends y5.y_2 {
                                 Object builderObj = this.header.s();
                                 builder = (SampleBuilder) builderObj;
                             }
-                            Sample sample = (Sample) input.m(Sample.DEFAULT_INSTANCE.h(), registry);
+                            Sample sample = (Sample) input.m(Sample.defaultInstance.h(), registry);
                             this.header = sample;
                             if (builder != null) {
                                 builder.f(sample);
@@ -291,7 +291,7 @@ public final class Event extends y5.y_2 {
                                 Object builderObj = this.detail.s();
                                 builder = (SampleBuilder) builderObj;
                             }
-                            Sample sample = (Sample) input.m(Sample.DEFAULT_INSTANCE.h(), registry);
+                            Sample sample = (Sample) input.m(Sample.defaultInstance.h(), registry);
                             this.detail = sample;
                             if (builder != null) {
                                 builder.f(sample);
@@ -349,7 +349,7 @@ public final class Event extends y5.y_2 {
             case 4:
                 return new Event();
             case 5:
-                return new RecordBuilder();
+                return new EventBuilder();
             case 6:
                 break;
             case 7:

@@ -90,7 +90,7 @@ public final class ItemBatch extends y5.y_2 {
                                 list = this.items;
                             }
 
-                            Counter msg = (Counter) input.m(Counter.DEFAULT_INSTANCE.h(), registry);
+                            Counter msg = (Counter) input.m(Counter.defaultInstance.h(), registry);
                             list.add(msg);
                         } else {
                             boolean unknown = r(tag, input);

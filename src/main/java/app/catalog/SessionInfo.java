@@ -43,7 +43,7 @@ public final class SessionInfo extends y5.y_2 {
         // the bytes written.
         if ((this.bits & 1) == 1) {
             ClientInfo value = this.context;
-            int size = y5.m_2.n(1, (value == null) ? ClientInfo.DEFAULT_INSTANCE : value);
+            int size = y5.m_2.n(1, (value == null) ? ClientInfo.defaultInstance : value);
             total += size;
         }
         if ((this.bits & 2) == 2) {
@@ -85,7 +85,7 @@ public final class SessionInfo extends y5.y_2 {
     public final void f(y5.m_2 out) throws IOException {
         if ((this.bits & 1) == 1) {
             ClientInfo value = this.context;
-            out.G(1, (value == null) ? ClientInfo.DEFAULT_INSTANCE : value);
+            out.G(1, (value == null) ? ClientInfo.defaultInstance : value);
         }
         if ((this.bits & 2) == 2) {
             int value = this.kind;
@@ -194,7 +194,7 @@ public final class SessionInfo extends y5.y_2 {
                                         builderObj = this.context.s();
                                         builder = (ClientInfoBuilder) builderObj;
                                     }
-                                    info = (ClientInfo) input.m(ClientInfo.DEFAULT_INSTANCE.h(), registry);
+                                    info = (ClientInfo) input.m(ClientInfo.defaultInstance.h(), registry);
                                     this.context = info;
                                     if (builder != null) {
                                         builder.f(info);

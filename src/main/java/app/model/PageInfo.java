@@ -177,7 +177,7 @@ public final class PageInfo extends MessageParser {
                                 if (!((AbstractProtoList) entries).isMutable) {
                                     entries = mutableCopy(entries);
                                 }
-                                var m = (Item) input.readMessage(Item.defaultInstance.getParserForType(), registry);
+                                var m = (Item) input.readMessage(Item.DEFAULT_INSTANCE.getParserForType(), registry);
                                 entries.add(m);
                                 break;
                             }

@@ -98,7 +98,7 @@ public final class PageList extends MessageParser {
                                 if (!((AbstractProtoList) items).isMutable) {
                                     items = mutableCopy(items);
                                 }
-                                var m = (Item) input.readMessage(Item.defaultInstance.getParserForType(), registry);
+                                var m = (Item) input.readMessage(Item.DEFAULT_INSTANCE.getParserForType(), registry);
                                 items.add(m);
                                 break;
                             }
