@@ -46,6 +46,11 @@ public final class GalleryServer {
         return baseUrl();
     }
 
+    /** The running server, for other stand-ins to add their paths (PingServer.register). */
+    public static synchronized HttpServer httpServer() {
+        return server;
+    }
+
     public static synchronized String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

@@ -8,12 +8,14 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import app.ads2.DeviceInfoProvider;
-import app.ads2.AppContextProvider;
 
 import app.catalog.ClientInfo;
 
+import app.core.AppContext;
+
 import app.greeting.AppConfig;
 import app.greeting.LruCache;
+import app.greeting.RandomHolder;
 import app.greeting.ReportConfigBuilder;
 import app.greeting.TrackerOptionsBuilder;
 import app.greeting.UpdateChecker;
@@ -27,7 +29,7 @@ import app.model.PageList;
 
 import app.ads3.Ids;
 
-import tracking.Tracker;
+import app.tracking.Tracker;
 
 import callbacks.Callback;
 
@@ -35,7 +37,6 @@ import tasks.PostTask;
 
 import proto.AbstractProtoList;
 import proto.BinaryData;
-import proto.Event;
 import proto.MessageBuilder;
 import proto.MessageParser;
 import proto.ProtoList;
@@ -93,11 +94,11 @@ public final class StatsUploader implements Runnable {
     try {
       // Restores events left by a previous launch; any read or parse failure is ignored and those
       // events are not loaded.
-      if ((new File(AppContextProvider.getContext().getFilesDir(), "scm_log_temp_proto")).exists()) {
+      if ((new File(AppContext.getContext().getFilesDir(), "scm_log_temp_proto")).exists()) {
         FileInputStream fileInputStream =
-            AppContextProvider.getContext().openFileInput("scm_log_temp_proto");
+            AppContext.getContext().openFileInput("scm_log_temp_proto");
         PageList pageList =
-            (PageList) MessageParser.parseFrom(PageList.DEFAULT_INSTANCE, fileInputStream);
+            (PageList) MessageParser.parseFrom(PageList.defaultInstance, fileInputStream);
         pendingEvents.addAll(pageList.items);
       }
     } catch (Exception ignored) {
@@ -113,7 +114,7 @@ public final class StatsUploader implements Runnable {
   public final synchronized void reloadConfig() {
     // Create a tracker to send request to our backend.
     ReportConfigBuilder baseReportConfigBuilder =
-        ReportConfigBuilder.fromUrls("https://tracker-b.example,https://tracker-c.example");
+        ReportConfigBuilder.of("https://tracker-b.example,https://tracker-c.example");
     baseReportConfigBuilder.options = new TrackerOptionsBuilder();
     baseReportConfigBuilder.path = "/api/stats?action=";
     baseReportConfigBuilder.serverKey = "server_" + prefix + "tracker";
@@ -124,7 +125,7 @@ public final class StatsUploader implements Runnable {
     // Automatically flush events every N seconds when they are pending and send total
     // buffered events every M secs.
     SharedPreferences preferences =
-        PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getContext());
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
     // Stored as strings; defaults are 120 s, 10 s and 200 events. Unlike t_sample, a non-numeric
     // value here throws NumberFormatException out of this method.
     sendIntervalSeconds =
@@ -156,7 +157,7 @@ public final class StatsUploader implements Runnable {
     ((PageInfo) pageInfoBuilder.instance).detail = clientInfo;
     ((PageInfo) pageInfoBuilder.instance).bitField |= 8;
 
-    String appName = AppConfig.getInstance().appName;
+    String appName = AppConfig.get().name;
     pageInfoBuilder.copyOnWrite();
     ((PageInfo)pageInfoBuilder.instance).bitField |= 2;
     ((PageInfo)pageInfoBuilder.instance).title = appName;
@@ -197,7 +198,7 @@ public final class StatsUploader implements Runnable {
 
     try {
       FileOutputStream prefs =
-          AppContextProvider.getContext()
+          AppContext.getContext()
               .openFileOutput("scm_log_temp_proto", Context.MODE_PRIVATE);
       try {
         prefs.write(((PageList) pageListBuilder.build()).toByteArray());
@@ -215,7 +216,7 @@ public final class StatsUploader implements Runnable {
    * @param priority the event is kept with a probability of 1 / 2^priority; negative values drop
    *                 it.
    */
-  public final void recordEvent(Event event, int priority) {
+  public final void recordEvent(y5.h_2 event, int priority) {
     // Each event is recorded at most once while its key is cached.
     String key = Ids.keyOf(3) + ":" + event.hashCode();
     // The key is cached before sampling and the tracker check, so an event dropped below is also
@@ -230,7 +231,7 @@ public final class StatsUploader implements Runnable {
       return;
     }
 
-    double probability = Sampler.random.nextDouble();
+    double probability = RandomHolder.random.nextDouble();
 
     double sampleLimit;
     if (priority < 0) {
@@ -316,7 +317,7 @@ public final class StatsUploader implements Runnable {
           PageConfigBuilder builder = PageConfig.newBuilder();
           builder.setConfig(pageInfo);
           PageConfig pageConfig = (PageConfig) builder.build();
-          tracker.send(pageConfig,"StatsRequest", EmptyMessage.defaultInstance);
+          tracker.call(pageConfig,"StatsRequest", EmptyMessage.defaultInstance);
         } catch (IOException e) {
           if (e.getMessage() != null && e.getMessage().contains("bad response")) {
             continue;

@@ -14,6 +14,8 @@ public final class ReportConfigBuilder {
 
   public final List<String> hosts;
   public String path;
+  public TrackerOptionsBuilder options;
+  public String serverKey;
 
   private ReportConfigBuilder(List<String> hosts) {
     this.hosts = hosts;
@@ -46,6 +48,8 @@ public final class ReportConfigBuilder {
   public ReportConfigBuilder newBuilder() {
     ReportConfigBuilder builder = new ReportConfigBuilder(new ArrayList<String>(hosts));
     builder.path = path;
+    builder.options = options;
+    builder.serverKey = serverKey;
     return builder;
   }
 

@@ -11,7 +11,7 @@ import r2.ExtraInfo;
 import r2.Info;
 import r2.InfoBuilder;
 
-import y5.g_2;
+import y5.h_2;
 import y5.r_2;
 
 /**
@@ -124,12 +124,12 @@ public final class AnalyticsLogger {
         // Bit 32 is set only when params.extraC was non-null.
         boolean flagPresent = (msgOut.flags & 32) == 32;
         StatsUploader uploader = cache;
-        g_2 ev6 = msgOut.e();
+        h_2 ev6 = msgOut.e();
         // events carrying extra info use priority 0 instead of the uploader's default
         if (flagPresent) {
-            uploader.enqueue(ev6, 0);
+            uploader.recordEvent(ev6, 0);
         } else {
-            uploader.enqueue(ev6, uploader.defaultPriority);
+            uploader.recordEvent(ev6, uploader.sampleRate);
         }
     }
 }

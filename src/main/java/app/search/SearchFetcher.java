@@ -1,13 +1,13 @@
 package app.search;
 
-import b7.SearchException;
+import errors.LoadException;
 import app.ads2.Toggle;
 import imagegallery.LoadResult;
-import f7.Tracker;
+import app.tracking.Tracker;
 import r2.AdAdapter;
 import r2.MediationState;
 import r2.PageCursor;
-import r2.ResponseHolder;
+import model.ResponseHolder;
 
 import y5.r_2;
 
@@ -33,7 +33,7 @@ public final class SearchFetcher {
      * category takes precedence over query. If both are null, it throws IllegalStateException
      * before any call is made.
      */
-    public final LoadResult search() throws SearchException {
+    public final LoadResult search() throws LoadException {
         r_2 req = AdAdapter.newBuilder();
         boolean enabled = this.config.enabled;
         req.d();
@@ -94,7 +94,7 @@ public final class SearchFetcher {
         // stored cursor.
         PageCursor cursorObj = nextCursor != null ? nextCursor : PageCursor.DEFAULT_INSTANCE;
         boolean hasMore = !cursorObj.lastPage;
-        page.hasMore = hasMore;
+        page.finished = !hasMore;
 
         this.cursor = nextCursor != null ? nextCursor : PageCursor.DEFAULT_INSTANCE;
         return page;

@@ -26,7 +26,8 @@ public class Tracker {
      * Returns the answer parsed as a message of defaultResponse's type. Throws LoadException when
      * no host answers with status 200.
      */
-    public final Object call(y5.b_2 request, String action, y5.y_2 defaultResponse) throws LoadException {
+    public final Object call(proto.BinaryData request, String action, proto.MessageParser defaultResponse)
+            throws LoadException {
         byte[] body = request.toByteArray();
         IOException failure = null;
         for (String host : config.hosts) {
@@ -44,7 +45,7 @@ public class Tracker {
                         throw new IOException("bad response " + connection.getResponseCode() + " from " + host);
                     }
                     try (InputStream in = connection.getInputStream()) {
-                        return y5.y_2.o(defaultResponse, in);
+                        return proto.MessageParser.parseFrom(defaultResponse, in);
                     }
                 } finally {
                     connection.disconnect();
