@@ -18,7 +18,7 @@ import app.greeting.TrackerOptionsBuilder;
 
 import callbacks.AdapterCallback;
 
-import responses.ResponseHolder;
+import model.ResponseHolder;
 
 import app.gallery.GalleryBrowser;
 import app.gallery2.ImageHolder;
@@ -129,7 +129,7 @@ public abstract class GalleryAdapter extends BaseAdapter {
             if (itemViewType >= 2) {
                 view = LayoutInflater.from(this.activity).inflate(R.layout.gallery_item, null);
                 imageHolder = new ImageHolder();
-                imageHolder.image = (ImageView) view.findViewById(R.id.image);
+                imageHolder.imageView = (ImageView) view.findViewById(R.id.image);
                 view.setTag(imageHolder);
             }
             else {
@@ -165,14 +165,14 @@ public abstract class GalleryAdapter extends BaseAdapter {
                     view.setPadding(dialog.timeout / 3, 0, dialog.timeout / 3, dialog.timeout);
                 }
             }
-            ImageLoader.getInstance().load(imageHolder.image, imageUrl, R.drawable.placeholder);
+            ImageLoader.getInstance().load(imageHolder.imageView, imageUrl, R.drawable.placeholder);
             target = (GalleryBrowser) dialog.request;
             smallLogo = target.cache;
             adParams = new ParsedAdParams(image);
-            adParams.contentAction = target.getContentAction;
+            adParams.extraE = target.getContentAction;
             // Logs the item id on every bind, so a reused row is logged again each time it is
             // shown.
-            smallLogo.log(image.id, 1, adParams);
+            smallLogo.logEvent(image.id, 1, adParams);
         }
         return view;
     }

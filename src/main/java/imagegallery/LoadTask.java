@@ -34,10 +34,10 @@ public final class LoadTask extends BackgroundExecutor2 {
             String key = keys[0];
             GalleryBrowser target = (GalleryBrowser) ((LoadingDialog) indexer).request;
             try {
-                getMoreImages = target.source.load();
+                getMoreImages = target.searchController.search();
             } catch (LoadException exception) {
                 String message = exception.getMessage();
-                Toast.makeText(target.context, message, 1).show();
+                Toast.makeText(target.activity, message, 1).show();
                 throw exception;
             }
         } catch (Exception exception) {
@@ -72,7 +72,7 @@ public final class LoadTask extends BackgroundExecutor2 {
                 // Status 2 makes GalleryAdapter show a retry row after the items.
                 galleryAdapter.status = 2;
                 if (galleryAdapter.loader != null) {
-                    int errorCode = LoadingDialog.errorCode;
+                    int errorCode = LoadingDialog.DEFAULT_STATE;
                     Toast.makeText(galleryAdapter.activity, R.string.loading_error, 1).show();
                 }
             }

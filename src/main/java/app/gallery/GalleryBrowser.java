@@ -12,7 +12,7 @@ import android.provider.SearchRecentSuggestions;
 import android.text.TextUtils;
 
 import app.ads2.CategoryMerger;
-import app.ads2.LicenseConfig;
+import app.ads2.Toggle;
 import app.common.SuggestionSource;
 import app.gallery2.GalleryBrowseActivity;
 import app.gallery2.InterstitialHolder;
@@ -20,7 +20,7 @@ import app.greeting.AppConfig;
 import app.greeting.ReportConfigBuilder;
 import app.greeting.TrackerOptionsBuilder;
 import app.greeting2.GreetingApplication;
-import app.results.ResponseHolder;
+import model.ResponseHolder;
 import app.search.AnalyticsLogger;
 import app.search.SearchFetcher;
 import app.tracking.Tracker;
@@ -43,9 +43,9 @@ public abstract class GalleryBrowser implements GalleryCallback {
 
     static {
         ReportConfigBuilder builder = ReportConfigBuilder.of("https://gallery-a.example,https://gallery-b.example");
-        builder.trackerOptions = new TrackerOptionsBuilder();
-        builder.apiPath = "/api/gallery?action=";
-        builder.dbName = "server_gallery";
+        builder.options = new TrackerOptionsBuilder();
+        builder.path = "/api/gallery?action=";
+        builder.serverKey = "server_gallery";
         CONFIG = builder.build();
     }
 
@@ -72,10 +72,10 @@ public abstract class GalleryBrowser implements GalleryCallback {
         // The preference is stored as a string and parsed, so a missing key reads as "false".
         searchController = new SearchFetcher(
                 new Tracker(CONFIG), cache,
-                new LicenseConfig(Boolean.parseBoolean(PreferenceManager.getDefaultSharedPreferences(application)
+                new Toggle(Boolean.parseBoolean(PreferenceManager.getDefaultSharedPreferences(application)
                         .getString("withNoDerivLicense", "false"))));
         items = new CategoryMerger(application).combineCategories(
-                GreetingApplication.defaultCategories, GreetingApplication.extraCategories);
+                GreetingApplication.RECENT_CATEGORIES, GreetingApplication.categoryItems);
         // TextUtils.equals tolerates a null intent action, which gives false.
         getContentAction = TextUtils.equals(activity.getIntent().getAction(), Intent.ACTION_GET_CONTENT);
     }
@@ -98,10 +98,10 @@ public abstract class GalleryBrowser implements GalleryCallback {
             String query = intent.getStringExtra(SearchManager.QUERY);
             // A search clears the category and the cursor and empties the entries, so results
             // never mix with the previous browse or search.
-            SharedReference.instance.value.set(Collections.singleton(query));
+            SharedReference.INSTANCE.value.set(Collections.singleton(query));
             searchController.category = null;
             searchController.query = query;
-            searchController.results.entries.clear();
+            searchController.logger.indexById.clear();
             searchController.cursor = null;
             SuggestionSource suggestionSource = null;
             Application application = activity.getApplication();
@@ -119,12 +119,12 @@ public abstract class GalleryBrowser implements GalleryCallback {
                 // URLEncoder turns spaces into '+', so "happy birthday" is sent as
                 // "/search?q=happy+birthday".
                 String path = "/search?q=" + URLEncoder.encode(query, "UTF-8");
-                AdUtils.ensureEventSink();
+                AdUtils.initEventSink();
                 AdUtils.eventSink.send(path);
             } catch (UnsupportedEncodingException e) { /* impossible */ }
             browseActivity.refreshSearchAds();
         } else if (((int) (System.currentTimeMillis() / 1000L
-                - AppConfig.getInstance().getTimestamp())) > 259200/*3 days*/) {
+                - AppConfig.get().getTimestamp())) > 259200/*3 days*/) {
             openCategory(0);
         } else {
             openCategory(1);
@@ -137,14 +137,14 @@ public abstract class GalleryBrowser implements GalleryCallback {
      */
     public final void openCategory(int position) {
         String category = ((Category) items.get(position)).path;
-        SharedReference.instance.value.set(Collections.singleton(category));
+        SharedReference.INSTANCE.value.set(Collections.singleton(category));
         searchController.category = category;
         searchController.query = null;
-        searchController.results.entries.clear();
+        searchController.logger.indexById.clear();
         searchController.cursor = null;
         ((GalleryBrowseActivity) view).refreshSearchAds();
         String path = "/browse/" + ((Category) items.get(position)).path;
-        AdUtils.ensureEventSink();
+        AdUtils.initEventSink();
         AdUtils.eventSink.send(path);
         // Recorded after the browse event is sent.
         selectedPosition = position;

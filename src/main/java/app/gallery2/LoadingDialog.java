@@ -28,7 +28,7 @@ public final class LoadingDialog extends GalleryAdapter {
         // Fixed at 3 for every instance.
         retryCount = 3;
         timeout = timeout_;
-        loadingLayout = R.layout.loading;
+        loadingLayoutId = R.layout.loading;
         loader = new TrackerOptionsBuilder();
     }
 }

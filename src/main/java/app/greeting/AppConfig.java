@@ -32,4 +32,13 @@ public final class AppConfig {
     if (instance == null) instance = new AppConfig(AppContext.getContext());
     return instance;
   }
+
+  /** When the app was first installed, in seconds. */
+  public long getTimestamp() {
+    try {
+      return AppContext.getContext().getPackageManager().getPackageInfo(packageName, 0).firstInstallTime / 1000L;
+    } catch (PackageManager.NameNotFoundException e) {
+      return 0;
+    }
+  }
 }

@@ -15,7 +15,7 @@ import app.launcher.EditorLauncher;
 import app.proto.AttributionInfo;
 import app.proto.AttributionType;
 import app.proto.ParamsHolder;
-import app.proto.ResponseHolder;
+import model.ResponseHolder;
 import app.proto.WallpaperInfo;
 import app.search.AnalyticsLogger;
 
