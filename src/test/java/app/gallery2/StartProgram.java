@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.greeting.ImageLoader;
 import app.greeting.ReportConfigBuilder;
+import model.ResponseHolder;
 import stubs.GalleryServer;
 import stubs.PingServer;
 
@@ -46,13 +47,11 @@ public class StartProgram {
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-    GridView grid = activity.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.gallery_grid);
     long deadline = System.currentTimeMillis() + 20000;
-    while (System.currentTimeMillis() < deadline && !imagesShown(grid)) {
+    while (System.currentTimeMillis() < deadline && !imagesShown((GalleryBrowseActivity) activity)) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }
-    Thread.sleep(300);
     shadowOf(Looper.getMainLooper()).idle();
 
     View screen = activity.getWindow().getDecorView();
@@ -69,8 +68,19 @@ public class StartProgram {
     System.out.println("Screen written to " + png);
   }
 
-  private static boolean imagesShown(GridView grid) {
-    return grid.getAdapter() != null && grid.getAdapter().getCount() > 0
-        && grid.getAdapter().getItemViewType(0) == 2;
+  /** True once a page has come in and every image of it has been loaded. */
+  private static boolean imagesShown(GalleryBrowseActivity activity) {
+    LoadingDialog gallery = activity.gallery;
+    if (gallery == null || gallery.status == 3 || gallery.state.items.isEmpty()) {
+      return false;
+    }
+    for (Object item : gallery.state.items) {
+      synchronized (ImageLoader.getInstance().cache) {
+        if (!ImageLoader.getInstance().cache.containsKey(((ResponseHolder) item).imageUrl)) {
+          return false;
+        }
+      }
+    }
+    return true;
   }
 }
