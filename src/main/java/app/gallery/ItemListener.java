@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.results.ResponseHolder;
+import model.ResponseHolder;
 
 /**
  * GalleryBrowser forwards onItemChanged to this listener unchanged.
