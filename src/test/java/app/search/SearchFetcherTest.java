@@ -41,4 +41,11 @@ public class SearchFetcherTest {
     assertTrue(last.finished);
     assertEquals(GalleryServer.IMAGES_PER_QUERY - 1, logger.indexById.get("Birthday-8"));
   }
+
+  @Test(expected = IllegalStateException.class)
+  public void withNeitherCategoryNorQueryNothingIsSent() throws Exception {
+    AppContext.context = RuntimeEnvironment.getApplication();
+    ReportConfigBuilder config = ReportConfigBuilder.of("http://127.0.0.1:9");
+    new SearchFetcher(new Tracker(config.build()), new AnalyticsLogger(), new Toggle(false)).search();
+  }
 }
