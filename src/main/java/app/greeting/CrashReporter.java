@@ -90,18 +90,18 @@ public abstract class CrashReporter {
 
   public static void reportInBackground(final String message, final Throwable t) {
     Objects.toString(t);
-    new Thread(new TaskRunnable(t, message, 26)).start();
+    new Thread(new TaskRunnable(26, t, message)).start();
   }
 
   public static void uploadReport(CrashReportFile file) throws IOException {
     Objects.toString(file.file);
-    UploadClient client = UploadClient.instance();
+    AppContextProvider client = AppContextProvider.instance();
     String params = reportConfig.toString();
     byte[] body = file.body;
     if (body == null) {
       throw new IOException("Body can't be null for POST request.");
     }
-    AlertBuilder replyParser = client.post(body, params, false);
+    AlertBuilder replyParser = client.request(body, params, false);
     String resp = new String((byte[])replyParser.data, "UTF-8");
     // Only an exact "Ok" reply counts as success.
     if(!resp.equals("Ok")) throw new IOException("Invalid response: "+resp);

@@ -3,7 +3,7 @@ package app.greeting;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.ads2.AppContext;
+import app.core.AppContext;
 
 public final class OomRecoveryTask implements Runnable {
 
