@@ -45,8 +45,8 @@ public class BinaryReader {
     return new y5.h_2(in.readBytes());
   }
 
-  public final MessageLite readMessage(com.google.protobuf.Parser parser, ExtensionRegistry registry)
-      throws IOException {
+  public final MessageLite readMessage(
+      com.google.protobuf.Parser parser, ExtensionRegistry registry) throws IOException {
     return (MessageLite) in.readMessage(parser, registry.registry);
   }
 

@@ -3,8 +3,8 @@ package app.catalog;
 import java.io.IOException;
 
 /**
- * Client details nested in Header, SessionInfo, PageInfo and Profile. The files in the build
- * read and write none of its fields; what it carries is kept as unknown fields.
+ * Client details nested in Header, SessionInfo, PageInfo and Profile. Declares no fields: whatever
+ * is parsed is kept as unknown fields and written back.
  */
 public final class ClientInfo extends y5.y_2 {
   public static final ClientInfo defaultInstance;

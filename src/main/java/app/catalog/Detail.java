@@ -3,8 +3,8 @@ package app.catalog;
 import java.io.IOException;
 
 /**
- * Payload of an Event at field 7. The files in the build read and write none of its fields; what
- * it carries is kept as unknown fields.
+ * Payload of an Event at field 7. Declares no fields: whatever is parsed is kept as unknown fields
+ * and written back.
  */
 public final class Detail extends y5.y_2 {
   public static final Detail DEFAULT_INSTANCE;

@@ -3,8 +3,8 @@ package app.catalog;
 import java.io.IOException;
 
 /**
- * Impression report nested in app.model.Session (field 10). The files in the build read and
- * write none of its fields; what it carries is kept as unknown fields.
+ * Impression report nested in app.model.Session (field 10). Declares no fields: whatever is parsed
+ * is kept as unknown fields and written back.
  */
 public final class ImpReport extends y5.y_2 {
   public static final ImpReport defaultInstance;

@@ -3,8 +3,8 @@ package app.catalog;
 import java.io.IOException;
 
 /**
- * Options nested in app.model.Session (field 11). The files in the build read and write none of
- * its fields; what it carries is kept as unknown fields.
+ * Options nested in app.model.Session (field 11). Declares no fields: whatever is parsed is kept
+ * as unknown fields and written back.
  */
 public final class Options extends y5.y_2 {
   public static final Options defaultInstance;

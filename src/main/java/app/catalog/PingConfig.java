@@ -3,8 +3,8 @@ package app.catalog;
 import java.io.IOException;
 
 /**
- * Settings payload of an Envelope. The files in the build read and write none of its fields;
- * what it carries is kept as unknown fields.
+ * Settings payload of an Envelope (field 1). Declares no fields: whatever is parsed is kept as
+ * unknown fields and written back.
  */
 public final class PingConfig extends y5.y_2 {
   public static final PingConfig DEFAULT_INSTANCE;

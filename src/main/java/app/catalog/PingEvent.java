@@ -3,8 +3,8 @@ package app.catalog;
 import java.io.IOException;
 
 /**
- * Ping event nested in app.model.Session (field 9). The files in the build read and write none
- * of its fields; what it carries is kept as unknown fields.
+ * Ping event nested in app.model.Session (field 9). Declares no fields: whatever is parsed is kept
+ * as unknown fields and written back.
  */
 public final class PingEvent extends y5.y_2 {
   public static final PingEvent defaultInstance;
