@@ -120,7 +120,7 @@ public abstract class GalleryBrowser implements GalleryCallback {
                 // "/search?q=happy+birthday".
                 String path = "/search?q=" + URLEncoder.encode(query, "UTF-8");
                 AdUtils.initEventSink();
-                AdUtils.eventSink.send(path);
+                AdUtils.eventSink.logScreen(path);
             } catch (UnsupportedEncodingException e) { /* impossible */ }
             browseActivity.refreshSearchAds();
         } else if (((int) (System.currentTimeMillis() / 1000L
@@ -145,7 +145,7 @@ public abstract class GalleryBrowser implements GalleryCallback {
         ((GalleryBrowseActivity) view).refreshSearchAds();
         String path = "/browse/" + ((Category) items.get(position)).path;
         AdUtils.initEventSink();
-        AdUtils.eventSink.send(path);
+        AdUtils.eventSink.logScreen(path);
         // Recorded after the browse event is sent.
         selectedPosition = position;
     }
