@@ -11,8 +11,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * doInBackground on an executor, onPostExecute on the main thread unless the task was cancelled.
  */
 public abstract class BackgroundExecutor2 {
+  public static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
   public static final ThreadPoolExecutor threadPool = new ThreadPoolExecutor(
-      1, 20, 3, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new AsyncTaskThreadFactory());
+      CPU_COUNT + 1, CPU_COUNT * 2 + 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(128),
+      new AsyncTaskThreadFactory());
   /** Runs tasks one at a time, in the order they were started. */
   public static final Executor executor = new SerialExecutor();
 
