@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The application context and the device facts that go with every request and report.
+ * The application context, URL parameters and crash report headers.
  */
 public final class AppContext {
   private static final String TAG = "AppContext";
@@ -23,18 +23,10 @@ public final class AppContext {
   }
 
   /**
-   * Query parameters that go on the update and about URLs: app version, OS level and locale.
+   * Extra query parameters for the update and about URLs. The app adds none of its own.
    */
   public static Map<String, String> params() {
-    Map<String, String> params = new LinkedHashMap<String, String>();
-    try {
-      params.put("v", String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
-    } catch (Exception e) {
-      logException("Problem determining versionInt", e);
-    }
-    params.put("sdk", String.valueOf(Build.VERSION.SDK_INT));
-    params.put("lang", java.util.Locale.getDefault().getLanguage());
-    return params;
+    return new LinkedHashMap<String, String>();
   }
 
   /**
