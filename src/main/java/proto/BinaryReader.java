@@ -37,6 +37,10 @@ public class BinaryReader {
     return in.readFloat();
   }
 
+  public final int readFixed32() throws IOException {
+    return in.readFixed32();
+  }
+
   public final long readRawLittleEndian64() throws IOException {
     return in.readRawLittleEndian64();
   }

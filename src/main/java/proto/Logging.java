@@ -48,6 +48,10 @@ public class Logging {
     out.writeFloat(field, value);
   }
 
+  public final void writeFixed32(int field, int value) throws IOException {
+    out.writeFixed32(field, value);
+  }
+
   public final void writeTag(int field, int wireType) throws IOException {
     out.writeTag(field, wireType);
   }
@@ -86,6 +90,14 @@ public class Logging {
 
   public static int computeEnumSize(int field, int value) {
     return CodedOutputStream.computeEnumSize(field, value);
+  }
+
+  public static int computeFloatSize(int field) {
+    return CodedOutputStream.computeFloatSize(field, 0f);
+  }
+
+  public static int computeFixed32Size(int field) {
+    return CodedOutputStream.computeFixed32Size(field, 0);
   }
 
   public static int computeTagSize(int field) {

@@ -122,6 +122,10 @@ public abstract class MessageParser extends GeneratedMessageLite<MessageParser, 
       return visitor.visitDouble(has, mine, otherHas, other);
     }
 
+    public final float visitFloat(boolean has, float mine, boolean otherHas, float other) {
+      return visitor.visitFloat(has, mine, otherHas, other);
+    }
+
     public final int visitInt(int mine, int other, boolean has, boolean otherHas) {
       return visitor.visitInt(has, mine, otherHas, other);
     }

@@ -35,6 +35,10 @@ public final class i_2 extends app.proto.BinaryReader {
     return readFloat();
   }
 
+  public int o() throws IOException {
+    return readFixed32();
+  }
+
   public long p() throws IOException {
     return readRawLittleEndian64();
   }

@@ -43,6 +43,10 @@ public final class m_2 extends app.proto.Logging {
     writeFloat(field, value);
   }
 
+  public void z(int field, int value) throws IOException {
+    writeFixed32(field, value);
+  }
+
   public void K(int field, int wireType) throws IOException {
     writeTag(field, wireType);
   }
@@ -81,6 +85,14 @@ public final class m_2 extends app.proto.Logging {
 
   public static int h(int field, int value) {
     return computeEnumSize(field, value);
+  }
+
+  public static int j(int field) {
+    return computeFloatSize(field);
+  }
+
+  public static int i(int field) {
+    return computeFixed32Size(field);
   }
 
   public static int q(int field) {

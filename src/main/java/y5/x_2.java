@@ -24,6 +24,10 @@ public final class x_2 extends proto.Visitor {
     return visitDouble(has, mine, otherHas, other);
   }
 
+  public float b(boolean has, float mine, boolean otherHas, float other) {
+    return visitFloat(has, mine, otherHas, other);
+  }
+
   public int p(int mine, int other, boolean has, boolean otherHas) {
     return visitInt(mine, other, has, otherHas);
   }

@@ -28,6 +28,26 @@ public final class Point2 extends y_2 {
         DEFAULT_INSTANCE.j();
     }
 
+    /** The shadow blur as a fraction of the text size. */
+    public final float getX() {
+        return x_;
+    }
+
+    /** The shadow's x offset as a fraction of the text size. */
+    public final float getY() {
+        return y_;
+    }
+
+    /** The shadow's y offset as a fraction of the text size. */
+    public final float getPressure() {
+        return pressure_;
+    }
+
+    /** The shadow colour (ARGB), stored as timestamp. */
+    public final int getColor() {
+        return timestamp_;
+    }
+
     public static PointBuilder newBuilder() {
         return (PointBuilder) DEFAULT_INSTANCE.s();
     }
