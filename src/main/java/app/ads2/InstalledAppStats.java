@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import app.alerts.AppAlertUtil;
+import app.alerts.HashUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public final class InstalledAppStats {
         earliestInstallTime = installTime;
       }
     }
-    int hash = (int) AppAlertUtil.hashStringToLong(pkg.packageName);
+    int hash = (int) HashUtil.hashStringToLong(pkg.packageName);
     if (HashBlocklist.hashes.contains(hash)) {
       hashMatchCounts[0]++;
     }

@@ -231,18 +231,6 @@ public final class DispatchRunnable implements Runnable {
                 savedCard.file.delete();
                 new CardLoadTask(loadGreetingCardActivity).execute(new Void[0]);
                 return;
-            case 5:
-                Object loader = this.target;
-                // The TreeSet gives sorted name order; a name that fails to load does not stop the
-                // rest.
-                for (String svgName : (TreeSet<String>) ((SvgLoader) loader).svgNames) {
-                    try {
-                        ((SvgLoader) loader).loadPicture((Context) this.payload, svgName);
-                    } catch (Exception e) {
-                        // entries that fail to load are skipped
-                    }
-                }
-                return;
             case 6:
                 AdOverlay adOverlay = (AdOverlay) this.payload;
                 ViewSpec viewSpec = (ViewSpec) this.target;

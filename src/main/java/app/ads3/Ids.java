@@ -13,4 +13,9 @@ public final class Ids {
   public static String keyOf(int kind) {
     return Integer.toString(kindOf(kind));
   }
+
+  /** A file stem of a prefix and an index, e.g. "bitmap" and 2 give "bitmap2". */
+  public static String makeId(String prefix, int index) {
+    return prefix + index;
+  }
 }

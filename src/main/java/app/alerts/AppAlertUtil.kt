@@ -288,32 +288,6 @@ abstract class AppAlertUtil() : ViewListener {
         }
 
         @JvmStatic
-        fun md5OrFallbackHash(bs: ByteArray): ByteArray {
-            var h: Long = 0
-            var bs1: ByteArray
-            try {
-                bs1 = MessageDigest.getInstance("MD5").digest(bs)
-            } catch (ignored: NoSuchAlgorithmException) {
-                // fallback when MD5 is unavailable
-                var i = 0
-                while (i < bs.size) {
-                    // Overflow wraps silently. Bytes are signed, so values above 0x7F subtract.
-                    // For the single byte 1, h is 41, so the result is 29 00 00 00 00 00 00 00.
-                    h = h * 7265812761L + bs[i] * 41
-                    i++
-                }
-                bs1 = ByteArray(8)
-                i = 0
-                while (i < 8) {
-                    bs1[i] = (h and 0xFFL).toByte()
-                    h = h shr 8
-                    i++
-                }
-            }
-            return bs1
-        }
-
-        @JvmStatic
         fun minusKey(j: Element, key: Key<*>): CoroutineContext {
             return if (j.key == key) {
                 EmptyCoroutineContext.INSTANCE
@@ -989,21 +963,6 @@ abstract class AppAlertUtil() : ViewListener {
                 "short" -> return Short::class.javaObjectType
                 else -> return c
             }
-        }
-
-        @JvmStatic
-        fun hashStringToLong(string: String): Long {
-            val bs: ByteArray = md5OrFallbackHash(
-                string.toByteArray(Charset.defaultCharset()),
-            )
-            var l: Long = 0
-            for (i in 0..7) {
-                // Packs the first 8 digest bytes little-endian, with byte 0 lowest. Bytes 01 02 00
-                // 00 00 00 00 00 give 0x0201. An MD5 digest has 16 bytes, so its last 8 are
-                // ignored. The fallback gives exactly 8.
-                l = l or ((bs[i].toLong() and 0xFFL) shl (8 * i))
-            }
-            return l
         }
 
         @JvmStatic

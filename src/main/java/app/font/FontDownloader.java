@@ -6,11 +6,9 @@ import android.os.Handler;
 
 import app.ads2.AppContext;
 
-import app.alerts.AppAlertUtil;
+import app.alerts.HashUtil;
 
 import app.enums.EnumConverter;
-
-import font.effects.AsyncResultCallback;
 
 import app.greeting.FontFetcher;
 import app.greeting.ResultCallback;
@@ -164,7 +162,7 @@ public final class FontDownloader {
       fontFileName = URLEncoder.encode(family.name, "UTF-8") + ".ttf";
     } catch (UnsupportedEncodingException e) {
       // UTF-8 should always be supported.
-      fontFileName = "font-" + AppAlertUtil.hashStringToLong(family.name) + ".ttf";
+      fontFileName = "font-" + HashUtil.hashStringToLong(family.name) + ".ttf";
     }
     File file = new File(fontDir, fontFileName);
     // A zero-length file counts as absent, so an empty leftover is fetched again.
@@ -172,7 +170,7 @@ public final class FontDownloader {
       // Already downloaded.
       callback.onResult(file);
     } else {
-      fetcher.fetch(family.url, new AsyncResultCallback(1, file, callback));
+      fetcher.fetch(family.url, new FontFileWriter(file, callback));
     }
   }
 }

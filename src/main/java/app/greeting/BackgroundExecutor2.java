@@ -26,6 +26,11 @@ public abstract class BackgroundExecutor2 {
 
   public void onPostExecute(Object result) {}
 
+  /** Runs the task on the serial executor, after the tasks started before it. */
+  public final BackgroundExecutor2 execute(Object[] params) {
+    return executeOnExecutor(executor, params);
+  }
+
   public final BackgroundExecutor2 executeOnExecutor(Executor exec, Object[] params) {
     onPreExecute();
     work.params = params;

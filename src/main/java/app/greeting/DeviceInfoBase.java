@@ -17,12 +17,12 @@ public abstract class DeviceInfoBase extends PlatformCompat {
 	}
 
 	@Override
-	public String userAgent(Context context) {
+	public String getUserAgent(Context context) {
 		try {
 			// Any Throwable, not just exceptions, falls back to the inherited user agent.
 			return WebSettings.getDefaultUserAgent(context);
 		} catch (Throwable ignored) {
-			return super.userAgent(context);
+			return super.getUserAgent(context);
 		}
 	}
 

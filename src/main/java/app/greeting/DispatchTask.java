@@ -90,17 +90,6 @@ public final class DispatchTask implements Runnable {
 				((DeferredTask) target).execute();
 				return;
 
-			case 3:
-				PreviewNotifier notifier = (PreviewNotifier) target;
-				// Drops any copy of this task still queued on the handler before handling it.
-				notifier.handler.removeCallbacks(this);
-				Iterator iterator = notifier.listeners.iterator();
-				if (iterator.hasNext()) {
-					TypeCheck.verify(iterator.next());
-					throw null;
-				}
-				return;
-
 			case 4:
 				((TextLayerImageView) target).refreshLayer();
 				return;

@@ -8,7 +8,7 @@ import app.ads2.AppContext;
 
 public class DisplayInfo extends StorageInfo {
 	@Override
-	public int screenFlags(Context context)
+	public int getScreenFlags(Context context)
 	{
         int i = 0;
         try {
@@ -37,7 +37,7 @@ public class DisplayInfo extends StorageInfo {
             AppContext.logError("Problem getting screenflags",
                 throwable);
         }
-        return (i << 2) + super.screenFlags(context);
+        return (i << 2) + super.getScreenFlags(context);
 	}
 
 }

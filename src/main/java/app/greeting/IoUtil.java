@@ -25,4 +25,13 @@ public final class IoUtil {
       }
     }
   }
+
+  /** Closes the stream, ignoring null and any error on close. */
+  public static void closeQuietly(java.io.Closeable closeable) {
+    if (closeable == null) return;
+    try {
+      closeable.close();
+    } catch (IOException ignored) {
+    }
+  }
 }

@@ -6,7 +6,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.util.Base64;
 
-import app.alerts.AppAlertUtil;
+import app.alerts.HashUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public abstract class PackageUtil {
                 boolean signatureOk = false;
                 for (Signature s : signatures) {
                     byte[] sig = s.toByteArray();
-                    String sigHash = Base64.encodeToString(AppAlertUtil.md5OrFallbackHash(sig),
+                    String sigHash = Base64.encodeToString(HashUtil.md5OrFallbackHash(sig),
                             Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                     // One matching signer is enough.
                     signatureOk |= MARKET_SIG.equals(sigHash);

@@ -40,6 +40,9 @@ public abstract class PlatformCompat2 {
     return instance;
   }
 
+  public abstract int newViewId();
+  public abstract int cpuCount();
+  public abstract int availableMb();
   public abstract int getPrimaryColor();
   public abstract int getAccentColor();
   public abstract boolean drawCompat(Canvas canvas);
@@ -87,7 +90,7 @@ public abstract class PlatformCompat2 {
   }
   public abstract void storeValue(Context context, String key, String value);
   @Deprecated
-  public abstract PackageHelper getPackageHelper(Context context);
+  public abstract DialogHolder getPackageHelper(Context context);
   public abstract int getMinSdk();
   /**
    * Returns 2 when the screen is on, 1 when it is off, and 0 when the power service can't be

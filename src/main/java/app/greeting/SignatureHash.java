@@ -7,7 +7,7 @@ import android.content.pm.Signature;
 import android.util.Base64;
 
 import app.ads2.AppContext;
-import app.alerts.AppAlertUtil;
+import app.alerts.HashUtil;
 
 /**
  * Computed once when the class loads. It stays null unless the lookup succeeds and the app has
@@ -26,7 +26,7 @@ public abstract class SignatureHash {
 				if (signatures != null) {
 					if (signatures.length != 0 && signatures.length <= 1) {
 						hash = Base64.encodeToString(
-								AppAlertUtil.md5OrFallbackHash(signatures[0].toByteArray()),
+								HashUtil.md5OrFallbackHash(signatures[0].toByteArray()),
 								Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
 					}
 				}

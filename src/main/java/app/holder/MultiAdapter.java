@@ -977,18 +977,6 @@ public class MultiAdapter implements ToggleDelegate, CancelListener, Query, Inse
         ((UrlLoadCallback) this.second).deliver(null);
     }
 
-    /**
-     * When first is already null this does nothing; both fields are cleared so a second call
-     * cannot free the same bitmap twice.
-     */
-    public final void recycleBitmap() {
-        if (((Bitmap) this.first) != null) {
-            BitmapPool.getInstance().free((Bitmap) this.first);
-            this.first = null;
-            this.second = null;
-        }
-    }
-
     @Override
     public final void endAnimation() {
         ((Animator) this.first).end();

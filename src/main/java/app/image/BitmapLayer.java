@@ -6,9 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.ads2.AdCallbackQueue;
 import app.ads2.AppContext;
-import app.holder.MultiAdapter;
 import app.ink.BitmapLayerProto;
 import app.ink.LayerContainer;
 import app.ink.LayerContainerBuilder;
@@ -69,7 +67,7 @@ public class BitmapLayer extends Layer
     }
 
     @Override
-    public void toProto(LayerContainerBuilder c, AdCallbackQueue collector) {
+    public void toProto(LayerContainerBuilder c, LayerCollector collector) {
         super.toProto(c, collector);
 
 		r_2 b = BitmapLayerProto.newBuilder();
@@ -125,7 +123,7 @@ public class BitmapLayer extends Layer
 
     public final Paint paint = new Paint();
     public final Matrix matrix = new Matrix();
-    public final MultiAdapter ticker = new MultiAdapter(23, null);
+    public final BitmapBuffer ticker = new BitmapBuffer();
 
     @Override
     public final void onDraw(Canvas canvas, int canvasWidth, int canvasHeight, boolean edit) {

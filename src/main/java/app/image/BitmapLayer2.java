@@ -11,19 +11,18 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads2.AdCallbackQueue;
 import app.ads2.AppContext;
 import app.bitmap.BitmapPool;
-import app.ink.BitmapLayerMessage;
+import app.ink.BitmapLayerProto;
 import app.ink.BitmapLayerMessageBuilder;
-import app.ink.LayerMessage;
-import app.ink.LayerMessageBuilder;
+import app.ink.LayerContainer;
+import app.ink.LayerContainerBuilder;
 
 public final class BitmapLayer2 extends BitmapLayer
 {
     @Nullable public Bitmap bitmap2;
 
-    public BitmapLayer2(@NonNull LayerMessage m, @NonNull FontChain fontChain)
+    public BitmapLayer2(@NonNull LayerContainer m, @NonNull FontChain fontChain)
     {
         super(m, fontChain);
 
@@ -37,11 +36,11 @@ public final class BitmapLayer2 extends BitmapLayer
     }
 
     @Override
-    public final void toProto(@NonNull LayerMessageBuilder b, @NonNull AdCallbackQueue fontStack)
+    public final void toProto(@NonNull LayerContainerBuilder b, @NonNull LayerCollector fontStack)
     {
         super.toProto(b, fontStack);
 
-        BitmapLayerMessageBuilder l = BitmapLayerMessage.newBuilder();
+        BitmapLayerMessageBuilder l = BitmapLayerProto.newBuilder();
         AppContext.check("checkDebug", !fontStack.finished);
         // The bitmap goes into the queue, not the message. Appending is only allowed before the
         // queue is finished, and a null is still appended, so each layer keeps one entry.
@@ -57,7 +56,7 @@ public final class BitmapLayer2 extends BitmapLayer
     }
 
     @Override
-    public final void pushBitmap(@Nullable Bitmap bitmap)
+    public final void setBitmap(@Nullable Bitmap bitmap)
     {
         if((bitmap2 = bitmap) == null)
             paint.setShader(null);
@@ -82,7 +81,7 @@ public final class BitmapLayer2 extends BitmapLayer
         {
             Rect src = new Rect(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
             Rect dst = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            Bitmap b = BitmapPool.getInstance().obtain(dst.width(), dst.height(), Bitmap.Config.ALPHA_8);
+            Bitmap b = BitmapPool.getInstance().get(dst.width(), dst.height(), Bitmap.Config.ALPHA_8);
             Paint paint = new Paint();
             paint.setFilterBitmap(true);
             // SRC replaces the target pixels with the filtered, resized old content instead of

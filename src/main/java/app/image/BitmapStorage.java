@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import app.bitmap.BitmapPool;
 import app.bitmap.ImageFormat;
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 import app.ink.Image;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public abstract class BitmapStorage
 
         // Quality 95 affects JPEG only; PNG output is lossless and ignores it.
         bitmap.compress(format.compressFormat, 95, out);
-        CrashReportStore.closeQuietly(out);
+        IoUtil.closeQuietly(out);
 
         if (isAlpha8) {
             BitmapPool.getInstance().free(bitmap);

@@ -1,6 +1,6 @@
 package app.image;
 
-import d0.b_2;
+import androidx.core.util.Pair;
 
 import java.util.Comparator;
 
@@ -9,8 +9,8 @@ public final class EntryWeightComparator implements Comparator
 {
     @Override
     public final int compare(Object lhs, Object rhs) {
-        // Both arguments must be b_2 with a Float in a, otherwise the casts throw. collectText
+        // Both arguments must be Pair with a Float in a, otherwise the casts throw. collectText
         // puts the layer's y there, so smaller y comes first.
-        return Float.compare((Float) ((b_2) lhs).a, (Float) ((b_2) rhs).a);
+        return Float.compare((Float) ((Pair) lhs).first, (Float) ((Pair) rhs).first);
     }
 }

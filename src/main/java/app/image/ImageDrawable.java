@@ -7,10 +7,9 @@ import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-import app.ads2.AdCallbackQueue;
 import app.bitmap.BitmapPool;
 import app.greeting.BaseAppActivity;
-import app.greeting.TaskCallback;
+import app.greeting.ResultCallback;
 import app.ink.GreetingCard;
 import app.ink.GreetingCardBuilder;
 import app.ink.Image;
@@ -18,7 +17,7 @@ import app.ink.ImageBuilder;
 import app.ink.LayerContainer;
 import app.ink.LayerContainerBuilder;
 
-import d0.b_2;
+import androidx.core.util.Pair;
 
 import y5.c_2;
 import y5.e0_2;
@@ -93,10 +92,10 @@ public final class ImageDrawable extends Drawable {
     /** Joins the text of all text layers, top to bottom */
     public final String collectText() {
         // Example: layers at y 50 with "b " and at y 10 with " a" give "a b".
-        ArrayList<b_2> items = new ArrayList<>();
+        ArrayList<Pair> items = new ArrayList<>();
         for (Renderable renderable : layers) {
             if (renderable instanceof TextLayer) {
-                items.add(new b_2(((Layer) renderable).y, ((TextLayer) renderable).text));
+                items.add(new Pair(((Layer) renderable).y, ((TextLayer) renderable).text));
             }
         }
         if (items.isEmpty()) {
@@ -104,11 +103,11 @@ public final class ImageDrawable extends Drawable {
         }
         Collections.sort(items, new EntryWeightComparator());
         StringBuilder builder = new StringBuilder();
-        for (b_2 item : items) {
+        for (Pair item : items) {
             if (builder.length() > 0) {
                 builder.append(" ");
             }
-            builder.append(((String) item.b).trim());
+            builder.append(((String) item.second).trim());
         }
         return builder.toString();
     }
@@ -126,10 +125,10 @@ public final class ImageDrawable extends Drawable {
         return null;
     }
 
-    public final void exportImage(final BaseAppActivity activity, final TaskCallback next) {
+    public final void exportImage(final BaseAppActivity activity, final ResultCallback next) {
         // The collector gathers layer bitmaps in layer order. That order gives the "bitmap" file
         // indexes used when saving and loading.
-        AdCallbackQueue collector = new AdCallbackQueue(3);
+        LayerCollector collector = new LayerCollector();
 
         GreetingCardBuilder greeting = GreetingCard.newBuilder();
         greeting.d();

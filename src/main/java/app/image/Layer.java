@@ -2,7 +2,6 @@ package app.image;
 
 import android.graphics.Canvas;
 
-import app.ads2.AdCallbackQueue;
 import app.ink.LayerContainer;
 import app.ink.LayerContainerBuilder;
 import app.ink.LayerProto;
@@ -61,7 +60,7 @@ public abstract class Layer implements Renderable
      * another bit, which ImageDrawable uses to pick the class on load.
      */
     @Override
-	public void toProto(LayerContainerBuilder c, AdCallbackQueue collector) {
+	public void toProto(LayerContainerBuilder c, LayerCollector collector) {
         r_2 b = LayerProto.newBuilder();
         b.d();
         LayerProto proto = (LayerProto) b.g;

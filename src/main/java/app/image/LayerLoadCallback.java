@@ -6,7 +6,6 @@ import android.os.Bundle;
 import app.ads2.AppContext;
 import app.font.FontDownloader;
 import app.greeting.ResultCallback;
-import app.greeting.TaskCallback;
 import app.ink.FontFamily;
 import app.ink.GreetingCard;
 import app.ink.GreetingCardBuilder;
@@ -32,7 +31,7 @@ public final class LayerLoadCallback implements ResultCallback
     public final Object source;
     public final ResultCallback next;
 
-    public LayerLoadCallback(ImageDrawable image, GreetingCardBuilder out, TaskCallback next) {
+    public LayerLoadCallback(ImageDrawable image, GreetingCardBuilder out, ResultCallback next) {
         this.kind = 0;
         this.extra = image;
         this.source = out;

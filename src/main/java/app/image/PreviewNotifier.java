@@ -3,8 +3,6 @@ package app.image;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.greeting.DispatchTask;
-
 import java.util.ArrayList;
 
 /**
@@ -12,14 +10,14 @@ import java.util.ArrayList;
  */
 public final class PreviewNotifier {
 
-    public static final PreviewNotifier INSTANCE = new PreviewNotifier();
+    public static final PreviewNotifier instance = new PreviewNotifier();
 
     public final ArrayList listeners = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The current image. Null means there is no image currently set. */
     public ImageDrawable drawable;
-    public final DispatchTask refreshTask = new DispatchTask(this, 3);
+    public final PreviewRefreshTask refreshTask = new PreviewRefreshTask(this);
 
     /** Sets the current image and posts the refresh task. */
     public final void setDrawable(ImageDrawable drawable) {

@@ -2,7 +2,6 @@ package app.image;
 
 import android.graphics.RectF;
 
-import app.ads2.AdCallbackQueue;
 import app.ink.LayerContainerBuilder;
 
 /** A single drawable element */
@@ -11,7 +10,7 @@ public interface Renderable
     /**
      * Writes this element into the container; any bitmaps it needs are added to the collector.
      */
-    void toProto(LayerContainerBuilder c, AdCallbackQueue collector);
+    void toProto(LayerContainerBuilder c, LayerCollector collector);
 
     void setScale(float scale);
 

@@ -3,7 +3,6 @@ package app.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.ads2.AdCallbackQueue;
 import app.ads3.Ids;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.BaseAppActivity;
@@ -16,13 +15,13 @@ import java.util.List;
 public final class SaveBitmapsTask extends BackgroundExecutor2
 {
 
-    public final AdCallbackQueue collector;
+    public final LayerCollector collector;
     public final Context context;
     public final ResultCallback callback;
     public final Image spec;
     public final Bitmap previewBitmap;
 
-    public SaveBitmapsTask(AdCallbackQueue collector, BaseAppActivity activity, Image image, Bitmap previewBitmap, LayerLoadCallback next) {
+    public SaveBitmapsTask(LayerCollector collector, BaseAppActivity activity, Image image, Bitmap previewBitmap, LayerLoadCallback next) {
         this.collector = collector;
         this.context = activity;
         this.spec = image;

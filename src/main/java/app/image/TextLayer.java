@@ -18,16 +18,14 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads2.AdCallbackQueue;
 import app.ads2.AppContext;
 import app.bitmap.BitmapPool;
 import app.font.BrushShaderCache;
 import app.greeting.PlatformCompat2;
-import app.holder.MultiAdapter;
 import app.ink.BrushType;
 import app.ink.FontFamily;
-import app.ink.LayerMessage;
-import app.ink.LayerMessageBuilder;
+import app.ink.LayerContainer;
+import app.ink.LayerContainerBuilder;
 import app.ink.Point2;
 import app.ink.TextLayerMessage;
 import app.ink.TextLayerMessageBuilder;
@@ -42,7 +40,7 @@ public final class TextLayer extends Layer
     public final Paint shadowPaint;
     public final Paint strokePaint;
     public String[] lines;
-    public final MultiAdapter buffer;
+    public final BitmapBuffer buffer;
 
     public final RectF bounds;
     public final Rect textBounds;
@@ -76,7 +74,7 @@ public final class TextLayer extends Layer
         shadowPaint = new Paint();
         bitmapPaint = new Paint();
         // primary holds the offscreen bitmap and secondary a canvas on it; onDraw sets both.
-        buffer = new MultiAdapter(23, null);
+        buffer = new BitmapBuffer();
 
         // Multiply text size by this value to acquire stroke width
         strokeRatio = 0.08f;
@@ -130,7 +128,7 @@ public final class TextLayer extends Layer
         strokePaint = new Paint();
         shadowPaint = new Paint();
         bitmapPaint = new Paint();
-        buffer = new MultiAdapter(23, null);
+        buffer = new BitmapBuffer();
 
         strokeRatio = 0.08f;
         shadowsEnabled = true;
@@ -170,7 +168,7 @@ public final class TextLayer extends Layer
         textPaint.setTextSkewX(layer.textPaint.getTextSkewX());
     }
 
-    public TextLayer(@NonNull LayerMessage m, @NonNull FontChain layer)
+    public TextLayer(@NonNull LayerContainer m, @NonNull FontChain layer)
     {
         super(m.getBase());
 
@@ -185,7 +183,7 @@ public final class TextLayer extends Layer
         strokePaint = new Paint();
         shadowPaint = new Paint();
         bitmapPaint = new Paint();
-        buffer = new MultiAdapter(23, null);
+        buffer = new BitmapBuffer();
 
         strokeRatio = 0.08f;
         shadowsEnabled = true;
@@ -247,7 +245,7 @@ public final class TextLayer extends Layer
     }
 
     @Override
-    public final void toProto(@NonNull LayerMessageBuilder b, @NonNull AdCallbackQueue fontStack)
+    public final void toProto(@NonNull LayerContainerBuilder b, @NonNull LayerCollector fontStack)
     {
         super.toProto(b, fontStack);
 

@@ -26,7 +26,7 @@ public abstract class ScaledBitmapHolder {
 	/** The previously loaded base image */
 	public static Bitmap getCurrentBitmap() {
 		// Returns null when no drawable has been shared yet.
-		ImageDrawable cachedBitmap = PreviewNotifier.INSTANCE.drawable;
+		ImageDrawable cachedBitmap = PreviewNotifier.instance.drawable;
 		if (cachedBitmap != null) {
 			return ((BitmapLayer)cachedBitmap.findLayer("bitmap")).getBitmap();
 		} else {
@@ -85,7 +85,7 @@ public abstract class ScaledBitmapHolder {
 		     bitmap = src;
 		}
 
-		  PreviewNotifier notifier = PreviewNotifier.INSTANCE;
+		  PreviewNotifier notifier = PreviewNotifier.instance;
 		  ImageDrawable cachedBitmap = notifier.drawable;
 		  ImageDrawable drawable;
 		  // Requires an existing drawable. At the same size, the drawable keeps its layers and
@@ -102,8 +102,8 @@ public abstract class ScaledBitmapHolder {
 
 		  BitmapLayer layer = (BitmapLayer)newImageDrawable.findLayer("bitmap");
 		  layer.setBitmap(bitmap);
-		  layer.bitmapWidth = bitmap.getWidth();
-		  layer.bitmapHeight = bitmap.getHeight();
+		  layer.width = bitmap.getWidth();
+		  layer.height = bitmap.getHeight();
 
 		  // center all text layers on the new image
 		  for (Renderable r : (List<Renderable>) newImageDrawable.layersView) {

@@ -28,7 +28,7 @@ public final class AsyncResultCallback implements ResultCallback {
 		this.target = target;
 	}
 
-	// kind 0: text layer loaded, 1: downloaded bytes to be written to a file, 2: typeface loaded
+	// kind 0: text layer loaded, 2: typeface loaded (kind 1 is app.font.FontFileWriter)
 	@Override
 	public void onResult(Object object) {
 		int kind = this.kind;
@@ -52,37 +52,6 @@ public final class AsyncResultCallback implements ResultCallback {
 			fragment.updateSliders();
 			fragment.updateAlignButtons();
 
-			return;
-		}
-		case 1: {
-			File targetFile = (File) payload;
-			ResultCallback callback = (ResultCallback) target;
-			byte[] data = ((DownloadResult) object).data;
-
-			// If there is no data, nothing is written and the callback is never called.
-			if (data == null) {
-				return;
-			}
-
-			BufferedOutputStream out = null;
-
-			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-				out = new BufferedOutputStream(fileOutputStream);
-				out.write(data);
-				out.flush();
-			} catch (IOException ignored) {
-				IoUtil.closeQuietly(out);
-				callback.onResult(null);
-				return;
-			} catch (Throwable e) {
-				IoUtil.closeQuietly(out);
-				throw e;
-			}
-			// The stream is closed before the callback runs, so the file is fully written when it
-			// is reported.
-			IoUtil.closeQuietly(out);
-			callback.onResult(targetFile);
 			return;
 		}
 		default: {

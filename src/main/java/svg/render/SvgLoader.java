@@ -7,9 +7,7 @@ import android.graphics.RectF;
 
 import app.ads2.AppContext;
 
-import app.ads3.DispatchRunnable;
-
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 import app.greeting.LruCache;
 
 import java.io.BufferedReader;
@@ -116,9 +114,9 @@ public final class SvgLoader {
                 }
                 names.add(line);
             }
-            CrashReportStore.closeQuietly(reader);
+            IoUtil.closeQuietly(reader);
         } catch (IOException e) {
-            CrashReportStore.closeQuietly(reader);
+            IoUtil.closeQuietly(reader);
             AppContext.logWarning("Couldn't read assets/svg.txt, try running svgList.sh");
             // Fall back to listing the .svg files in the assets root
             TreeSet svgNames = this.svgNames;
@@ -135,10 +133,10 @@ public final class SvgLoader {
                 AppContext.logError("svg readfromdisk", e1);
             }
         } catch (Throwable e) {
-            CrashReportStore.closeQuietly(reader);
+            IoUtil.closeQuietly(reader);
             throw e;
         }
-        DispatchRunnable dispatchRunnable = new DispatchRunnable(5, this, context);
+        SvgPreloadTask dispatchRunnable = new SvgPreloadTask(this, context);
         new Thread(dispatchRunnable).start();
     }
 

@@ -1,0 +1,43 @@
+package app.ads2;
+
+import android.util.Log;
+
+/** Checks of the caller's expectations, and the log of the image and font code. */
+public final class AppContext {
+  private static final String TAG = "AppContext";
+
+  private AppContext() { }
+
+  /** Throws IllegalArgumentException with the message when the condition is false. */
+  public static void check(String message, boolean condition) {
+    if (!condition) {
+      throw new IllegalArgumentException(message);
+    }
+  }
+
+  /** Throws IllegalStateException with the message when the condition is false. */
+  public static void checkState(String message, boolean condition) {
+    if (!condition) {
+      throw new IllegalStateException(message);
+    }
+  }
+
+  /** Throws IllegalStateException when the condition is false. */
+  public static void checkState(boolean condition) {
+    if (!condition) {
+      throw new IllegalStateException();
+    }
+  }
+
+  public static void log(String message) {
+    Log.d(TAG, message);
+  }
+
+  public static void logWarning(String message) {
+    Log.w(TAG, message);
+  }
+
+  public static void logError(String message, Throwable t) {
+    Log.e(TAG, message, t);
+  }
+}
