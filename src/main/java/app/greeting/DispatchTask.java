@@ -90,17 +90,6 @@ public final class DispatchTask implements Runnable {
 				((DeferredTask) target).execute();
 				return;
 
-			case 3:
-				PreviewNotifier notifier = (PreviewNotifier) target;
-				// Drops any copy of this task still queued on the handler before handling it.
-				notifier.handler.removeCallbacks(this);
-				Iterator iterator = notifier.listeners.iterator();
-				if (iterator.hasNext()) {
-					TypeCheck.verify(iterator.next());
-					throw null;
-				}
-				return;
-
 			case 4:
 				((TextLayerImageView) target).refreshLayer();
 				return;
@@ -124,117 +113,8 @@ public final class DispatchTask implements Runnable {
 				return;
 
 			case 0:
-                // Update check. Any exception below leaves ok false, and the results are still
-                // published on the main thread.
-                final UpdateChecker checker = (UpdateChecker) target;
-                // Created up front because it is posted at the end whatever the outcome.
-                Runnable runEventHandlers = new androidx.activity.b_2(this, 29);
-
-                final ArrayList<UpdateInfo> updates = new ArrayList<UpdateInfo>();
-
-                boolean ok = false;
-                try {
-                    SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
-                    XMLReader xmlReader = saxParser.getXMLReader();
-                    // External entities are turned off so the response cannot make the parser read
-                    // outside content.
-                    xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-                    xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                    UpdateXmlHandler handler = new UpdateXmlHandler();
-                    xmlReader.setContentHandler(handler);
-
-                    String name = AdAdapter.get().name;
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(checker.context);
-                    // 0 until a notification id has been stored.
-                    int lastNotificationId = prefs.getInt("lastNotification", 0);
-
-                    StringBuilder url = new StringBuilder();
-                    for (Map.Entry<String, String> param : AppContext.params().entrySet()) {
-                        url.append('&');
-                        url.append(param.getKey());
-                        url.append('=');
-                        url.append(param.getValue());
-                    }
-
-                    // With name "app", nid 3 and params {a=1} this gives
-                    // "<pingClient>/app.xml?silent=1&nid=3&a=1". Locale.US keeps the digits ASCII.
-                    String spec = String.format(Locale.US, "%s/%s.xml?silent=1&nid=%d%s", UpdateChecker.pingClient, name, lastNotificationId, url.toString());
-                    AlertBuilder reply = AppContextProvider.instance().request(null, spec, false);
-
-                    // A status other than 200 skips parsing and preference writes.
-                    if (reply.statusCode() != 200) {
-                        ok = false;
-                    } else {
-                        xmlReader.parse(new InputSource(new ByteArrayInputStream((byte[]) reply.body)));
-
-                        updates.addAll(handler.updates);
-
-                        SharedPreferences.Editor editor = prefs.edit();
-                        boolean isApply = false;
-                        // Every keyvalue from the response becomes a string preference and
-                        // overwrites any existing value.
-                        for (String key : handler.settings.keySet()) {
-                            String value = handler.settings.get(key);
-                            editor.putString(key, value);
-                            // A change to scmpconf or scmset sets lastShownTime to now.
-                            if (key.equals("scmpconf") || key.equals("scmset")) {
-                                isApply = true;
-                            }
-                        }
-                        BackgroundExecutor.apply(editor);
-
-                        if (isApply) {
-                            AppAlertUtil.lastShownTime = System.currentTimeMillis();
-                        }
-
-                        // addPendingTask takes the same lock, so the list cannot change during the
-                        // loop. A task must not call addPendingTask itself, because the reentrant
-                        // lock would let it modify the list mid-iteration.
-                        ReentrantLock lock = UpdateChecker.listLock;
-                        try {
-                            lock.lock();
-                            ArrayList<Runnable> tasks = UpdateChecker.pendingTasks;
-                            for (Runnable runnable : tasks) {
-                                runnable.run();
-                            }
-                        } finally {
-                            lock.unlock();
-                        }
-
-                        ok = true;
-                    }
-                } catch (Exception unused) {
-                }
-
-                // True when the request, parse, preference write or a pending task failed.
-                boolean error = !ok;
-
-                // Den Eintrag für das eigene Paket auswählen (der letzte passende gewinnt)
-                UpdateInfo newestUpdateInfo = null;
-                for (UpdateInfo info : updates) {
-                    if (info.packageName.equals(checker.context.getPackageName())) {
-                        newestUpdateInfo = info;
-                    }
-                }
-
-                boolean upToDate = false;
-                // Without an entry for this package the check counts as failed
-                boolean failed = true;
-                if (newestUpdateInfo != null) {
-                    // True only when the server lists a higher currentVersion, e.g. installed 41
-                    // against 42.
-                    upToDate = AdAdapter.get().versionCode < newestUpdateInfo.currentVersion;
-                    // Entries parsed before a later exception still count, but failed then stays
-                    // true.
-                    failed = error;
-                } else {
-                    upToDate = false;
-                }
-                // All three fields are set before the post, so the handlers read the final values.
-                checker.failed = failed;
-                checker.update = newestUpdateInfo;
-                checker.upToDate = upToDate;
-                checker.mainHandler.post(runEventHandlers);
+                // The update check is UpdateCheckTask.
+                new UpdateCheckTask(target, kind).run();
                 return;
 
             case 8:
