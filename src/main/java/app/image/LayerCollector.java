@@ -1,5 +1,6 @@
 package app.image;
 
+import app.ink.FontFamily;
 import app.ink.Image;
 import app.ink.ImageBuilder;
 
@@ -25,6 +26,10 @@ public final class LayerCollector {
         if (!((c_2) spec.fonts).f) {
             spec.fonts = y_2.m(spec.fonts);
         }
-        spec.fonts.addAll(fontFamilies);
+        // A text layer without a font gives an entry without a name, which loads as the default
+        // typeface.
+        for (Object family : fontFamilies) {
+            spec.fonts.add(family == null ? FontFamily.DEFAULT_INSTANCE : family);
+        }
     }
 }

@@ -1,0 +1,73 @@
+package app.font;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.os.Looper;
+
+import app.greeting.BackgroundExecutor2;
+import app.ink.FontFamily;
+import app.ink.TransformBuilder;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FontDownloaderTest {
+
+  @Test
+  public void familyWithoutNameGetsTheDefaultTypeface() {
+    RuntimeEnvironment.getApplication();
+    Typeface[] got = new Typeface[1];
+    FontDownloader.getInstance().getTypeface(FontFamily.DEFAULT_INSTANCE, t -> got[0] = (Typeface) t);
+    assertSame(Typeface.DEFAULT, got[0]);
+  }
+
+  @Test
+  public void fontIsDownloadedIntoTheCacheBeforeTheTypefaceIsMade() throws Exception {
+    RuntimeEnvironment.getApplication();
+    byte[] ttf = "font bytes".getBytes("UTF-8");
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/font.ttf", exchange -> {
+      exchange.sendResponseHeaders(200, ttf.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(ttf);
+      }
+    });
+    server.start();
+    try {
+      TransformBuilder builder = FontFamily.newBuilder();
+      builder.d();
+      FontFamily family = (FontFamily) builder.g;
+      family.bitField |= 5;
+      family.name = "Test Sans";
+      family.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/font.ttf";
+      family = (FontFamily) builder.b();
+
+      FontDownloader downloader = FontDownloader.getInstance();
+      int[] calls = new int[1];
+      downloader.getTypeface(family, t -> calls[0]++);
+      BackgroundExecutor2.threadPool.submit(() -> { }).get(10, TimeUnit.SECONDS);
+      shadowOf(Looper.getMainLooper()).idle();
+
+      assertEquals(1, calls[0]);
+      File file = new File(downloader.fontDir, "Test+Sans.ttf");
+      assertArrayEquals(ttf, Files.readAllBytes(file.toPath()));
+    } finally {
+      server.stop(0);
+    }
+  }
+}
