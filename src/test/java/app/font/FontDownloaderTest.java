@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Typeface;
 import android.os.Looper;
 
-import app.greeting.BackgroundExecutor2;
 import app.ink.FontFamily;
 import app.ink.TransformBuilder;
 
@@ -18,7 +17,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +58,11 @@ public class FontDownloaderTest {
       FontDownloader downloader = FontDownloader.getInstance();
       int[] calls = new int[1];
       downloader.getTypeface(family, t -> calls[0]++);
-      BackgroundExecutor2.threadPool.submit(() -> { }).get(10, TimeUnit.SECONDS);
-      shadowOf(Looper.getMainLooper()).idle();
+      // The download runs on a pool thread and reports on the main thread.
+      for (long end = System.currentTimeMillis() + 10000; calls[0] == 0 && System.currentTimeMillis() < end; ) {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
 
       assertEquals(1, calls[0]);
       File file = new File(downloader.fontDir, "Test+Sans.ttf");

@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 
-import app.greeting.BackgroundExecutor2;
 import app.greeting.BaseAppActivityTest;
 import app.ink.BrushType;
 import app.ink.GreetingCard;
@@ -23,7 +22,6 @@ import app.wallpaper.ScaledBitmapHolder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +55,11 @@ public class ImageDrawableTest {
 
     GreetingCard[] saved = new GreetingCard[1];
     drawable.exportImage(activity, result -> saved[0] = (GreetingCard) result);
-    BackgroundExecutor2.threadPool.submit(() -> { }).get(10, TimeUnit.SECONDS);
-    BackgroundExecutor2.threadPool.submit(() -> { }).get(10, TimeUnit.SECONDS);
-    shadowOf(Looper.getMainLooper()).idle();
+    // Saving runs on a pool thread and reports on the main thread.
+    for (long end = System.currentTimeMillis() + 10000; saved[0] == null && System.currentTimeMillis() < end; ) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
 
     GreetingCard card = (GreetingCard) y_2.p(GreetingCard.defaultInstance, saved[0].toByteArray());
     File folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), card.preview.name);
