@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.ads2.ClickHandler;
 import app.ads2.ParsedAdParams;
 
 import com.appspot.swisscodemonkeys.greeting.R;
@@ -139,7 +138,7 @@ public abstract class GalleryAdapter extends BaseAdapter {
                 else {
                     if (itemViewType == 1) {
                         view = this.activity.getLayoutInflater().inflate(R.layout.simple_loading_error, null);
-                        view.findViewById(R.id.retry_button).setOnClickListener(new ClickHandler((LoadingDialog) this, 3));
+                        view.findViewById(R.id.retry_button).setOnClickListener(new RetryClickListener((LoadingDialog) this));
                     }
                 }
             }

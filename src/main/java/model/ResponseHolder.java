@@ -4,16 +4,25 @@ import java.io.IOException;
 
 /**
  * One gallery item as the search returns it: id (bit 1, field 1), title (bit 2, field 2),
- * payload (bit 4, field 3) and imageUrl (bit 8, field 4).
+ * payload (bit 4, field 3), imageUrl (bit 8, field 4), description (0x10, 5), category (0x20, 6),
+ * previewUrl (0x40, 7), author (0x80, 8), introText (0x100, 9), resultText (0x200, 10) and
+ * attributionType (0x400, 11, an AttributionType number).
  */
 public final class ResponseHolder extends y5.y_2 {
   public static final ResponseHolder DEFAULT_INSTANCE;
   public static volatile y5.s_2 parser;
-  public int flags;
+  public int bitField;
   public String id = "";
   public String title = "";
   public String payload = "";
   public String imageUrl = "";
+  public String description = "";
+  public String category = "";
+  public String previewUrl = "";
+  public String author = "";
+  public String introText = "";
+  public String resultText = "";
+  public int attributionType;
 
   static {
     DEFAULT_INSTANCE = new ResponseHolder();
@@ -21,11 +30,19 @@ public final class ResponseHolder extends y5.y_2 {
   }
 
   public final boolean hasTitle() {
-    return (flags & 2) == 2;
+    return (bitField & 2) == 2;
   }
 
   public final boolean hasPayload() {
-    return (flags & 4) == 4;
+    return (bitField & 4) == 4;
+  }
+
+  public final boolean hasIntroText() {
+    return (bitField & 0x100) == 0x100;
+  }
+
+  public final boolean hasResultText() {
+    return (bitField & 0x200) == 0x200;
   }
 
   @Override
@@ -35,34 +52,76 @@ public final class ResponseHolder extends y5.y_2 {
       return cached;
     }
     int size = 0;
-    if ((flags & 1) == 1) {
+    if ((bitField & 1) == 1) {
       size += y5.m_2.o(1, id);
     }
-    if ((flags & 2) == 2) {
+    if ((bitField & 2) == 2) {
       size += y5.m_2.o(2, title);
     }
-    if ((flags & 4) == 4) {
+    if ((bitField & 4) == 4) {
       size += y5.m_2.o(3, payload);
     }
-    if ((flags & 8) == 8) {
+    if ((bitField & 8) == 8) {
       size += y5.m_2.o(4, imageUrl);
+    }
+    if ((bitField & 16) == 16) {
+      size += y5.m_2.o(5, description);
+    }
+    if ((bitField & 32) == 32) {
+      size += y5.m_2.o(6, category);
+    }
+    if ((bitField & 64) == 64) {
+      size += y5.m_2.o(7, previewUrl);
+    }
+    if ((bitField & 128) == 128) {
+      size += y5.m_2.o(8, author);
+    }
+    if ((bitField & 256) == 256) {
+      size += y5.m_2.o(9, introText);
+    }
+    if ((bitField & 512) == 512) {
+      size += y5.m_2.o(10, resultText);
+    }
+    if ((bitField & 1024) == 1024) {
+      size += y5.m_2.k(11, attributionType);
     }
     return this.c = size + b.a();
   }
 
   @Override
   public final void f(y5.m_2 output) throws IOException {
-    if ((flags & 1) == 1) {
+    if ((bitField & 1) == 1) {
       output.I(1, id);
     }
-    if ((flags & 2) == 2) {
+    if ((bitField & 2) == 2) {
       output.I(2, title);
     }
-    if ((flags & 4) == 4) {
+    if ((bitField & 4) == 4) {
       output.I(3, payload);
     }
-    if ((flags & 8) == 8) {
+    if ((bitField & 8) == 8) {
       output.I(4, imageUrl);
+    }
+    if ((bitField & 16) == 16) {
+      output.I(5, description);
+    }
+    if ((bitField & 32) == 32) {
+      output.I(6, category);
+    }
+    if ((bitField & 64) == 64) {
+      output.I(7, previewUrl);
+    }
+    if ((bitField & 128) == 128) {
+      output.I(8, author);
+    }
+    if ((bitField & 256) == 256) {
+      output.I(9, introText);
+    }
+    if ((bitField & 512) == 512) {
+      output.I(10, resultText);
+    }
+    if ((bitField & 1024) == 1024) {
+      output.E(11, attributionType);
     }
     b.d(output);
   }
@@ -78,17 +137,25 @@ public final class ResponseHolder extends y5.y_2 {
       case 1: {
         y5.x_2 visitor = (y5.x_2) arg0;
         ResponseHolder other = (ResponseHolder) arg1;
-        id = visitor.a((flags & 1) == 1, id, (other.flags & 1) == 1, other.id);
-        title = visitor.a((flags & 2) == 2, title, (other.flags & 2) == 2, other.title);
-        payload = visitor.a((flags & 4) == 4, payload, (other.flags & 4) == 4, other.payload);
-        imageUrl = visitor.a((flags & 8) == 8, imageUrl, (other.flags & 8) == 8, other.imageUrl);
+        id = visitor.a((bitField & 1) == 1, id, (other.bitField & 1) == 1, other.id);
+        title = visitor.a((bitField & 2) == 2, title, (other.bitField & 2) == 2, other.title);
+        payload = visitor.a((bitField & 4) == 4, payload, (other.bitField & 4) == 4, other.payload);
+        imageUrl = visitor.a((bitField & 8) == 8, imageUrl, (other.bitField & 8) == 8, other.imageUrl);
+        description = visitor.a((bitField & 16) == 16, description, (other.bitField & 16) == 16, other.description);
+        category = visitor.a((bitField & 32) == 32, category, (other.bitField & 32) == 32, other.category);
+        previewUrl = visitor.a((bitField & 64) == 64, previewUrl, (other.bitField & 64) == 64, other.previewUrl);
+        author = visitor.a((bitField & 128) == 128, author, (other.bitField & 128) == 128, other.author);
+        introText = visitor.a((bitField & 256) == 256, introText, (other.bitField & 256) == 256, other.introText);
+        resultText = visitor.a((bitField & 512) == 512, resultText, (other.bitField & 512) == 512, other.resultText);
+        attributionType = visitor.p(attributionType, other.attributionType, (bitField & 1024) == 1024, (other.bitField & 1024) == 1024);
         if (visitor == y5.w_2.a) {
-          flags |= other.flags;
+          bitField |= other.bitField;
         }
         return this;
       }
       case 2: {
         y5.i_2 input = (y5.i_2) arg0;
+        y5.o_2 registry = (y5.o_2) arg1;
         boolean done = false;
         while (!done) {
           try {
@@ -96,21 +163,38 @@ public final class ResponseHolder extends y5.y_2 {
             if (tag == 0) {
               done = true;
             } else if (tag == 10) {
-              String value = input.t();
-              flags |= 1;
-              id = value;
+              bitField |= 1;
+              id = input.t();
             } else if (tag == 18) {
-              String value = input.t();
-              flags |= 2;
-              title = value;
+              bitField |= 2;
+              title = input.t();
             } else if (tag == 26) {
-              String value = input.t();
-              flags |= 4;
-              payload = value;
+              bitField |= 4;
+              payload = input.t();
             } else if (tag == 34) {
-              String value = input.t();
-              flags |= 8;
-              imageUrl = value;
+              bitField |= 8;
+              imageUrl = input.t();
+            } else if (tag == 42) {
+              bitField |= 16;
+              description = input.t();
+            } else if (tag == 50) {
+              bitField |= 32;
+              category = input.t();
+            } else if (tag == 58) {
+              bitField |= 64;
+              previewUrl = input.t();
+            } else if (tag == 66) {
+              bitField |= 128;
+              author = input.t();
+            } else if (tag == 74) {
+              bitField |= 256;
+              introText = input.t();
+            } else if (tag == 82) {
+              bitField |= 512;
+              resultText = input.t();
+            } else if (tag == 88) {
+              bitField |= 1024;
+              attributionType = input.q();
             } else if (!r(tag, input)) {
               done = true;
             }
@@ -144,4 +228,5 @@ public final class ResponseHolder extends y5.y_2 {
     }
     return DEFAULT_INSTANCE;
   }
+
 }

@@ -59,6 +59,11 @@ public abstract class y_2 extends app.proto.MessageParser implements b_2 {
     return parseUnknownField(tag, input);
   }
 
+  /** toByteArray. */
+  public final byte[] d() {
+    return toByteArray();
+  }
+
   public final proto.MessageBuilder s() {
     return createBuilder();
   }

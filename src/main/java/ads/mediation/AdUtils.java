@@ -60,7 +60,6 @@ public abstract class AdUtils {
     public static final int NO_FLAGS = 0;
     public static Boolean cachedFlagG;
     public static Boolean cachedFlagF;
-    public static EventDispatcher eventSink;
 
 
     /**
@@ -249,9 +248,9 @@ public abstract class AdUtils {
     }
 
     public static void logAnalyticsEvent(String category, String action, String label, long value) {
-        initEventSink();
+        EventSinks.initEventSink();
         // Creates the shared dispatcher on first use.
-        eventSink.logEvent(category, action, label, value);
+        EventSinks.eventSink.logEvent(category, action, label, value);
     }
 
     public static int readHeaderEnd(Parcel parcel) {
@@ -464,17 +463,6 @@ public abstract class AdUtils {
         // Any position other than the end fails, whether it is past the end or short of it.
         if (dataPosition != i) {
             throw new p_2(Ids.format("Overread allowed size end=", i), parcel);
-        }
-    }
-
-    /**
-     * Synchronized so that concurrent first calls create only one dispatcher. Only the analytics
-     * sink is registered.
-     */
-    public static synchronized void initEventSink() {
-        if (eventSink == null) {
-            AdUtils.eventSink = new EventDispatcher();
-            AdUtils.eventSink.sinks.add(new AnalyticsEventSink());
         }
     }
 

@@ -108,11 +108,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             }
-            case 3: {
-                imagegallery.Loadable loader = (imagegallery.GalleryAdapter) target;
-                loader.startLoading();
-                break;
-            }
             // Any other mode dismisses the target dialog.
             default:
                 ((Dialog) target).dismiss();

@@ -18,4 +18,9 @@ public final class Ids {
   public static String makeId(String prefix, int index) {
     return prefix + index;
   }
+
+  /** The three parts joined, e.g. "share", "_" and "click" give "share_click". */
+  public static String join(String first, String separator, String second) {
+    return first + separator + second;
+  }
 }

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import ads.mediation.AdUtils;
+import ads.mediation.EventSinks;
 import ads.mediation.SharedReference;
 
 import android.app.Activity;
@@ -119,8 +119,8 @@ public abstract class GalleryBrowser implements GalleryCallback {
                 // URLEncoder turns spaces into '+', so "happy birthday" is sent as
                 // "/search?q=happy+birthday".
                 String path = "/search?q=" + URLEncoder.encode(query, "UTF-8");
-                AdUtils.initEventSink();
-                AdUtils.eventSink.logScreen(path);
+                EventSinks.initEventSink();
+                EventSinks.eventSink.logScreen(path);
             } catch (UnsupportedEncodingException e) { /* impossible */ }
             browseActivity.refreshSearchAds();
         } else if (((int) (System.currentTimeMillis() / 1000L
@@ -144,8 +144,8 @@ public abstract class GalleryBrowser implements GalleryCallback {
         searchController.cursor = null;
         ((GalleryBrowseActivity) view).refreshSearchAds();
         String path = "/browse/" + ((Category) items.get(position)).path;
-        AdUtils.initEventSink();
-        AdUtils.eventSink.logScreen(path);
+        EventSinks.initEventSink();
+        EventSinks.eventSink.logScreen(path);
         // Recorded after the browse event is sent.
         selectedPosition = position;
     }
