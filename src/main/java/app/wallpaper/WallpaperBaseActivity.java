@@ -97,7 +97,7 @@ public abstract class WallpaperBaseActivity extends ActivityHolder {
 		File localFile = new File(cacheDir, localFileName);
 		WallpaperDownloadTask task = new WallpaperDownloadTask(this, uri,
 				localFile, response);
-		task.start(new Void[0]);
+		task.execute(new Void[0]);
 	}
 
 	/**

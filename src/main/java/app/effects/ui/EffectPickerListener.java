@@ -1,0 +1,7 @@
+package app.effects.ui;
+
+/**
+ * Receives the effect picker's events.
+ */
+public interface EffectPickerListener {
+}

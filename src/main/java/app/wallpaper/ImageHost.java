@@ -1,0 +1,7 @@
+package app.wallpaper;
+
+/**
+ * A screen that shows the edited image.
+ */
+public interface ImageHost {
+}
