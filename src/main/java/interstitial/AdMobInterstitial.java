@@ -2,8 +2,6 @@ package interstitial;
 
 import android.app.Activity;
 
-import app.ads.adapter.DispatchAdapter;
-
 public final class AdMobInterstitial extends Interstitial {
   public final Activity activity;
   public final String adUnitId;
@@ -21,7 +19,7 @@ public final class AdMobInterstitial extends Interstitial {
   public final void load() {
     // Cleared first so an old ad is not kept while a new load runs.
     ad = null;
-    p3.g_2 request = new p3.g_2(new DispatchAdapter(21));
+    p3.g_2 request = new p3.g_2(new AdRequestBuilder());
     z3.a_2.load(activity, adUnitId, request, new InterstitialLoadCallback(this));
   }
 

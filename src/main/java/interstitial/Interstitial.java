@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import app.greeting.DispatchTask;
 
 /**
  * Interstitial data for one location.
@@ -57,7 +56,7 @@ public abstract class Interstitial {
         }
         if (retry) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new DispatchTask(this, 2), retryDelay * 1000L);
+            handler.postDelayed(new ReloadTask(this), retryDelay * 1000L);
             // Grows by 20% per failure, truncated to int: 60, 72, 86, 103 seconds.
             retryDelay *= 1.2;
         }

@@ -1,7 +1,5 @@
 package interstitial;
 
-import ads.adapter.FullScreenCallback;
-
 public final class InterstitialLoadCallback extends z3.b_2 {
     public final AdMobInterstitial owner;
 
@@ -25,7 +23,7 @@ public final class InterstitialLoadCallback extends z3.b_2 {
     public final void onAdLoaded(Object ad) {
         z3.a_2 admobInterstitial = (z3.a_2) ad;
         owner.ad = admobInterstitial;
-        admobInterstitial.setFullScreenContentCallback(new FullScreenCallback(this, 1));
+        admobInterstitial.setFullScreenContentCallback(new AdDismissCallback(this));
         owner.markReady();
     }
 }

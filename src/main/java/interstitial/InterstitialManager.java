@@ -186,8 +186,8 @@ public abstract class InterstitialManager {
         long fuse;
 
         // Initialized before sessionStart is read, since fuse time is measured from it.
-        UpdateDialogHelper.init();
-        long firstSessionTime = UpdateDialogHelper.sessionStart;
+        UpdateDialogHelper.updateLaunchTimes();
+        long firstSessionTime = UpdateDialogHelper.firstLaunch;
 
         // If the clock was modified, pretend that we just showed an interstitial.
         final long lastShownMinTime = Math.min(now, lastShownTime);
@@ -196,7 +196,7 @@ public abstract class InterstitialManager {
         final long secSinceLast = timeSinceLast / 1000;
         androidx.activity.result.g_2 pacing1 = InterstitialManager.pacing;
         if (throttle) {
-            long minDelay = AppConfig.getInstance().getFirstUseSeconds() * 1000L;
+            long minDelay = AppConfig.get().getTimestamp() * 1000L;
             // Measured from the smaller of earliestUse and the first-use offset; with earliestUse
             // 0 only the offset is used.
             long firstUseAge = now - (earliestUse > 0 ? Math.min(earliestUse, minDelay) : minDelay);

@@ -8,8 +8,7 @@ import p3.l_2;
 import z3.b_2;
 
 /**
- * Kind 0 forwards to the listener of ads.adapter.InterstitialLoadCallback. Other kinds cast owner
- * to interstitial.InterstitialLoadCallback, so owner must be of the class that matches its kind.
+ * Kind 0 forwards to the listener of ads.adapter.InterstitialLoadCallback.
  */
 public final class FullScreenCallback extends l_2 {
     public final int kind;
@@ -38,10 +37,6 @@ public final class FullScreenCallback extends l_2 {
         switch (i) {
             case 0:
                 ((MediatedInterstitial) ((InterstitialLoadCallback) loadCallback).listener).onAdClosed();
-                return;
-            // Non-zero kinds react only to b(), which reports the dismissal.
-            default:
-                ((interstitial.InterstitialLoadCallback) loadCallback).owner.onAdDismissed();
                 return;
         }
     }

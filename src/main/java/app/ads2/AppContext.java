@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 /** Checks of the caller's expectations, and the log of the image and font code. */
@@ -39,5 +41,25 @@ public final class AppContext {
 
   public static void logError(String message, Throwable t) {
     Log.e(TAG, message, t);
+  }
+
+  /** Logs the message as an error when the condition is false, and goes on. */
+  public static void verify(String message, boolean condition) {
+    if (!condition) {
+      fail(message);
+    }
+  }
+
+  public static void warn(String message) {
+    Log.w(TAG, message);
+  }
+
+  public static void fail(String message) {
+    Log.e(TAG, message);
+  }
+
+  /** The app's settings: the default preferences, where the server's keyvalues land. */
+  public static SharedPreferences getSettings() {
+    return PreferenceManager.getDefaultSharedPreferences(app.core.AppContext.getContext());
   }
 }

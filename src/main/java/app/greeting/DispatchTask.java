@@ -19,7 +19,6 @@ import app.image.PreviewNotifier;
 import app.prefs.PreferenceStore;
 import app.prefs.PrefsSaver;
 import app.support.TypeCheck;
-import app.tasks.DeferredTask;
 import ads.client.RemoteAdListener;
 import ads.client.StubAdLoader;
 import ads.client.StubAdManager;
@@ -85,10 +84,6 @@ public final class DispatchTask implements Runnable {
 
 			case 1:
 				throw null;
-
-			case 2:
-				((DeferredTask) target).execute();
-				return;
 
 			case 4:
 				((TextLayerImageView) target).refreshLayer();

@@ -156,7 +156,7 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
     public Object target;
 
     /**
-     * Kind 7 holds a HashMap, kind 9 a main-looper Handler and kind 21 a DebugFlags. Kind 20
+     * Kind 7 holds a HashMap and kind 9 a main-looper Handler. Kind 20
      * leaves `target` null. Every other kind gets a ConcurrentHashMap keyed by native typeface
      * handle, which createTypeface fills.
      */
@@ -168,14 +168,7 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
             if (adapter == 20) {
                 return;
             }
-            if (adapter != 21) {
-                this.target = new ConcurrentHashMap<Long, FontFamilyEntry>();
-                return;
-            }
-            DebugFlags debugFlags = new DebugFlags();
-            this.target = debugFlags;
-            // The emulator's device hash is registered as a test device by default
-            debugFlags.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            this.target = new ConcurrentHashMap<Long, FontFamilyEntry>();
         } else {
             Looper mainLooper = Looper.getMainLooper();
             Handler handler;
