@@ -48,7 +48,7 @@ import app.greeting.AppContext;
 
 import imagegallery.MergeAdapter;
 
-import ads.mediation.AdUtils;
+import ads.mediation.EventSinks;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -282,8 +282,8 @@ public class ShareActivity extends Activity {
             // It is reported as "/" plus the class's simple name.
             if (savedInstanceState == null) {
                 String str = "/".concat(getClass().getSimpleName());
-                AdUtils.initEventSink();
-                AdUtils.eventSink.trackScreen(str);
+                EventSinks.initEventSink();
+                EventSinks.eventSink.trackScreen(str);
             }
             // The interstitial is prepared unless the caller passes false or config disables
             // interstitials. The extra defaults to true.
