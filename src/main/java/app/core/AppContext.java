@@ -13,7 +13,7 @@ import java.util.Map;
 public final class AppContext {
   private static final String TAG = "AppContext";
 
-  /** The application context, set when the first activity is created. */
+  /** The application context, set when the Application is created. */
   public static Context context;
 
   private AppContext() { }

@@ -18,6 +18,7 @@ public abstract class WallpaperApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		app.core.AppContext.context = this;
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		imageSize = Math.max(metrics.widthPixels, metrics.heightPixels);
