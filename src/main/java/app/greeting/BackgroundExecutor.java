@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public final class BackgroundExecutor implements Executor {
   public static final BackgroundExecutor instance = new BackgroundExecutor();
 
-  public final ExecutorService service = Executors.newSingleThreadExecutor();
+  private final ExecutorService service = Executors.newSingleThreadExecutor();
 
   private BackgroundExecutor() { }
 

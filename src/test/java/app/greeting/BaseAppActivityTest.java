@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -47,7 +48,9 @@ public class BaseAppActivityTest {
 
   /** Waits for the background ping, then runs what it posted to the main thread. */
   private static void finishPing() throws Exception {
-    BackgroundExecutor.instance.service.submit(() -> { }).get(10, TimeUnit.SECONDS);
+    CountDownLatch done = new CountDownLatch(1);
+    BackgroundExecutor.instance.execute(done::countDown);
+    assertTrue(done.await(10, TimeUnit.SECONDS));
     shadowOf(Looper.getMainLooper()).idle();
   }
 
