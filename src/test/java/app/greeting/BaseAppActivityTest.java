@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class BaseAppActivityTest {
     ping.serve(PKG, Collections.<String, String>emptyMap(), Collections.<String, Integer>emptyMap());
     // A check that an earlier test in this process started may never have posted its end.
     UpdateChecker.checking = false;
+  }
+
+  @After
+  public void clearServerSetting() {
+    System.clearProperty(ReportConfigBuilder.SERVER_PROPERTY);
   }
 
   /** Waits for the background ping, then runs what it posted to the main thread. */
