@@ -48,7 +48,8 @@ public class BaseAppActivityTest {
   }
 
   @After
-  public void clearServerSetting() {
+  public void clearServerSetting() throws Exception {
+    finishPing();
     System.clearProperty(ReportConfigBuilder.SERVER_PROPERTY);
   }
 
