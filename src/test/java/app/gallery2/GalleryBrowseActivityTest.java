@@ -43,7 +43,9 @@ public class GalleryBrowseActivityTest {
     while (System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idle();
       ListAdapter grid = activity.grid.getAdapter();
-      if (grid.getCount() > 0 && grid.getItem(0) instanceof ResponseHolder) {
+      // Waits until no page is loading, since a page still loading for the last category would
+      // hand its cursor to the next one.
+      if (grid.getCount() > 0 && grid.getItem(0) instanceof ResponseHolder && activity.gallery.status != 3) {
         return ((ResponseHolder) grid.getItem(0)).id;
       }
       Thread.sleep(20);
