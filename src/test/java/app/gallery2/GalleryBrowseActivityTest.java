@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.appspot.swisscodemonkeys.greeting.R;
+import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 
 import app.gallery.Category;
 import app.greeting.ReportConfigBuilder;
+import app.proto.ParamsHolder;
+import app.wallpaper.ScaledBitmapHolder;
 import model.ResponseHolder;
+import proto.MessageParser;
 import stubs.GalleryServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,24 @@ public class GalleryBrowseActivityTest {
     ListView categories = activity.findViewById(R.id.category_list);
     shadowOf(categories).performItemClick(3);
     assertTrue(firstImageId().startsWith(((Category) activity.browser.items.get(3)).path + "-"));
+  }
+
+  @Test
+  public void aTapOnAnImageOpensTheCardEditorWithIt() throws Exception {
+    String id = firstImageId();
+    activity.grid.performItemClick(null, 0, 0);
+    Intent editor = null;
+    long deadline = System.currentTimeMillis() + 10000;
+    while (editor == null && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      editor = shadowOf(activity).getNextStartedActivity();
+      Thread.sleep(20);
+    }
+    assertNotNull(editor);
+    assertEquals(EditGreetingCardActivity.class.getName(), editor.getComponent().getClassName());
+    ParamsHolder params = (ParamsHolder) MessageParser.parseFrom(
+        ParamsHolder.DEFAULT_INSTANCE, editor.getByteArrayExtra("data"));
+    assertEquals(id, params.getWallpaper().id);
+    assertNotNull(ScaledBitmapHolder.getCurrentBitmap());
   }
 }
