@@ -3,17 +3,14 @@ package interstitial;
 import android.content.Context;
 
 import app.ads2.AdRegistry;
-import app.ads2.InterstitialPresenter;
-import app.ads2.RemoteSettings;
+import app.ads2.SettingsManager;
+import app.ads3.AdOptions;
 import app.ads3.AdType;
-import app.ads3.BuilderOptions;
-import app.ads3.DispatchRunnable;
 import app.ads3.InterstitialBuilder;
 import app.greeting.BackgroundExecutor;
 import app.holder.TaskUtil;
-import app.holder.TypedHolder;
 
-import proto.InterstitialOptions;
+import app.catalog.Sample;
 
 import java.util.List;
 
@@ -30,11 +27,11 @@ public final class AppBrainInterstitial extends Interstitial {
     context = ctx;
     this.offerwall = offerwall;
 
-    TypedHolder listener = new TypedHolder(this, 24);
-    BuilderOptions options = new BuilderOptions();
+    AppBrainListener listener = new AppBrainListener(this);
+    AdOptions options = new AdOptions();
     InterstitialBuilder builder = new InterstitialBuilder(options);
-    options.setTag("i_creator");
-    builder.setListener(listener);
+    options.setCustomAnalytics("i_creator");
+    builder.setListener2(listener);
     manager = builder;
     // An explicit ad id wins; otherwise only the exit location gets a default id.
     if (adId != null) {
@@ -49,7 +46,7 @@ public final class AppBrainInterstitial extends Interstitial {
   @Override
   public final void load() {
     BackgroundExecutor background = BackgroundExecutor.instance;
-    DispatchRunnable task = new DispatchRunnable(2, manager, context);
+    AppBrainPreloadTask task = new AppBrainPreloadTask(manager, context);
     // The executor is started before submitting; if it rejects the task, loading runs on the
     // calling thread.
     background.ensureStarted();
@@ -62,27 +59,27 @@ public final class AppBrainInterstitial extends Interstitial {
   public final void show() {
     boolean status;
     if (offerwall) {
-      InterstitialPresenter presenter = (InterstitialPresenter) manager.presenter.get();
+      app.ads2.InterstitialManager presenter = (app.ads2.InterstitialManager) manager.adLoader.get();
       // Remote value in seconds, defaulting to 86400, so the default interval is 86,400,000 ms.
-      long interval = RemoteSettings.getLong(86400, "offerwall") * 1000L;
-      double ratio = RemoteSettings.getDouble("intshsam", 1.0);
-      y5.r_2 builder = InterstitialOptions.newBuilder();
+      long interval = SettingsManager.getLong("offerwall", 86400) * 1000L;
+      double ratio = SettingsManager.getDouble("intshsam", 1.0);
+      y5.r_2 builder = Sample.newBuilder();
       builder.d();
-      InterstitialOptions options = (InterstitialOptions) builder.g;
+      Sample options = (Sample) builder.g;
       // Bit 1 marks offerwallInterval as set and bit 2 marks ratio.
-      options.presentFields |= 1;
-      options.offerwallInterval = interval;
+      options.bitField |= 1;
+      options.timestamp_ = interval;
       builder.d();
-      InterstitialOptions options2 = (InterstitialOptions) builder.g;
-      options2.presentFields |= 2;
-      options2.ratio = ratio;
-      InterstitialOptions built = (InterstitialOptions) builder.b();
+      Sample options2 = (Sample) builder.g;
+      options2.bitField |= 2;
+      options2.ratio_ = ratio;
+      Sample built = (Sample) builder.b();
       List entries = AdRegistry.entries;
-      status = presenter.show(context, built, RemoteSettings.getDouble("iskip", 0.0), null);
+      status = presenter.requestShow(context, built, SettingsManager.getDouble("iskip", 0.0), null);
     } else {
       List entries = AdRegistry.entries;
-      double skip = RemoteSettings.getDouble("iskip", 0.0);
-      status = ((InterstitialPresenter) manager.presenter.get()).show(context, null, skip, null);
+      double skip = SettingsManager.getDouble("iskip", 0.0);
+      status = ((app.ads2.InterstitialManager) manager.adLoader.get()).requestShow(context, null, skip, null);
     }
     // False means nothing was shown, so dismiss tells the listener at once and may reload.
     if (!status) {

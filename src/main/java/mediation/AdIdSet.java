@@ -17,7 +17,7 @@ public final class AdIdSet {
 
     /**
      * The set is rebuilt only when the timestamp changes. A missing setting leaves the set empty,
-     * and ids that AdType.parse rejects are dropped.
+     * and ids that AdType.fromName rejects are dropped.
      */
     public final void reloadEnabled(long timestamp) {
         if (lastCheck == timestamp) {
@@ -32,7 +32,7 @@ public final class AdIdSet {
             return;
         }
         for (String id : config.split(" ")) {
-            AdType adType = AdType.parse(id);
+            AdType adType = AdType.fromName(id);
             if (adType != null) {
                 set.add(adType);
             }

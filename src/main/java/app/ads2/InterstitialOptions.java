@@ -39,7 +39,7 @@ public final class InterstitialOptions implements Serializable {
      * null. A null input returns null.
      */
     public static AdType validateAdId(AdType adId) {
-        if (adId != null && !adId.isInterstitial) {
+        if (adId != null && !adId.interstitial) {
             String warning = "Ad id '" + adId + "' is not an interstitial id. Using no ad id "
                     + "instead.";
             AdLog.logWarning(warning);

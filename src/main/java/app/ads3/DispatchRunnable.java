@@ -179,9 +179,6 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 ((CountDownLatch) this.payload).countDown();
                 return;
-            case 2:
-                ((InterstitialManager) ((InterstitialBuilder) this.target).adLoader.get()).bindActivity((Context) this.payload);
-                return;
             case 3:
                 MultiAdapter multiAdapter = (MultiAdapter) this.target;
                 CardEditorPresenter.restoreFromCard((CardEditorPresenter) multiAdapter.secondary, (CardDocument) multiAdapter.primary, (Bitmap) this.payload);

@@ -6,17 +6,17 @@ import app.ads2.AppContext;
 
 import app.greeting.LazyValue;
 
-import app.ads.adapter.DispatchAdapter;
+
 
 public final class InterstitialBuilder {
-    public final InterstitialConfig config;
-    public final LazyValue adLoader = new LazyValue(new DispatchAdapter(this, 17));
+    public final AdOptions config;
+    public final LazyValue adLoader = new LazyValue(new InterstitialManagerFactory(this));
     /**
      * Starts as true.
      */
     public volatile boolean loaded = true;
 
-    public InterstitialBuilder(InterstitialConfig interstitialConfig) {
+    public InterstitialBuilder(AdOptions interstitialConfig) {
         this.config = interstitialConfig;
     }
 

@@ -585,7 +585,7 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
                 String androidId = Settings.Secure.getString(AppContext.getContext().getContentResolver(), "android_id");
                 return Long.toHexString(Hashing.hash64(androidId == null ? "testtest" : androidId));
             }
-            case 15: {
+            default: {
                 // Kind 15 returns the first-seen time in seconds. When none is stored, the current
                 // time is saved and then returned, so later calls return the same value.
                 int installedSince = 0;
@@ -603,30 +603,6 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
                     PrefsCache.apply(editor);
                 }
                 return installedSince;
-            }
-            default: {
-                InterstitialConfig config = ((InterstitialBuilder) this.target).config;
-                InterstitialOptions options = new InterstitialOptions(config);
-                InterstitialSettings settings = ((InterstitialBuilder) this.target).config.settings;
-                // The setting is in seconds and defaults to 0, so a value of 30 gives 30000 ms.
-                // The sample ratio defaults to 1.0.
-                long timeoutMillis = SettingsManager.getIntSetting(0, "intldint") * 1000L;
-                double sampleRate = SettingsManager.getDoubleSetting("intldsam", 1.0);
-                MessageBuilder eBuilder = Sample.newBuilder();
-                // Each field write comes after copyOnWrite and sets its own presence bit: 1 for
-                // timestamp, 2 for ratio.
-                eBuilder.copyOnWrite();
-                Sample sample = (Sample) eBuilder.instance;
-                sample.bitField |= 1;
-                sample.timestamp = timeoutMillis;
-                eBuilder.copyOnWrite();
-                sample = (Sample) eBuilder.instance;
-                sample.bitField |= 2;
-                sample.ratio = sampleRate;
-                Sample built = (Sample) eBuilder.build();
-                Object lock = InterstitialManager.lock;
-                boolean enabled = ((InterstitialBuilder) this.target).enabled;
-                return new InterstitialManager(options, built, settings, enabled);
             }
         }
     }

@@ -1,0 +1,16 @@
+package app.ads3;
+
+/**
+ * Options of an interstitial as the app sets them: an analytics tag, the screen type, the ad id
+ * and the listener told about the interstitial's events.
+ */
+public final class AdOptions {
+    public String customAnalytics;
+    public int screenType;
+    public AdType adId;
+    public InterstitialListener listener;
+
+    public final void setCustomAnalytics(String customAnalytics) {
+        this.customAnalytics = customAnalytics;
+    }
+}
