@@ -11,6 +11,10 @@ public final class i_2 extends app.proto.BinaryReader {
     super(in);
   }
 
+  public i_2(java.io.InputStream in) {
+    super(CodedInputStream.newInstance(in));
+  }
+
   public int u() throws IOException {
     return readTag();
   }

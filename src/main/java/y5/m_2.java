@@ -7,6 +7,8 @@ import java.io.IOException;
 
 /** proto.Logging (CodedOutputStream) under its obfuscated names. D takes the value first. */
 public final class m_2 extends app.proto.Logging {
+  public static final java.util.logging.Logger c = java.util.logging.Logger.getLogger(m_2.class.getName());
+
   public m_2(CodedOutputStream out) {
     super(out);
   }

@@ -62,4 +62,11 @@ public final class AppContext {
   public static SharedPreferences getSettings() {
     return PreferenceManager.getDefaultSharedPreferences(app.core.AppContext.getContext());
   }
+
+  /** Held while the ad offer times are checked and written. */
+  public static final Object lock = new Object();
+
+  public static void logError(String message) {
+    Log.e(TAG, message);
+  }
 }

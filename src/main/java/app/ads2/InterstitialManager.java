@@ -25,6 +25,7 @@ public final class InterstitialManager {
      * change cancels a scheduled preload.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
+    public static final Object lock = new Object();
     public final InterstitialAction preloadRunnable = new InterstitialAction(this, 0);
     public final InterstitialOptions initialRequest;
     public final app.catalog.Sample frequencyRule;
@@ -34,7 +35,7 @@ public final class InterstitialManager {
 
     public long lastPreloadTime;
     public Activity activity;
-    public app.holder.TypedHolder dismissListener;
+    public ManagerListener dismissListener;
     /**
      * As the methods below use them: 1 is idle, 2 preloading, 3 ready, 4 preload scheduled, and 5
      * to 7 showing, with 7 also meaning a preload is queued for after close.
@@ -68,7 +69,7 @@ public final class InterstitialManager {
      */
     public final boolean tryShow(String forceReason) {
         boolean ready = false;
-        if (AdServing.instance.isEnabled() && OfferState.isAllowed()) {
+        if (ads.AdsGate.current.isAllowed()) {
             if (frequencyRule != null) {
                 app.greeting.PrefsCache prefs = SettingsManager.getSettings();
                 long lastLoad = prefs.getLong("last_intload_time", 0L);
@@ -84,11 +85,11 @@ public final class InterstitialManager {
                 } else {
                     // minInterval is in milliseconds: with 60000 and a last load 30000 ms ago,
                     // this is too soon.
-                    tooSoon = lastLoad > now - frequencyRule.minInterval;
+                    tooSoon = lastLoad > now - frequencyRule.timestamp_;
                 }
                 // A probability of 0.25 passes about one call in four; 1 or more always passes,
                 // and 0 or less never does.
-                ready = !tooSoon && Math.random() < frequencyRule.probability;
+                ready = !tooSoon && Math.random() < frequencyRule.ratio_;
             } else {
                 ready = true;
             }
@@ -204,7 +205,7 @@ public final class InterstitialManager {
      */
     public final synchronized void bindActivity(Context context) {
         Activity bindActivity = app.greeting.UiUtils.findActivity(context);
-        AppContext.require("InterstitialBuilder used with multiple activities",
+        AppContext.checkState("InterstitialBuilder used with multiple activities",
                 this.activity == null || this.activity == bindActivity);
         activity = bindActivity;
         preload();
@@ -212,7 +213,7 @@ public final class InterstitialManager {
 
     public final void dismissAd() {
         // A fresh holder per call lets the identity check in onDismissed reject older listeners.
-        dismissListener = new app.holder.TypedHolder(this, 17);
+        dismissListener = new ManagerListener(this);
         if (activeInterstitial != null) {
             activeInterstitial.postLoad();
             activeInterstitial = null;
@@ -227,7 +228,7 @@ public final class InterstitialManager {
     public final synchronized boolean requestShow(Context context, app.catalog.Sample frequencyRule, double probability,
                                                   app.catalog.ShowContext callback) {
         Activity activity2 = app.greeting.UiUtils.findActivity(context);
-        AppContext.require("InterstitialBuilder used with multiple activities",
+        AppContext.checkState("InterstitialBuilder used with multiple activities",
                 activity == null || activity == activity2);
         activity = activity2;
 
@@ -272,7 +273,7 @@ public final class InterstitialManager {
             }
         }
 
-        AppContext.require("Wrapped listener should always be initialized", dismissListener != null);
+        AppContext.checkState("Wrapped listener should always be initialized", dismissListener != null);
 
         boolean canOffer;
         // A mediated interstitial is offered without the offer-time check. Without one,
@@ -282,7 +283,7 @@ public final class InterstitialManager {
             long offeredTime = lastPreloadTime;
             synchronized (AppContext.lock) {
                 boolean allowed = false;
-                if (AdServing.instance.isEnabled() && OfferState.isAllowed()) {
+                if (ads.AdsGate.current.isAllowed()) {
                     if (frequencyRule != null) {
                         app.greeting.PrefsCache prefs = SettingsManager.getSettings();
                         long lastOffer = prefs.getLong("last_offer_time", 0L);
@@ -294,9 +295,9 @@ public final class InterstitialManager {
                             edit.putLong("last_offer_time", 0L);
                             app.greeting.BackgroundExecutor.commit(edit);
                         } else {
-                            tooSoon = lastOffer > now - frequencyRule.minInterval;
+                            tooSoon = lastOffer > now - frequencyRule.timestamp_;
                         }
-                        allowed = !tooSoon && Math.random() < frequencyRule.probability;
+                        allowed = !tooSoon && Math.random() < frequencyRule.ratio_;
                     } else {
                         allowed = true;
                     }
@@ -325,7 +326,7 @@ public final class InterstitialManager {
             Activity act = activity;
             boolean hasRule = frequencyRule != null;
             InterstitialOptions options = request;
-            app.holder.TypedHolder listener = dismissListener;
+            ManagerListener listener = dismissListener;
             mediation.MediatedInterstitial2 interstitial = activeInterstitial;
             app.greeting.UiUtils.postToMain(new ShowInterstitialTask(act, hasRule, options, listener, interstitial, probability, callback));
         }

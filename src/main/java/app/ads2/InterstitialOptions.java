@@ -42,7 +42,7 @@ public final class InterstitialOptions implements Serializable {
         if (adId != null && !adId.interstitial) {
             String warning = "Ad id '" + adId + "' is not an interstitial id. Using no ad id "
                     + "instead.";
-            AdLog.logWarning(warning);
+            AppContext.logWarning(warning);
             Log.println(Log.ERROR, "AppBrain", warning);
             adId = null;
         }

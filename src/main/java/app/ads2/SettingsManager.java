@@ -14,11 +14,12 @@ public final class SettingsManager {
     public final ArrayList listeners;
     public volatile long lastRemoteSettingsUpdate;
     public volatile long lastRecordTime;
-    public final app.ads.adapter.DispatchAdapter changeListener;
+    public final SettingsPlatform changeListener;
+    public final ArrayList pendingTasks = new ArrayList();
 
     public SettingsManager() {
         listeners = new ArrayList();
-        changeListener = new app.ads.adapter.DispatchAdapter(this, 11);
+        changeListener = new SettingsPlatform(this);
         app.greeting.BackgroundExecutor executor = app.greeting.BackgroundExecutor.instance;
         // Cache last remote settings update time
         lastRemoteSettingsUpdate = app.greeting.PrefsLoader.getPrefs(executor.mainLoader)

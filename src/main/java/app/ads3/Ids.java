@@ -23,4 +23,24 @@ public final class Ids {
   public static String join(String first, String separator, String second) {
     return first + separator + second;
   }
+
+  /** The two strings joined, e.g. "prefs" and ".xml" give "prefs.xml". */
+  public static String concat(String first, String second) {
+    return first + second;
+  }
+
+  /** The interstitial type as text for logs. */
+  public static String typeToName(int type) {
+    return Integer.toString(type);
+  }
+
+  /** The interstitial theme as text for logs. */
+  public static String themeToName(int theme) {
+    return Integer.toString(theme);
+  }
+
+  /** The interstitial screen type as text for logs. */
+  public static String screenTypeToName(int screenType) {
+    return Integer.toString(screenType);
+  }
 }

@@ -14,11 +14,47 @@ public final class BackgroundExecutor implements Executor {
 
   private final ExecutorService service = Executors.newSingleThreadExecutor();
 
+  /** This executor, for callers that hand tasks to a field. */
+  public final Executor executor = this;
+
+  /**
+   * 0 until ensureStarted, then 2: from then on readers of the ad preferences below wait until
+   * their file is loaded.
+   */
+  public volatile int mode;
+
+  /** The ad preferences, each in its own file under files/ab. */
+  public final PrefsLoader mainLoader = new PrefsLoader(this, "main");
+  public final PrefsLoader settingsLoader = new PrefsLoader(this, "settings");
+  public final PrefsLoader overridesLoader = new PrefsLoader(this, "overrides");
+
   private BackgroundExecutor() { }
 
   @Override
   public void execute(Runnable task) {
     service.execute(task);
+  }
+
+  /** Loads the ad preferences on the worker thread, once; tasks given later run after it. */
+  public synchronized void ensureStarted() {
+    if (mode == 0) {
+      mode = 2;
+      execute(() -> {
+        PrefsLoader.loadPrefs(mainLoader);
+        PrefsLoader.loadPrefs(settingsLoader);
+        PrefsLoader.loadPrefs(overridesLoader);
+      });
+    }
+  }
+
+  public void submit(Runnable task) {
+    ensureStarted();
+    execute(task);
+  }
+
+  /** Writes the cache edits to memory now and to disk in the background. */
+  public static void commit(CacheEditor editor) {
+    editor.commit();
   }
 
   /** Writes the edits to memory now and to disk in the background. */

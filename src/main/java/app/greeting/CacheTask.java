@@ -25,7 +25,7 @@ public final class CacheTask implements Runnable {
                 break;
             default:
                 cache.flushScheduled.set(false);
-                BackgroundExecutor.execute(cache.flushTask);
+                BackgroundExecutor.instance.execute(cache.flushTask);
 
         }
     }

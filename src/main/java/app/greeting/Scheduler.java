@@ -8,4 +8,8 @@ import android.os.Looper;
  */
 public final class Scheduler {
   public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  public static void postDelayed(Runnable task, long delayMillis) {
+    mainHandler.postDelayed(task, delayMillis);
+  }
 }

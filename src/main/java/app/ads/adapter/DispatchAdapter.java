@@ -462,34 +462,6 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
     }
 
     @Override
-    public final void enqueue(Runnable runnable) {
-        SettingsManager settingsManager = (SettingsManager) this.target;
-        QueuedTask task = new QueuedTask(runnable);
-        // Tasks are added while holding the list's own monitor. Any code that reads pendingTasks
-        // must synchronize on the same list.
-        synchronized (settingsManager.pendingTasks) {
-            settingsManager.pendingTasks.add(task);
-        }
-    }
-
-    @Override
-    public final String get(String key, String defaultValue) {
-        // Reads the remote prefs directly; `target` plays no part here.
-        return PrefsLoader.getPrefs(PrefsCache.keys.remotePrefs).getString(key, defaultValue);
-    }
-
-    @Override
-    public final String get(String str) {
-        return PrefsLoader.getPrefs(PrefsCache.keys.remotePrefs).getString(str, null);
-    }
-
-    @Override
-    public final long currentTimeMillis() {
-        // Returns the time of the last remote settings update, not the current clock.
-        return ((SettingsManager) this.target).lastRemoteSettingsUpdate;
-    }
-
-    @Override
     public final ClipData getClip2() {
         return ((ContentInfo) this.target).getClip();
     }
