@@ -46,7 +46,7 @@ public final class AdIdSet {
         if (adType == null) {
             return false;
         }
-        reloadEnabled(StatsHolder.INSTANCE.nowMillis);
+        reloadEnabled(StatsHolder.INSTANCE.lastRemoteSettingsUpdate);
         return enabledAdIds.contains(adType);
     }
 }

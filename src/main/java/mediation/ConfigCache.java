@@ -9,9 +9,10 @@ import app.ads2.SingletonRequestFactory;
 
 import app.ads3.AdType;
 
-import app.alerts.AppAlertUtil;
 
 import app.catalog.AdUnit;
+
+import app.greeting.ResultCallback;
 
 import proto.AdapterConfig;
 import proto.MediationConfig;
@@ -35,7 +36,7 @@ public final class ConfigCache {
     public static final long SHORT_MS = TimeUnit.SECONDS.toMillis(30);
     public final HashMap cache;
     public final SingletonRequestFactory settings = SingletonRequestFactory.getInstance();
-    public final SharedPreferences prefs = AppContext.getContext()
+    public final SharedPreferences prefs = app.core.AppContext.getContext()
             .getSharedPreferences("ab_mediation_cfg", 0);
 
     /**
@@ -63,8 +64,8 @@ public final class ConfigCache {
         }
     }
 
-    public final void fetchConfig(AdType unit, int kind, MediationResultCallback callback) {
-        AdUnit target = AppAlertUtil.buildEventProto(unit, kind);
+    public final void fetchConfig(AdType unit, int kind, ResultCallback callback) {
+        AdUnit target = MediationUtil.buildEventProto(unit, kind);
         // No ad unit proto could be built, so the callback gets null and nothing is fetched.
         if (target == null) {
             callback.onResult(null);

@@ -36,7 +36,7 @@ public final class ConfigFetchTask extends BackgroundExecutor2 {
     public final ResultCallback callback;
 
     public ConfigFetchTask(ConfigCache owner, AdUnit target, CachedConfig cached,
-            String cacheKey, MediationResultCallback callback) {
+            String cacheKey, ResultCallback callback) {
         super();
         this.owner = owner;
         this.target = target;

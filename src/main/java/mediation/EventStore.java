@@ -10,7 +10,6 @@ import app.ads2.SingletonRequestFactory;
 
 import app.ads3.AdType;
 
-import app.alerts.AppAlertUtil;
 
 import app.catalog.AdUnit;
 
@@ -39,7 +38,7 @@ import y5.r_2;
  */
 public final class EventStore {
     public static EventStore instance;
-    public final SharedPreferences prefs = AppContext.getContext()
+    public final SharedPreferences prefs = app.core.AppContext.getContext()
             .getSharedPreferences("ab_mediation_evs", 0);
     public final SingletonRequestFactory settings = SingletonRequestFactory.getInstance();
     /**
@@ -79,7 +78,7 @@ public final class EventStore {
     }
 
     public final synchronized String startSession(AdType adUnit, int reason) {
-        AdUnit event = AppAlertUtil.buildEventProto(adUnit, reason);
+        AdUnit event = MediationUtil.buildEventProto(adUnit, reason);
         if (event == null) {
             return null;
         }

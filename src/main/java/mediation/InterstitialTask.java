@@ -1,6 +1,6 @@
 package mediation;
 
-import app.holder.TypedHolder;
+import app.ads2.ActivityListeners;
 
 /**
  * Tasks for the interstitial holder.
@@ -28,8 +28,7 @@ public final class InterstitialTask implements Runnable {
            cache = new ConfigCache();
            ConfigCache.instance = cache;
         }
-        // kind 1 makes the callback treat its target as a MediatedInterstitial2.
-        MediationResultCallback callback = new MediationResultCallback(interstitial, 1);
+        InterstitialConfigCallback callback = new InterstitialConfigCallback(interstitial);
         cache.fetchConfig(interstitial.adUnit, 1, callback);
         break;
       case 1:
@@ -43,23 +42,23 @@ public final class InterstitialTask implements Runnable {
           }
           pending.requests.clear();
           pending.current = null;
-          TypedHolder.unregisterListener(interstitial.callback);
+          ActivityListeners.unregisterListener(interstitial.callback);
         }
         break;
       default:
         // Gives up only if nothing has been shown and no loaded request is current.
         if (!interstitial.shown && interstitial.pending.current == null) {
-          MediationStateStore store = MediationStateStore.getInstance();
+          EventStore store = EventStore.getInstance();
           String adUnitKey = interstitial.adUnitKey;
           synchronized (store) {
-            StateRecord record = store.find(adUnitKey);
+            Session record = store.findSession(adUnitKey);
             if (record != null) {
-              record.status = 4;
-              store.update(record);
+              record.state = 4;
+              store.persist(record);
             }
           }
           interstitial.postLoad();
-          interstitial.listener.onFailed(1);
+          interstitial.listener.onAdFailed(1);
         }
     }
   }

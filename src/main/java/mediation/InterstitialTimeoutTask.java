@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.ads2.AdCallbackQueue;
 
-import mediation.model.MediationResponse;
+import proto.AdapterConfig;
 
 /**
  * Task run when the interstitial times out.
@@ -28,7 +28,7 @@ public final class InterstitialTimeoutTask implements Runnable {
         if (interstitial.state == InterstitialState.LOADING) {
           interstitial.state = InterstitialState.LOADING_TIMEOUT;
           Log.println(3, "AppBrain", "Timeout loading mediated interstitial from "
-              + interstitial.response.getNetwork());
+              + interstitial.response.getAdapterType());
           interstitial.callback.fail(FailureReason.TIMEOUT);
         }
         break;
@@ -37,15 +37,15 @@ public final class InterstitialTimeoutTask implements Runnable {
         // unchanged, so a later onOpened still counts.
         if (interstitial.state == InterstitialState.OPENING) {
           Log.println(3, "AppBrain", "Timeout showing mediated interstitial from "
-              + interstitial.response.getNetwork());
+              + interstitial.response.getAdapterType());
           AdCallbackQueue cb = interstitial.callback;
-          MediationStateStore store = MediationStateStore.getInstance();
+          EventStore store = EventStore.getInstance();
           String adUnitKey = ((MediatedInterstitial2) cb.holder).adUnitKey;
           synchronized (store) {
-            StateRecord record = store.find(adUnitKey);
+            Session record = store.findSession(adUnitKey);
             if (record != null) {
-              record.addResult(((MediationResponse) cb.response).key, 5);
-              store.update(record);
+              record.addEvent(((AdapterConfig) cb.response).adapterId, 5);
+              store.persist(record);
             }
           }
         }

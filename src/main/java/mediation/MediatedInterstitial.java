@@ -9,9 +9,8 @@ import app.ads2.AppContext;
 import app.ads2.SettingsManager;
 import app.ads2.StatsHolder;
 import app.greeting.UiUtils;
-import app.holder.MultiAdapter;
 
-import mediation.model.MediationResponse;
+import proto.AdapterConfig;
 
 import java.util.EnumSet;
 
@@ -26,11 +25,11 @@ public final class MediatedInterstitial implements AdapterCallback {
   /**
    * The AdapterResponse holding the adId and the network.
    */
-  public final MediationResponse response;
+  public final AdapterConfig response;
   /**
    * The adapter for this ad.
    */
-  public final MultiAdapter adapter;
+  public final InterstitialAdapterHolder adapter;
   /**
    * The maximum time when the ad should be shown.
    */
@@ -53,12 +52,12 @@ public final class MediatedInterstitial implements AdapterCallback {
    * @param response the response that this ad corresponds to
    * @param callback the callback to inform when an event happens
    */
-  public MediatedInterstitial(Activity activity, MultiAdapter adapter, MediationResponse response, AdCallbackQueue callback) {
+  public MediatedInterstitial(Activity activity, InterstitialAdapterHolder adapter, AdapterConfig response, AdCallbackQueue callback) {
     this.adapter = adapter;
     this.response = response;
     this.callback = callback;
 
-    StatsHolder stats = StatsHolder.INSTANCE;
+    SettingsManager stats = StatsHolder.INSTANCE;
     stats.getClass();
     // Read once per request. The defaults are 5000 ms to load and 3000 ms to show.
     long loadTimeout = SettingsManager.getLong("medinloti", 5000L);
@@ -74,8 +73,8 @@ public final class MediatedInterstitial implements AdapterCallback {
    */
   public boolean checkState(String description, EnumSet expectedStates) {
     // Adapter callbacks are expected on the main thread.
-    AppContext.assertTrue("Not on UI thread when expected to!", UiUtils.isOnMainThread());
-    String msg = "Mediated interstitial from " + response.getNetwork() + " " + description;
+    AppContext.verify("Not on UI thread when expected to!", UiUtils.isOnMainThread());
+    String msg = "Mediated interstitial from " + response.getAdapterType() + " " + description;
     // Callbacks in an unexpected state are logged and ignored. This covers late or duplicate
     // callbacks, such as onLoaded after destroy().
     if (!expectedStates.contains(state)) {
@@ -94,7 +93,7 @@ public final class MediatedInterstitial implements AdapterCallback {
     // Running this twice is harmless: the adapter is destroyed at most once, and state becomes
     // DESTROYED before destroyAdapter runs.
     if (state != InterstitialState.DESTROYED) {
-      Log.println(3, "AppBrain", "Destroying mediated interstitial from " + response.getNetwork());
+      Log.println(3, "AppBrain", "Destroying mediated interstitial from " + response.getAdapterType());
       state = InterstitialState.DESTROYED;
       adapter.destroyAdapter();
     }
@@ -111,8 +110,8 @@ public final class MediatedInterstitial implements AdapterCallback {
     if (checkState("clicked", EnumSet.of(InterstitialState.OPENED))) {
       AdCallbackQueue cb = callback;
       cb.clicked = true;
-      MediationStateStore.getInstance().recordClick(((MediatedInterstitial2) cb.holder).adUnitKey);
-      ((MediatedInterstitial2) cb.holder).listener.onStart();
+      EventStore.getInstance().recordTimeout(((MediatedInterstitial2) cb.holder).adUnitKey);
+      ((MediatedInterstitial2) cb.holder).listener.onAdShown();
     }
   }
 
@@ -121,9 +120,9 @@ public final class MediatedInterstitial implements AdapterCallback {
     if (checkState("closed", EnumSet.of(InterstitialState.OPENING, InterstitialState.OPENED))) {
       destroy();
       AdCallbackQueue cb = callback;
-      MediationStateStore.getInstance().recordClose(((MediatedInterstitial2) cb.holder).adUnitKey);
+      EventStore.getInstance().recordShown(((MediatedInterstitial2) cb.holder).adUnitKey);
       ((MediatedInterstitial2) cb.holder).postLoad();
-      ((MediatedInterstitial2) cb.holder).listener.onClosed(cb.clicked);
+      ((MediatedInterstitial2) cb.holder).listener.onAdClicked2(cb.clicked);
     }
   }
 
@@ -145,16 +144,16 @@ public final class MediatedInterstitial implements AdapterCallback {
     if (checkState("failed to open: " + reason, states)) {
       destroy();
       AdCallbackQueue cb = callback;
-      MediationStateStore store = MediationStateStore.getInstance();
+      EventStore store = EventStore.getInstance();
       String adUnitKey = ((MediatedInterstitial2) cb.holder).adUnitKey;
       synchronized (store) {
-        StateRecord record = store.find(adUnitKey);
+        Session record = store.findSession(adUnitKey);
         if (record != null) {
           // Unlike the show timeout, an open failure also destroys this request and sets the
           // record status to 4.
-          record.addResult(((MediationResponse) cb.response).key, reason.code);
-          record.status = 4;
-          store.update(record);
+          record.addEvent(((AdapterConfig) cb.response).adapterId, reason.code);
+          record.state = 4;
+          store.persist(record);
         }
       }
       ((MediatedInterstitial2) cb.holder).postLoad();
@@ -167,13 +166,13 @@ public final class MediatedInterstitial implements AdapterCallback {
       state = InterstitialState.LOADED;
       AdCallbackQueue cb = callback;
       MediatedInterstitial2 m2 = (MediatedInterstitial2) cb.holder;
-      // Captured before current is replaced below. listener.onLoadDone() fires only if no request
+      // Captured before current is replaced below. listener.onAdImpression() fires only if no request
       // was current beforehand.
       boolean pendingRequests = m2.pending.current != null;
       RequestQueue pending = ((MediatedInterstitial2) cb.holder).pending;
       if (pending.shown) {
         // Already shown
-        AppContext.reportError("Interstitial already shown");
+        AppContext.fail("Interstitial already shown");
       } else {
         MediatedInterstitial current = null;
         // The first LOADED request in list order becomes current, and every request after it is
@@ -188,10 +187,9 @@ public final class MediatedInterstitial implements AdapterCallback {
         }
         pending.current = current;
       }
-      MediationStateStore.getInstance().recordLoaded(((MediatedInterstitial2) cb.holder).adUnitKey,
-          ((MediationResponse) cb.response).key);
+      EventStore.getInstance().recordFilled(((MediatedInterstitial2) cb.holder).adUnitKey);
       if (!pendingRequests) {
-        ((MediatedInterstitial2) cb.holder).listener.onLoadDone();
+        ((MediatedInterstitial2) cb.holder).listener.onAdImpression();
       }
     }
   }
@@ -202,16 +200,16 @@ public final class MediatedInterstitial implements AdapterCallback {
     if (checkState("opened", EnumSet.of(InterstitialState.OPENING))) {
       state = InterstitialState.OPENED;
       AdCallbackQueue cb = callback;
-      MediationStateStore store = MediationStateStore.getInstance();
+      EventStore store = EventStore.getInstance();
       String adUnitKey = ((MediatedInterstitial2) cb.holder).adUnitKey;
       synchronized (store) {
-        StateRecord record = store.find(adUnitKey);
+        Session record = store.findSession(adUnitKey);
         if (record != null) {
-          record.addResult(((MediationResponse) cb.response).key, 1);
-          store.update(record);
+          record.addEvent(((AdapterConfig) cb.response).adapterId, 1);
+          store.persist(record);
         }
       }
-      ((MediatedInterstitial2) cb.holder).listener.onShown();
+      ((MediatedInterstitial2) cb.holder).listener.onAdDismissed();
     }
   }
 }

@@ -11,12 +11,9 @@ import app.ads2.StatsHolder;
 import app.ads3.AdType;
 import app.ads3.InterstitialListener;
 
-import app.alerts.AppAlertUtil;
-
 import app.greeting.UiUtils;
 
-import app.holder.MultiAdapter;
-import app.holder.TypedHolder;
+import app.ads2.ActivityListeners;
 
 import com.appbrain.mediation.AppBrainAppBrainInterstitialAdapter;
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
@@ -47,7 +44,7 @@ public final class MediatedInterstitial2 {
     public boolean timeoutScheduled;
 
     public MediatedInterstitial2(Activity activity, AdType adUnit, String adUnitKey,
-            TypedHolder listener) {
+            InterstitialListener listener) {
         this.activity = activity;
         this.adUnit = adUnit;
         this.adUnitKey = adUnitKey;
@@ -55,7 +52,7 @@ public final class MediatedInterstitial2 {
         callback = new ActivityLifecycleListener(this);
         // The lifecycle callback is tied to this activity, so it lives only as long as the
         // activity's registration.
-        TypedHolder.registerListener(activity, callback);
+        ActivityListeners.registerListener(activity, callback);
     }
 
     public final void postLoad() {
@@ -114,7 +111,7 @@ public final class MediatedInterstitial2 {
                     return;
                 } else {
                     config.toString();
-                    MultiAdapter adapterType = null;
+                    InterstitialAdapterHolder adapterType = null;
                     // The adapter type is read only when bit 1 is set. Otherwise adapterType stays
                     // null and the config is recorded as ADAPTER_NOT_FOUND.
                     if ((config.bitField0 & 1) == 1) {
@@ -126,23 +123,23 @@ public final class MediatedInterstitial2 {
                         if (ordinal != 1) {
                             switch (ordinal) {
                                 case 2:
-                                    adapter = (AppBrainInterstitialAdapter) AppAlertUtil.newInstanceByName(
+                                    adapter = (AppBrainInterstitialAdapter) MediationUtil.newInstanceByName(
                                             "com.appbrain.mediation.AdMobAppBrainInterstitialAdapter");
                                     break;
                                 case 3:
-                                    adapter = (AppBrainInterstitialAdapter) AppAlertUtil.newInstanceByName(
+                                    adapter = (AppBrainInterstitialAdapter) MediationUtil.newInstanceByName(
                                             "com.appbrain.facebook.FacebookAppBrainInterstitialAdapter");
                                     break;
                                 case 4:
-                                    adapter = (AppBrainInterstitialAdapter) AppAlertUtil.newInstanceByName(
+                                    adapter = (AppBrainInterstitialAdapter) MediationUtil.newInstanceByName(
                                             "com.appbrain.chartboost.ChartboostAppBrainInterstitialAdapter");
                                     break;
                                 case 5:
-                                    adapter = (AppBrainInterstitialAdapter) AppAlertUtil.newInstanceByName(
+                                    adapter = (AppBrainInterstitialAdapter) MediationUtil.newInstanceByName(
                                             "com.appbrain.inmobi.InMobiAppBrainInterstitialAdapter");
                                     break;
                                 case 6:
-                                    adapter = (AppBrainInterstitialAdapter) AppAlertUtil.newInstanceByName(
+                                    adapter = (AppBrainInterstitialAdapter) MediationUtil.newInstanceByName(
                                             "com.appbrain.mopub.MoPubAppBrainInterstitialAdapter");
                                     break;
                             }
@@ -150,7 +147,7 @@ public final class MediatedInterstitial2 {
                             adapter = new AppBrainAppBrainInterstitialAdapter();
                         }
                         if (adapter != null) {
-                            adapterType = new MultiAdapter(14, adapter, adapterId);
+                            adapterType = new InterstitialAdapterHolder(adapter, adapterId);
                         }
                     }
                     // No adapter could be built. Record the error and move straight on to the next
@@ -166,7 +163,7 @@ public final class MediatedInterstitial2 {
                             adapterType, config, callback);
                     RequestQueue queue2 = pending;
                     if (queue2.shown) {
-                        AppContext.reportError("Interstitial already shown");
+                        AppContext.fail("Interstitial already shown");
                     } else {
                         queue2.requests.add(mediatedInterstitial2);
                     }

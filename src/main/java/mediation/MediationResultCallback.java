@@ -19,8 +19,8 @@ public final class MediationResultCallback implements ResultCallback<MediationRe
 
   @Override
   public void onResult(MediationResult result) {
-    // kind 0 means target is a MediatedBannerLoader; any other kind means a MediatedInterstitial2.
-    // A mismatch throws ClassCastException.
+    // kind 0 means target is a MediatedBannerLoader (the interstitial's kind 1 is
+    // InterstitialConfigCallback). A mismatch throws ClassCastException.
     switch (kind) {
       case 0:
         MediatedBannerLoader loader = (MediatedBannerLoader) target;
@@ -39,19 +39,6 @@ public final class MediationResultCallback implements ResultCallback<MediationRe
           }
         }
         break;
-      default:
-        MediatedInterstitial2 inter = (MediatedInterstitial2) target;
-        if (!inter.shown) {
-          if (result == null || result.responses.size() == 0) {
-            Objects.toString(result);
-            inter.postLoad();
-            inter.listener.onLoadDone();
-          } else {
-            MediationStateStore.getInstance().setMessage(inter.adUnitKey, result.id);
-            inter.adapterQueue.loadItems(result);
-            inter.loadNextAdapter();
-          }
-        }
     }
   }
 }

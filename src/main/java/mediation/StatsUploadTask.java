@@ -8,7 +8,7 @@ import proto.StatsRequest;
 
 import rpc.ProtoException;
 
-import transport.Tracker;
+import app.tracking.Tracker;
 
 import java.io.IOException;
 import java.util.ArrayList;

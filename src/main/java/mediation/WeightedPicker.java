@@ -1,7 +1,7 @@
 package mediation;
 
-import items.ItemInfo;
-import items.ItemSet;
+import proto.AdapterConfig;
+import proto.MediationConfig;
 
 import y5.q_2;
 
@@ -22,13 +22,13 @@ public final class WeightedPicker {
      * Resets the picker with the given set of items. This will clear the existing list of remaining
      * items.
      */
-    public final void loadItems(ItemSet itemSet) {
+    public final void loadItems(MediationConfig itemSet) {
         // Clearing first means a null itemSet leaves the picker empty, so pick() then returns
         // null.
         items.clear();
         if (itemSet != null) {
-            for (int i = 0; i < itemSet.items.size(); i++) {
-                ItemInfo item = (ItemInfo) itemSet.items.get(i);
+            for (int i = 0; i < itemSet.adapters.size(); i++) {
+                AdapterConfig item = (AdapterConfig) itemSet.adapters.get(i);
                 q_2 weights = (q_2) itemSet.weights;
                 weights.g(i);
                 float weight = weights.g[i];
@@ -50,7 +50,7 @@ public final class WeightedPicker {
      *     (4) subtract each element from x, stop when x < 0
      *     (5) return the element which caused this
      */
-    public final ItemInfo pick() {
+    public final AdapterConfig pick() {
         if (items.isEmpty()) {
             return null;
         }

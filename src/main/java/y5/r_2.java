@@ -34,4 +34,14 @@ public abstract class r_2 extends app.proto.MessageBuilder {
     mergeFrom(message);
     return this;
   }
+
+  /** mergeFrom of serialized bytes. */
+  public final r_2 a(byte[] data) throws g0_2 {
+    try {
+      mergeFrom(data);
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      throw g0_2.of(e);
+    }
+    return this;
+  }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import app.greeting.BackgroundExecutor;
 import app.greeting.CallbackScheduler;
 import app.holder.MultiAdapter;
-import app.holder.TypedHolder;
 import app.runtime.IndexedRunnable;
 
 import java.util.ArrayList;
@@ -17,8 +16,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * The target type must match kind: a TypedHolder for 0, an AppBrainCore otherwise, or the casts
- * throw.
+ * The target must be an AppBrainCore, or the casts throw (kind 0, the activity listeners, is
+ * ActivityListenerCallbacks).
  */
 public final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public final Object target;
@@ -37,9 +36,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
         final EventLog eventLog;
 
         switch (kind) {
-            case 0: {
-                return;
-            }
             default: {
                 boolean enabled = AppLog.enabled;
                 eventLog = new EventLog(11, "activity_created");
@@ -64,18 +60,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     @Override
     public void onActivityDestroyed(Activity activity) {
         switch (kind) {
-            case 0: {
-                // Removing the entry first means the map no longer holds the activity while its
-                // listeners run onDestroy.
-                Set<LifecycleListener> listeners =
-                        (Set)((WeakHashMap)((TypedHolder) target).value).remove(activity);
-                if (listeners != null) {
-                    for (LifecycleListener listener : listeners) {
-                        listener.onDestroy();
-                    }
-                }
-                return;
-            }
             default: {
                 return;
             }
@@ -86,21 +70,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     public void onActivityPaused(Activity activity) {
         List arrayList;
         switch (kind) {
-            case 0: {
-                Set<LifecycleListener> listeners =
-                        (Set)((WeakHashMap)((TypedHolder) target).value).get(activity);
-                if (listeners == null) {
-                    arrayList = Collections.emptyList();
-                } else {
-                    // Iterates a copy, so listeners may change the set from inside a callback
-                    // without ConcurrentModificationException.
-                    arrayList = new ArrayList(listeners);
-                }
-                for (LifecycleListener listener : (List<LifecycleListener>) arrayList) {
-                    listener.onPause();
-                }
-                return;
-            }
             default: {
                 ActiveTimeTracker tracker = ((AppBrainCore) target).activeTimeTracker;
                 // Pause uses mode 1 and resume uses mode 0, both through the tracker's own
@@ -116,19 +85,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     public void onActivityResumed(Activity activity) {
         List arrayList;
         switch (kind) {
-            case 0: {
-                Set<LifecycleListener> objectSet = (Set)((WeakHashMap)((TypedHolder) target).value).get(activity);
-                if (objectSet == null) {
-                    arrayList = Collections.emptyList();
-                } else {
-                    // Same copy as in onActivityPaused, for the same reason.
-                    arrayList = new ArrayList(objectSet);
-                }
-                for (LifecycleListener listener : (List<LifecycleListener>) arrayList) {
-                    listener.onResume();
-                }
-                return;
-            }
             default: {
                 ActiveTimeTracker tracker = ((AppBrainCore) target).activeTimeTracker;
                 TrackingTask status = new TrackingTask(tracker, activity, 0);
@@ -141,9 +97,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         switch (kind) {
-            case 0: {
-                return;
-            }
             default: {
                 return;
             }
@@ -154,9 +107,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     public void onActivityStarted(Activity activity) {
         final MultiAdapter holder;
         switch (kind) {
-            case 0: {
-                return;
-            }
             default: {
                 AppBrainCore core = (AppBrainCore) target;
                 Toggle toggle = core.toggle;
@@ -182,9 +132,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     public void onActivityStopped(Activity activity) {
         MultiAdapter holder;
         switch (kind) {
-            case 0: {
-                return;
-            }
             default: {
                 AppBrainCore core = (AppBrainCore) target;
                 holder = (MultiAdapter) core.adapter;

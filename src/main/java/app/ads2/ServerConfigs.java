@@ -18,39 +18,39 @@ public abstract class ServerConfigs {
     static {
     	
         ReportConfigBuilder builder = ReportConfigBuilder.of("https://sdk.appbrain.com,https://sdk-b.zalnonex.com");
-        builder.serverParam = "pserver";
-        builder.pathPrefix = "/api/pb?action=";
-        builder.pathParam = "ppath";
+        builder.serverKey = "pserver";
+        builder.path = "/api/pb?action=";
+        builder.pathKey = "ppath";
         sdkEndpoints = builder.build();
     	
         ReportConfigBuilder adserverParams = ReportConfigBuilder.of("https://applift-a.zalnonex.com,https://applift-b.zalnonex.com");
-        adserverParams.serverParam = "adserver";
+        adserverParams.serverKey = "adserver";
         adEndpoints = adserverParams.build();
         // Built from adEndpoints, so it shares those hosts and "adserver" and only adds the path
         // settings; changing adEndpoints changes both.
-        ReportConfigBuilder adPathParams = adEndpoints.toBuilder();
-        adPathParams.pathPrefix = "/api/pb?action=";
-        adPathParams.pathParam = "ppath";
+        ReportConfigBuilder adPathParams = adEndpoints.newBuilder();
+        adPathParams.path = "/api/pb?action=";
+        adPathParams.pathKey = "ppath";
         adPathEndpoints = adPathParams.build();
     	
         ReportConfigBuilder str1 = ReportConfigBuilder.of("https://applift-a.zalnonex.com");
-        str1.serverParam = "owserver";
+        str1.serverKey = "owserver";
         ReportConfigBuilder config = str1.build();
         // The offerwall and no-play configs both derive from this one, sharing its host and
         // "owserver".
-        ReportConfigBuilder offerwallParams = config.toBuilder();
-        offerwallParams.pathPrefix = "/offerwall/";
-        offerwallParams.pathParam = "offer_url";
+        ReportConfigBuilder offerwallParams = config.newBuilder();
+        offerwallParams.path = "/offerwall/";
+        offerwallParams.pathKey = "offer_url";
         offerwallEndpoints = offerwallParams.build();
-        ReportConfigBuilder noPlayParams = config.toBuilder();
-        noPlayParams.pathPrefix = "/no-google-play";
-        noPlayParams.pathParam = "noplaypath";
+        ReportConfigBuilder noPlayParams = config.newBuilder();
+        noPlayParams.path = "/no-google-play";
+        noPlayParams.pathKey = "noplaypath";
         noPlayEndpoints = noPlayParams.build();
         
         // No pathParam is set for mediation, unlike the other configs with a path prefix.
         ReportConfigBuilder b = ReportConfigBuilder.of("https://mediation1.zalnonex.com");
-        b.serverParam = "medserver";
-        b.pathPrefix = "/api/mediation?action=";
+        b.serverKey = "medserver";
+        b.path = "/api/mediation?action=";
         mediationEndpoints = b.build();
     }
 }

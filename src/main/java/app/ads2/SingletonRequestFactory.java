@@ -6,7 +6,7 @@ import app.tracking.Tracker;
 
 public final class SingletonRequestFactory extends Tracker {
     public static SingletonRequestFactory instance;
-    public final EventExtensionSetter extensionSetter = new EventExtensionSetter(0);
+    public final MediationInfoSetter extensionSetter = new MediationInfoSetter();
 
     public SingletonRequestFactory() {
         super(ServerConfigs.mediationEndpoints);
@@ -29,7 +29,7 @@ public final class SingletonRequestFactory extends Tracker {
 
     @Override
     public final RequestResult createRequest(MessageParser messageParser, String str) {
-        // Requests go through the kind 0 setter, which attaches client info to session requests.
+        // Requests go through the setter, which attaches client info to the mediation requests.
         return this.extensionSetter.build(messageParser, str);
     }
 }

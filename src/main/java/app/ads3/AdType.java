@@ -1,15 +1,20 @@
 package app.ads3;
 
 /**
- * Ad ids the app names; interstitial tells whether the id may be set on an interstitial.
+ * Ad ids the app names: id is the number the servers know the ad id by; interstitial and banner
+ * tell whether the id may be used for that kind of ad.
  */
 public enum AdType {
-    EXIT(true);
+    EXIT(1, true, false);
 
+    public final int id;
     public final boolean interstitial;
+    public final boolean banner;
 
-    AdType(boolean interstitial) {
+    AdType(int id, boolean interstitial, boolean banner) {
+        this.id = id;
         this.interstitial = interstitial;
+        this.banner = banner;
     }
 
     /**

@@ -43,4 +43,9 @@ public final class Ids {
   public static String screenTypeToName(int screenType) {
     return Integer.toString(screenType);
   }
+
+  /** The wire value of a result code: the code itself. */
+  public static int toProtoValue(int code) {
+    return code;
+  }
 }

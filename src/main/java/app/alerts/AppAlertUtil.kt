@@ -726,20 +726,6 @@ abstract class AppAlertUtil() : ViewListener {
         }
 
         @JvmStatic
-        fun newInstanceByName(className: String?): Any? {
-            var poi: Any?
-            try {
-                // Any failure, including a null name, a missing class or no public no-arg
-                // constructor, is logged and gives null.
-                poi = Class.forName(className).newInstance()
-            } catch (t: Throwable) {
-                Log.println(Log.INFO, "AppBrain", "Could not create $className, $t")
-                poi = null
-            }
-            return poi
-        }
-
-        @JvmStatic
         fun toFailure(exception: Throwable): FailureResult {
             return FailureResult(exception)
         }
@@ -815,41 +801,6 @@ abstract class AppAlertUtil() : ViewListener {
                 s1 = null
             }
             return s1
-        }
-
-        @JvmStatic
-        fun buildEventProto(a: AdType, event: Int): AlertStatus? {
-            // Event 1 checks firstEventEnabled and event 2 secondEventEnabled. Other values, or a
-            // disabled flag, go through checkEvent and return null. Event 0 throws.
-            if (event == 0) {
-                throw NullPointerException()
-            }
-            val index: Int = event - 1
-            val flag: Boolean
-            if (index != 0) {
-                if (index != 1) {
-                    Helpers.checkEvent(event)
-                    return null
-                }
-                flag = a.secondEventEnabled
-            } else {
-                flag = a.firstEventEnabled
-            }
-            if (flag) {
-                val builder = AlertStatus.newBuilder()
-                builder.copyOnWrite()
-                val withType: AlertStatus = builder.instance as AlertStatus
-                withType.bitField0 = 1 or withType.bitField0
-                withType.type = Helpers.eventCode(event)
-                val code: Int = a.code
-                builder.copyOnWrite()
-                val withValue: AlertStatus = builder.instance as AlertStatus
-                withValue.bitField0 = withValue.bitField0 or 2
-                withValue.value = code
-                return builder.build() as AlertStatus
-            }
-            Helpers.checkEvent(event)
-            return null
         }
 
         @JvmStatic

@@ -16,6 +16,8 @@ public final class ReportConfigBuilder {
   public String path;
   public TrackerOptionsBuilder options;
   public String serverKey;
+  /** Name of the setting that may replace the path. */
+  public String pathKey;
 
   private ReportConfigBuilder(List<String> hosts) {
     this.hosts = hosts;
@@ -50,6 +52,7 @@ public final class ReportConfigBuilder {
     builder.path = path;
     builder.options = options;
     builder.serverKey = serverKey;
+    builder.pathKey = pathKey;
     return builder;
   }
 

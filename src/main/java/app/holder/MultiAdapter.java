@@ -289,9 +289,9 @@ public class MultiAdapter implements ToggleDelegate, CancelListener, Query, Inse
     }
 
     /**
-     * Kind 13 holds a banner adapter; every other kind is treated as an interstitial adapter. Any
-     * Throwable from the network code is logged at level 4 (Log.INFO) and swallowed, so destroy
-     * never throws.
+     * Kind 13 holds a banner adapter (the interstitial adapter's kind 14 is
+     * mediation.InterstitialAdapterHolder). Any Throwable from the network code is logged at level
+     * 4 (Log.INFO) and swallowed, so destroy never throws.
      */
     public final void destroyAdapter() {
         Object info = this.second;
@@ -303,14 +303,6 @@ public class MultiAdapter implements ToggleDelegate, CancelListener, Query, Inse
                     return;
                 } catch (Throwable th) {
                     Log.println(4, "AppBrain", "Error destroying banner: " + ((AdNetworkInfo) info) + ", " + th);
-                    return;
-                }
-            default:
-                try {
-                    ((AppBrainInterstitialAdapter) adapter).onDestroy();
-                    return;
-                } catch (Throwable th2) {
-                    Log.println(4, "AppBrain", "Error destroying interstitial: " + ((AdNetworkInfo) info) + ", " + th2);
                     return;
                 }
         }

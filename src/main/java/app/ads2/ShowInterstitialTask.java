@@ -1,0 +1,59 @@
+package app.ads2;
+
+import android.app.Activity;
+
+import app.catalog.ShowContext;
+import app.greeting.UiUtils;
+
+import com.appbrain.mediation.AppBrainInterstitialAdapter;
+
+import mediation.FailureReason;
+import mediation.InterstitialState;
+import mediation.InterstitialTimeoutTask;
+import mediation.MediatedInterstitial;
+import mediation.MediatedInterstitial2;
+
+/**
+ * Shows what an interstitial manager offers, on the main thread: the loaded ad of its mediated
+ * interstitial, which gets showTimeoutMs to open.
+ */
+public final class ShowInterstitialTask implements Runnable {
+    public final Activity activity;
+    public final boolean hasRule;
+    public final InterstitialOptions options;
+    public final ManagerListener listener;
+    public final MediatedInterstitial2 interstitial;
+    public final double probability;
+    public final ShowContext callback;
+
+    public ShowInterstitialTask(Activity activity, boolean hasRule, InterstitialOptions options,
+                                ManagerListener listener, MediatedInterstitial2 interstitial,
+                                double probability, ShowContext callback) {
+        this.activity = activity;
+        this.hasRule = hasRule;
+        this.options = options;
+        this.listener = listener;
+        this.interstitial = interstitial;
+        this.probability = probability;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        MediatedInterstitial current = interstitial == null ? null : interstitial.pending.current;
+        if (current != null && !interstitial.pending.shown && current.state == InterstitialState.LOADED) {
+            interstitial.pending.shown = true;
+            current.state = InterstitialState.OPENING;
+            UiUtils.postToMainDelayed(new InterstitialTimeoutTask(current, 1), current.showTimeoutMs);
+            try {
+                ((AppBrainInterstitialAdapter) current.adapter.primary).showInterstitial();
+            } catch (Throwable error) {
+                current.onOpenFailed(FailureReason.ERROR);
+            }
+            return;
+        }
+        // No mediated ad is loaded. The SDK's own interstitial screen is not part of the build, so
+        // the interstitial closes unshown and the manager is idle again.
+        listener.onAdClicked2(false);
+    }
+}
