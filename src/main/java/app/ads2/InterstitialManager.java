@@ -25,6 +25,7 @@ public final class InterstitialManager {
      * change cancels a scheduled preload.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Class-level lock of the interstitial managers; touched when a manager is made. */
     public static final Object lock = new Object();
     public final InterstitialAction preloadRunnable = new InterstitialAction(this, 0);
     public final InterstitialOptions initialRequest;

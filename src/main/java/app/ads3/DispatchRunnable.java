@@ -113,7 +113,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the job run() performs: values 0 to 21 each have their own case, and any other value
+     * Selects the job run() performs: values 0 to 21 each have their own case (2 is now
+     * interstitial.AppBrainPreloadTask), and any other value
      * runs the serial-executor batch loop in default.
      */
     public final int kind;
