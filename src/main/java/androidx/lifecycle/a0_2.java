@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import android.app.Activity;
 
-import checks.ErrorDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity callbacks that forward post-start and post-resume events to the process-wide lifecycle owner.
@@ -21,7 +21,7 @@ public final class a0_2 extends e_2 {
 
     @Override
     public void onActivityPostResumed(Activity activity) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Resume counting lives in the owner, so this callback and the fragment path both update
         // one count.
         this$0.b();
@@ -29,13 +29,13 @@ public final class a0_2 extends e_2 {
 
     @Override
     public void onActivityPostStarted(Activity activity) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         d0_2 owner = this$0;
         // Only the first started activity while i is set sends ON_START; later starts just raise
         // the count.
         owner.f++;
         if (owner.f == 1 && owner.i) {
-            owner.k.b0(j_2.ON_START);
+            owner.k.handleLifecycleEvent(Lifecycle.Event.ON_START);
             owner.i = false;
         }
     }

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import android.os.Handler;
 
-import checks.ErrorDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.Callback;
 
@@ -10,7 +10,7 @@ import tasks.Callback;
  * Process-wide owner: f counts started and g counts resumed activities, and h and i mark that
  * ON_RESUME and ON_START are still owed.
  */
-public final class d0_2 implements p_2 {
+public final class d0_2 implements LifecycleOwner {
     public static final d0_2 n = new d0_2();
     public int f;
     public int g;
@@ -18,7 +18,7 @@ public final class d0_2 implements p_2 {
     public boolean i = true;
     public Handler j;
 
-    public final r_2 k = new r_2(this);
+    public final LifecycleRegistry k = new LifecycleRegistry(this);
     public final Callback l = new Callback(this, 1);
     public final c0_2 m = new c0_2(this);
 
@@ -27,20 +27,20 @@ public final class d0_2 implements p_2 {
         g++;
         if (g == 1) {
             if (h) {
-                k.b0(j_2.ON_RESUME);
+                k.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 h = false;
             } else {
                 Handler handler = this.j;
                 // j is expected to be set whenever h is false, because a queued l can only be
                 // cancelled through it.
-                ErrorDialogs.checkNotNull(handler);
+                Intrinsics.checkNotNull(handler);
                 handler.removeCallbacks(l);
             }
         }
     }
 
     @Override
-    public final r_2 h() {
+    public final LifecycleRegistry getLifecycle() {
         return k;
     }
 }

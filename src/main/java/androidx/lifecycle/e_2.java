@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import checks.ErrorDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base callbacks that do nothing except check their non-null parameters, so subclasses override
@@ -13,22 +13,22 @@ import checks.ErrorDialogs;
 public  abstract class e_2 implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**
@@ -36,17 +36,17 @@ public  abstract class e_2 implements Application.ActivityLifecycleCallbacks {
      */
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
-        ErrorDialogs.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -5,9 +5,9 @@ import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
 
-import checks.ErrorDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
-import reporting.LifecycleDispatcher;
+import androidx.lifecycle.ReportFragment;
 
 public final class h0_2 extends Fragment {
     /**
@@ -25,7 +25,7 @@ public final class h0_2 extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a(j_2.ON_CREATE);
+        a(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class h0_2 extends Fragment {
             // Same start counting as a0_2's post-start callback; both must stay in step.
             owner.f++;
             if (owner.f == 1 && owner.i) {
-                owner.k.b0(j_2.ON_START);
+                owner.k.handleLifecycleEvent(Lifecycle.Event.ON_START);
                 owner.i = false;
             }
         }
 
-        a(j_2.ON_START);
+        a(Lifecycle.Event.ON_START);
     }
 
     @Override
@@ -56,35 +56,35 @@ public final class h0_2 extends Fragment {
             callbacks.a.b();
         }
 
-        a(j_2.ON_RESUME);
+        a(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        a(j_2.ON_PAUSE);
+        a(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        a(j_2.ON_STOP);
+        a(Lifecycle.Event.ON_STOP);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        a(j_2.ON_DESTROY);
+        a(Lifecycle.Event.ON_DESTROY);
         // Dropped after ON_DESTROY so the owner is no longer reached from this fragment.
         f = null;
     }
 
     // Below API 29 the events are dispatched from this fragment.
-    public final void a(j_2 event) {
+    public final void a(Lifecycle.Event event) {
         if (Build.VERSION.SDK_INT < 29) {
             Activity activity = this.getActivity();
-            ErrorDialogs.checkNotNullExpressionValue(activity, "activity");
-            LifecycleDispatcher.dispatch(activity, event);
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
+            ReportFragment.dispatch$lifecycle_runtime_release(activity, event);
         }
     }
 }

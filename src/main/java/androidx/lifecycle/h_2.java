@@ -1,26 +1,26 @@
 package androidx.lifecycle;
 
-import checks.ErrorDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a state to the event that moves up into it; other states map to null.
  */
 public final class h_2 {
-    public static j_2 a(k_2 state) {
-        ErrorDialogs.checkNotNullParameter(state, "state");
+    public static Lifecycle.Event a(Lifecycle.State state) {
+        Intrinsics.checkNotNullParameter(state, "state");
 
-        j_2 event;
-        // Depends on k_2's declaration order; reordering its constants changes which event each
+        Lifecycle.Event event;
+        // Depends on Lifecycle.State's declaration order; reordering its constants changes which event each
         // state gets.
         switch (state.ordinal()) {
             case 1:
-                event = j_2.ON_CREATE;
+                event = Lifecycle.Event.ON_CREATE;
                 break;
             case 2:
-                event = j_2.ON_START;
+                event = Lifecycle.Event.ON_START;
                 break;
             case 3:
-                event = j_2.ON_RESUME;
+                event = Lifecycle.Event.ON_RESUME;
                 break;
             default:
                 event = null;

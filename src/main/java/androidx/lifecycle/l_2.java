@@ -3,9 +3,9 @@ package androidx.lifecycle;
 import android.app.Activity;
 import android.os.Bundle;
 
-import checks.ErrorDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
-import reporting.LifecycleDispatcher;
+import androidx.lifecycle.ReportFragment;
 
 /**
  * On each activity creation, forces h0_2's class initialization and then reports the creation to
@@ -14,9 +14,9 @@ import reporting.LifecycleDispatcher;
 public final class l_2 extends e_2 {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ErrorDialogs.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Reading the static field makes sure h0_2 is initialized.
         int reportFlag = h0_2.g;
-        LifecycleDispatcher.dispatchOnCreate(activity);
+        ReportFragment.injectIfNeededIn(activity);
     }
 }

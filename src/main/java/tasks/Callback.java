@@ -1,0 +1,36 @@
+package tasks;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.d0_2;
+
+/**
+ * A Runnable whose kind selects what it does with target. Kind 1 is the process owner's delayed
+ * pause: ON_PAUSE once no activity is resumed, then ON_STOP once none is started either.
+ */
+public final class Callback implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public Callback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1: {
+                d0_2 owner = (d0_2) target;
+                if (owner.g == 0) {
+                    owner.h = true;
+                    owner.k.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                }
+                if (owner.f == 0 && owner.h) {
+                    owner.k.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.i = true;
+                }
+                break;
+            }
+        }
+    }
+}
