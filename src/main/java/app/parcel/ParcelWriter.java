@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import app.collection.Index;
+import androidx.collection.ArrayMap;
 
 public final class ParcelWriter extends WriterBase {
 
@@ -21,10 +21,10 @@ public final class ParcelWriter extends WriterBase {
     public int nextFieldId = -1;
 
     public ParcelWriter(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new Index(), new Index(), new Index());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
     }
 
-    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String prefix, Index stringKeys, Index stringValues, Index stringTypes) {
+    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap stringKeys, ArrayMap stringValues, ArrayMap stringTypes) {
         super(stringKeys, stringValues, stringTypes);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -1,0 +1,34 @@
+package app.parcel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelWriterTest {
+
+  @Test
+  public void fieldsStartedByIdAreFoundAgainBySeeking() {
+    Parcel parcel = Parcel.obtain();
+    ParcelWriter writer = new ParcelWriter(parcel);
+    writer.startField(1);
+    parcel.writeInt(7);
+    writer.startField(2);
+    parcel.writeInt(9);
+
+    parcel.setDataPosition(0);
+    ParcelWriter reader = new ParcelWriter(parcel);
+    assertTrue(reader.seekField(1));
+    assertEquals(7, parcel.readInt());
+    // Field 1's size was patched in when field 2 began, so seeking skips its body.
+    assertTrue(reader.seekField(2));
+    assertEquals(9, parcel.readInt());
+    assertEquals("  ", reader.createChild().prefix);
+    parcel.recycle();
+  }
+}
