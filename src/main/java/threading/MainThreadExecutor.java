@@ -2,8 +2,6 @@ package threading;
 
 import android.os.Handler;
 
-import app.holder.ComponentHolder;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -15,7 +13,7 @@ public final class MainThreadExecutor implements Executor {
      */
     public final Object host;
 
-    public MainThreadExecutor(ComponentHolder host) {
+    public MainThreadExecutor(WorkTaskExecutor host) {
         this.host = host;
     }
 
@@ -24,6 +22,6 @@ public final class MainThreadExecutor implements Executor {
      */
     @Override
     public final void execute(Runnable command) {
-        ((Handler) ((ComponentHolder) host).second).post(command);
+        ((Handler) ((WorkTaskExecutor) host).second).post(command);
     }
 }

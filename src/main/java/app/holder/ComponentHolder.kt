@@ -15,7 +15,6 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
@@ -40,7 +39,6 @@ import db.InsertionAdapter
 import db.RoomQuery
 import db.SharedStatement
 import dbutil.CursorUtil
-import executor.SerialExecutor
 import fonts.FontLoader
 import gallery.EffectAdapter
 import gallery.EffectHost
@@ -57,7 +55,6 @@ import openhelper.OpenHelperConfig
 import openhelper.OpenHelperFactory
 import ordering.ExecutionMode
 import resources.ResourceLookup
-import threading.MainThreadExecutor
 import tasks.TaskExecutor
 import app.greeting.UiUtils
 import viewcallback.ViewCallback
@@ -82,7 +79,6 @@ import com.google.android.gms.internal.ads.zzhed
 
 import java.io.File
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executor
 
 /**
  * What first, second and third hold depends on the constructor used and on kind. Each method casts
@@ -199,13 +195,6 @@ class ComponentHolder : DrawerToggleDelegate, ContentInfo, FailureCallback, Open
         first = tabs
         second = context
         third = uri
-    }
-
-    constructor(executor: Executor?) {
-        kind = 11
-        second = Handler(Looper.getMainLooper())
-        third = MainThreadExecutor(this)
-        first = SerialExecutor(executor)
     }
 
     /**
@@ -383,10 +372,6 @@ class ComponentHolder : DrawerToggleDelegate, ContentInfo, FailureCallback, Open
             BannerStats.getInstance().recordClick((third as BannerController?)!!.cacheKey)
             ((third as BannerController?)!!.bannerSource.container as AdContainer).clickListener.onClick()
         }
-    }
-
-    fun executeInBackground(r: Runnable?) {
-        (first as SerialExecutor?)!!.execute(r)
     }
 
     /**
