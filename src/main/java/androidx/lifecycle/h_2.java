@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps a state to the event that moves up into it; other states map to null.
+ * Maps a state to the event that moves up out of it; other states map to null.
  */
 public final class h_2 {
     public static Lifecycle.Event a(Lifecycle.State state) {
