@@ -14,8 +14,10 @@ import android.preference.PreferenceManager;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +47,17 @@ public class BaseAppActivityTest {
     UpdateChecker.checking = false;
   }
 
+  @After
+  public void clearServerSetting() throws Exception {
+    finishPing();
+    System.clearProperty(ReportConfigBuilder.SERVER_PROPERTY);
+  }
+
   /** Waits for the background ping, then runs what it posted to the main thread. */
   private static void finishPing() throws Exception {
-    BackgroundExecutor.instance.service.submit(() -> { }).get(10, TimeUnit.SECONDS);
+    CountDownLatch done = new CountDownLatch(1);
+    BackgroundExecutor.instance.execute(done::countDown);
+    assertTrue(done.await(10, TimeUnit.SECONDS));
     shadowOf(Looper.getMainLooper()).idle();
   }
 
