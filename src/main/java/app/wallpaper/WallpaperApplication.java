@@ -20,6 +20,7 @@ public abstract class WallpaperApplication extends Application {
 		super.onCreate();
 		app.core.AppContext.context = this;
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
+		registerActivityLifecycleCallbacks(new androidx.lifecycle.a0_2(androidx.lifecycle.d0_2.n));
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		imageSize = Math.max(metrics.widthPixels, metrics.heightPixels);
 		greetingLayers = createModel();

@@ -24,14 +24,14 @@ public class ProcessLifecycleTest {
   }
 
   @Test
-  public void processOwnerResumesWithTheFirstActivityOnly() {
-    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new a0_2(d0_2.n));
-
+  public void applicationStartsTheProcessOwner() {
+    int started = d0_2.n.f;
+    int resumed = d0_2.n.g;
     Robolectric.buildActivity(Activity.class).setup();
     assertEquals(Lifecycle.State.RESUMED, d0_2.n.getLifecycle().getCurrentState());
     Robolectric.buildActivity(Activity.class).setup();
-    assertEquals(2, d0_2.n.f);
-    assertEquals(2, d0_2.n.g);
+    assertEquals(started + 2, d0_2.n.f);
+    assertEquals(resumed + 2, d0_2.n.g);
   }
 
   @Test
