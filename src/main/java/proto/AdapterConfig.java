@@ -21,9 +21,6 @@ public final class AdapterConfig extends y5.y_2 {
     alternateIdentifier = "";
   }
 
-  public static AdapterConfigBuilder newBuilder() {
-    return (AdapterConfigBuilder) DEFAULT_INSTANCE.s();
-  }
 
   public final AdapterType getAdapterType() {
     AdapterType value = AdapterType.forNumber(adapterType);

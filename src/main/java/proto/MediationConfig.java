@@ -25,9 +25,6 @@ public final class MediationConfig extends y5.y_2 {
     configToken = y5.h_2.g;
   }
 
-  public static MediationConfigBuilder newBuilder() {
-    return (MediationConfigBuilder) DEFAULT_INSTANCE.s();
-  }
 
   @Override
   public final int b() {

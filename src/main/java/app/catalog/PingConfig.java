@@ -21,9 +21,6 @@ public final class PingConfig extends y5.y_2 {
     overrides = y5.m0_2.h;
   }
 
-  public static PayloadBuilder newBuilder() {
-    return (PayloadBuilder) DEFAULT_INSTANCE.s();
-  }
 
   @Override
   public final int b() {

@@ -19,9 +19,6 @@ public final class SettingEntry extends y5.y_2 {
     value = "";
   }
 
-  public static SettingEntryBuilder newBuilder() {
-    return (SettingEntryBuilder) DEFAULT_INSTANCE.s();
-  }
 
   @Override
   public final int b() {
