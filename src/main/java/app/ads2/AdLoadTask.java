@@ -2,23 +2,21 @@ package app.ads2;
 
 import android.text.TextUtils;
 
-import app.net.Tracker;
-import app.proto.ByteParser;
-import app.proto.MessageReader;
-import app.protocol.AdFormat;
+import app.tracking.Tracker;
+import app.catalog.SessionKind;
 import app.catalog.Catalog;
 import app.catalog.SessionInfo;
 import app.catalog.SessionInfoBuilder;
 import app.greeting.BackgroundExecutor2;
-import app.util.Callback;
+import app.greeting.ResultCallback;
 
 import java.util.List;
 
 public final class AdLoadTask extends BackgroundExecutor2 {
    public final AdRequestKey params;
-   public final AdLoadCache cache;
+   public final KeyValueStore cache;
 
-   public AdLoadTask(AdLoadCache cache, AdRequestKey params, long lastId) {
+   public AdLoadTask(KeyValueStore cache, AdRequestKey params, long lastId) {
       this.cache = cache;
       this.params = params;
    }
@@ -31,7 +29,7 @@ public final class AdLoadTask extends BackgroundExecutor2 {
    public final Object doInBackground(Object[] args) {
       SessionInfoBuilder parent = SessionInfo.newBuilder();
       AdRequestKey params = this.params;
-      AdFormat format = params.format;
+      SessionKind format = params.format;
       if (format != null) {
          parent.copyOnWrite();
          SessionInfo info = (SessionInfo) parent.instance;
@@ -44,7 +42,7 @@ public final class AdLoadTask extends BackgroundExecutor2 {
          parent.copyOnWrite();
          SessionInfo info = (SessionInfo) parent.instance;
          info.bits |= 0x40;
-         info.count = count;
+         info.endIndex = count;
       }
       String placement = params.placement;
       // Null and empty placements are both left out.
@@ -55,9 +53,9 @@ public final class AdLoadTask extends BackgroundExecutor2 {
       try {
          Tracker tracker = RequestManager.getInstance();
          SessionInfo request = (SessionInfo) parent.build();
-         MessageReader reader = Catalog.DEFAULT_INSTANCE.getParser();
-         byte[] bytes = tracker.request(request, "ba");
-         ret = (Catalog) (bytes == null ? null : ((ByteParser) reader).parse(bytes));
+         com.google.protobuf.Parser reader = Catalog.DEFAULT_INSTANCE.h();
+         byte[] bytes = tracker.send(request, "ba");
+         ret = (Catalog) (bytes == null ? null : reader.parseFrom(bytes));
       } catch (Exception e) {
          // a failed request yields no result
       }
@@ -67,23 +65,23 @@ public final class AdLoadTask extends BackgroundExecutor2 {
    @Override
    public final void onPostExecute(Object object) {
       Catalog result = (Catalog) object;
-      AdLoadCache cache = this.cache;
-      AdLoadResult results;
+      KeyValueStore cache = this.cache;
+      TaskResult results;
       if (result == null) {
          results = null;
       } else {
-         results = new AdLoadResult(cache, result);
+         results = new TaskResult(cache, result);
       }
       AdRequestKey key = this.params;
-      // A null result is cached as well, as an expiring failure; transient catalogs are never
-      // cached.
-      if (results == null || !results.catalog.isTransient()) {
-         cache.results.put(key, new ExpiringAdResult(results));
+      // A null result is cached as well, as an expiring failure; transient catalogs (field 9,
+      // Catalog.verified) are never cached.
+      if (results == null || !results.payload.verified) {
+         cache.valuesByKey.put(key, new ExpiringAdResult(results));
       }
 
       // All callbacks waiting on this key are removed and each is called once with the same,
       // possibly null, result.
-      for (Callback callback : (List<Callback>) cache.callbacks.remove(key)) {
+      for (ResultCallback callback : (List<ResultCallback>) cache.flagsByKey.remove(key)) {
          callback.onResult(results);
       }
    }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.catalog.AdFormat;
+import app.catalog.SessionKind;
 
 /**
  * Map key for ad requests. The format is always BANNER, so keys differ only by priority and
@@ -9,10 +9,10 @@ import app.catalog.AdFormat;
 public final class AdRequestKey {
     public final Integer priority;
     public final String placement;
-    public final AdFormat format;
+    public final SessionKind format;
 
     public AdRequestKey(Integer priority, String slotName) {
-        this.format = AdFormat.BANNER;
+        this.format = SessionKind.BANNER;
         this.priority = priority;
         this.placement = slotName;
     }
@@ -47,7 +47,7 @@ public final class AdRequestKey {
 
     @Override
     public final int hashCode() {
-        AdFormat ownFormat = this.format;
+        SessionKind ownFormat = this.format;
         int i = 0;
         // Computed as (formatHash * 31 + priorityHash) * 31 + placementHash, with null counting as
         // 0. This matches equals. For example, format hash 0, priority 1 and a null placement give

@@ -7,12 +7,12 @@ import app.catalog.ImpReport;
 import app.catalog.ImpReportBuilder;
 import app.catalog.SessionInfo;
 import app.catalog.SessionInfoBuilder;
-import app.holder.ClientInfoSetter;
+import app.holder.ExtensionSetter;
 import app.proto.MessageBuilder;
 
 import java.util.ArrayList;
 
-public final class AppClientInfoSetter extends ClientInfoSetter {
+public final class AppClientInfoSetter extends ExtensionSetter {
   public AppClientInfoSetter() {
     super((ArrayList) null);
   }
@@ -22,7 +22,7 @@ public final class AppClientInfoSetter extends ClientInfoSetter {
    * Any other builder type throws IllegalArgumentException.
    */
   @Override
-  public final void applyClientInfo(MessageBuilder target, ClientInfo clientInfo) {
+  public final void setExtension(MessageBuilder target, ClientInfo clientInfo) {
     if (target instanceof ImpReportBuilder) {
       MessageBuilder builder = (ImpReportBuilder) target;
       // Make the message writable before assigning fields.
@@ -45,8 +45,8 @@ public final class AppClientInfoSetter extends ClientInfoSetter {
       builder.ensureMutable();
       SessionInfo sessionInfo = (SessionInfo) builder.message;
       clientInfo.getClass();
-      sessionInfo.clientInfo = clientInfo;
-      sessionInfo.bitField |= 1;
+      sessionInfo.context = clientInfo;
+      sessionInfo.bits |= 1;
     } else {
       throw new IllegalArgumentException("Unknown builder type.");
     }

@@ -3,10 +3,10 @@ package app.ads2;
 import android.os.SystemClock;
 
 public final class ExpiringAdResult {
-    public final AdLoadResult result;
+    public final TaskResult result;
     public final long expiresAt;
 
-    public ExpiringAdResult(AdLoadResult result) {
+    public ExpiringAdResult(TaskResult result) {
         this.result = result;
         // Missing results expire after two minutes, loaded ones after seven.
         long expirationDelay = result == null

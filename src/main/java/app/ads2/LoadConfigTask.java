@@ -4,9 +4,7 @@ import app.catalog.Envelope;
 import app.catalog.ImpReport;
 import app.catalog.PingConfig;
 import app.greeting.BackgroundExecutor2;
-import app.proto.BaseParser;
-import app.proto.Parser;
-import app.remote.Tracker;
+import app.tracking.Tracker;
 
 public final class LoadConfigTask extends BackgroundExecutor2 {
     public final ImpReport request;
@@ -21,9 +19,9 @@ public final class LoadConfigTask extends BackgroundExecutor2 {
         try {
             Tracker tracker = RequestManager.getInstance();
             ImpReport impReport = this.request;
-            Parser parser = Envelope.DEFAULT_INSTANCE.getParser();
-            byte[] response = tracker.request(impReport, "ai");
-            envelope = (Envelope) (response == null ? null : ((BaseParser) parser).parse(response));
+            com.google.protobuf.Parser parser = Envelope.DEFAULT_INSTANCE.h();
+            byte[] response = tracker.send(impReport, "ai");
+            envelope = (Envelope) (response == null ? null : parser.parseFrom(response));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -36,7 +34,7 @@ public final class LoadConfigTask extends BackgroundExecutor2 {
         // Settings are applied only when bit 1 of bits is set. If the bit is set but inner is
         // null, the default config is applied.
         if (envelope != null && (envelope.bits & 1) == 1) {
-            SettingsManager settingsManager = SdkGlobals.settings;
+            SettingsManager settingsManager = StatsHolder.INSTANCE;
             PingConfig pingConfig = envelope.inner;
             settingsManager.applyUpdate(pingConfig == null ? PingConfig.DEFAULT_INSTANCE : pingConfig);
         }

@@ -1,16 +1,16 @@
 package app.ads2;
 
-import app.net.Tracker;
+import app.tracking.Tracker;
 import app.proto.MessageParser;
-import app.result.AdResult;
+import app.request.RequestResult;
 
 public final class RequestManager extends Tracker {
-   public final KeyValueStore requestCache = new KeyValueStore();
+   public final AppClientInfoSetter requestCache = new AppClientInfoSetter();
 
    public static RequestManager instance;
 
    public RequestManager() {
-      super(ServerConfigs.INSTANCE);
+      super(ServerConfigs.adPathEndpoints);
    }
 
    /**
@@ -24,10 +24,10 @@ public final class RequestManager extends Tracker {
    }
 
    /**
-    * Lookups are answered from the in-memory request cache, keyed by the request string.
+    * Requests go through the setter, which attaches the client info to the SDK's requests.
     */
    @Override
-   public final AdResult lookup(MessageParser parser, String requestString) {
-      return requestCache.get(parser, requestString);
+   public final RequestResult createRequest(MessageParser parser, String requestString) {
+      return requestCache.build(parser, requestString);
    }
 }
