@@ -1,8 +1,8 @@
 package app.ads2;
 
 import app.proto.MessageParser;
-import app.remote.Tracker;
-import app.rpc.ResponseHandler;
+import app.request.RequestResult;
+import app.tracking.Tracker;
 
 /**
  * Lazily created singleton client for the SDK endpoints. Every response handler comes from one
@@ -28,8 +28,8 @@ public final class AdStore extends Tracker {
         return adStore;
     }
 
-    @Override // app.remote.Tracker
-    public final ResponseHandler createResponseHandler(MessageParser messageParser, String str) {
-        return this.cache.create(messageParser, str);
+    @Override // app.tracking.Tracker
+    public final RequestResult createRequest(MessageParser messageParser, String str) {
+        return this.cache.build(messageParser, str);
     }
 }

@@ -9,11 +9,6 @@ import app.catalog.PingRequest;
 import app.catalog.PingRequestBuilder;
 import app.holder.ExtensionSetter;
 import app.proto.MessageBuilder;
-import app.wire.SessionBody;
-import app.wire.SessionBodyAlt;
-import app.wire.SessionInfo;
-import app.wire.SessionRequest;
-import app.wire.SessionRequestAlt;
 
 /**
  * Attaches client info to ping requests or headers (the mediation requests' kind 0 is
@@ -49,7 +44,7 @@ public final class EventExtensionSetter extends ExtensionSetter {
                     Header header = (Header) headerBuilder.message;
                     header.getClass();
                     clientInfo.getClass();
-                    header.header = clientInfo;
+                    header.header_ = clientInfo;
                     header.bitField |= 1;
                     return;
                 } else {

@@ -14,8 +14,6 @@ import app.greeting.CacheEditor;
 import app.greeting.CallbackScheduler;
 import app.greeting.PrefsCache;
 import app.greeting.UiUtils;
-import app.proto.BinaryWriter;
-import app.proto.Logging;
 import app.proto.MessageParser;
 
 /**
@@ -48,13 +46,13 @@ public final class PingScheduler {
         // sets its bit in bits: 8 goes with type and 4 with timestamp.
         newBuilder.copyOnWrite();
         Record record = (Record) newBuilder.instance;
-        record.bits |= 8;
-        record.type = type;
+        record.bitField |= 8;
+        record.level_ = type;
         long currentTimeMillis = System.currentTimeMillis();
         newBuilder.copyOnWrite();
         Record record2 = (Record) newBuilder.instance;
-        record2.bits |= 4;
-        record2.timestamp = currentTimeMillis;
+        record2.bitField |= 4;
+        record2.timestamp_ = currentTimeMillis;
         return newBuilder;
     }
 
@@ -75,7 +73,7 @@ public final class PingScheduler {
      */
     public static PingRequest readPing() {
         try {
-            InputStream openFileInput = AppContextProvider.getContext().openFileInput("com.appbrain.ping");
+            InputStream openFileInput = app.core.AppContext.getContext().openFileInput("com.appbrain.ping");
             try {
                 PingRequest pingRequest = (PingRequest) MessageParser.parseFrom(PingRequest.DEFAULT_INSTANCE, openFileInput);
                 openFileInput.close();
@@ -94,21 +92,19 @@ public final class PingScheduler {
      */
     public static void writePing(PingRequest pingRequest) {
         try {
-            OutputStream openFileOutput = AppContextProvider.getContext().openFileOutput("com.appbrain.ping", 0);
+            OutputStream openFileOutput = app.core.AppContext.getContext().openFileOutput("com.appbrain.ping", 0);
             try {
                 int size = pingRequest.getSerializedSize();
-                Logger logger = Logging.logger;
+                Logger logger = y5.m_2.c;
                 // Buffer size is capped at 4 KiB
                 if (size > 4096) {
                     size = 4096;
                 }
-                BinaryWriter binaryWriter = new BinaryWriter(openFileOutput, size);
+                y5.m_2 binaryWriter = new y5.m_2(com.google.protobuf.CodedOutputStream.newInstance(openFileOutput, size));
                 pingRequest.writeTo(binaryWriter);
                 // Bytes still in the buffer must be flushed here, before the finally block closes
                 // the stream, or they never reach the file.
-                if (binaryWriter.position > 0) {
-                    binaryWriter.flushBuffer();
-                }
+                binaryWriter.out.flush();
             } finally {
                 openFileOutput.close();
             }
@@ -141,7 +137,7 @@ public final class PingScheduler {
             PrefsCache settings = SettingsManager.getSettings();
             CacheEditor settingsEditor = new CacheEditor(settings);
             settingsEditor.putLong("update_ping_deadline", currentTimeMillis);
-            BackgroundExecutor.applyAsync(settingsEditor);
+            BackgroundExecutor.commit(settingsEditor);
             schedulePing();
         }
     }

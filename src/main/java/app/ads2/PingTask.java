@@ -40,7 +40,7 @@ public final class PingTask implements Runnable {
   private void run1() {
     PingScheduler manager = this.manager;
     manager.getClass();
-    StatsHolder.settings.getClass();
+    StatsHolder.INSTANCE.getClass();
     PrefsCache settings = SettingsManager.getSettings();
     settings.getClass();
     CacheEditor editor = new CacheEditor(settings);
@@ -52,13 +52,13 @@ public final class PingTask implements Runnable {
     // initial read ping
     PingRequest currentPing = PingScheduler.readPing();
     try {
-      AppContextProvider.getContext().deleteFile("com.appbrain.ping");
+      app.core.AppContext.getContext().deleteFile("com.appbrain.ping");
     } catch (Exception ignored) {
     }
     if (currentPing != null) {
       Envelope proto = null;
       try {
-        byte[] requestData = AdStore.getInstance().encode(currentPing, "up");
+        byte[] requestData = AdStore.getInstance().send(currentPing, "up");
 
         if (requestData != null) {
           proto = (Envelope) MessageParser.parseFrom(Envelope.DEFAULT_INSTANCE, requestData);
@@ -80,14 +80,14 @@ public final class PingTask implements Runnable {
         try {
           // response parsed correctly.
           PingConfig inner = proto.inner;
-          StatsHolder.settings.applyUpdate(inner == null ? PingConfig.DEFAULT_INSTANCE : inner);
+          StatsHolder.INSTANCE.applyUpdate(inner == null ? PingConfig.DEFAULT_INSTANCE : inner);
         } catch (Throwable e) {
           e.printStackTrace();
           // ignore
         }
         // Only counted pings increase pingcount.
         if (currentPing.counted) {
-          StatsHolder.settings.getClass();
+          StatsHolder.INSTANCE.getClass();
           SettingsManager.incrementCount("pingcount");
         }
       }
