@@ -3,6 +3,7 @@ package app.ads2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +59,29 @@ public class AdLoadTaskTest {
     assertTrue(result.payload.tags.isEmpty());
     assertSame(result, ((ExpiringAdResult) cache.valuesByKey.get(key)).result);
     assertFalse(cache.flagsByKey.containsKey(key));
+  }
+
+  @Test
+  public void failedBannerRequestIsCachedAsAFailureForTwoMinutes() throws Exception {
+    // Nothing listens on port 1.
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, "http://127.0.0.1:1");
+    KeyValueStore cache = new KeyValueStore();
+    AdRequestKey key = new AdRequestKey(null, null);
+    List<Object> results = new ArrayList<>();
+    List<Object> waiting = new ArrayList<>();
+    waiting.add((app.greeting.ResultCallback) results::add);
+    cache.flagsByKey.put(key, waiting);
+
+    new AdLoadTask(cache, key, 0).execute(new Object[0]);
+
+    long deadline = System.currentTimeMillis() + 10000;
+    while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertNull(results.get(0));
+    ExpiringAdResult cached = (ExpiringAdResult) cache.valuesByKey.get(key);
+    assertNull(cached.result);
+    assertEquals(120_000L, cached.expiresAt - android.os.SystemClock.elapsedRealtime());
   }
 }

@@ -1,6 +1,7 @@
 package app.ads2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import app.catalog.PingRequest;
@@ -48,5 +49,20 @@ public class PingTaskTest {
     assertEquals(4, ((Record) sent.records.get(0)).level_);
     assertNull(PingScheduler.readPing());
     assertEquals(60_000, scheduler.pingIntervalMs);
+  }
+
+  @Test
+  public void pingThatFindsNoServerIsKeptAndTheIntervalGrowsUpToADay() throws Exception {
+    // Nothing listens on port 1.
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, "http://127.0.0.1:1");
+    BackgroundExecutor.instance.ensureStarted();
+    PingScheduler.writePing((PingRequest) PingRequest.newBuilder().build());
+    PingScheduler scheduler = PingScheduler.getInstance();
+    scheduler.pingIntervalMs = 80_000_000;
+
+    new PingTask(scheduler, 1).run();
+
+    assertNotNull(PingScheduler.readPing());
+    assertEquals(86_400_000, scheduler.pingIntervalMs);
   }
 }
