@@ -21,13 +21,13 @@ import interstitial.Interstitial;
 import interstitial.InterstitialManager;
 import interstitial.Location2;
 
-import app.ads2.AdViewFactory;
-
 import com.appspot.swisscodemonkeys.greeting.R;
 
 import app.holder.ItemClickListener;
 
 import share.targets.ActivityFinisher;
+import share.targets.FacebookShareCallback;
+import share.targets.SaveToGalleryCallback;
 import share.targets.AttributionSpan;
 import share.targets.ShareTargetAdapter;
 import share.targets.ShareTargetCallback;
@@ -44,11 +44,11 @@ import handlers.ShareHandler;
 import config.AdConfig;
 
 import app.greeting.UiUtils;
-import app.greeting.AppContext;
+import app.greeting.AppServices;
 
 import imagegallery.MergeAdapter;
 
-import ads.mediation.AdUtils;
+import ads.mediation.EventSinks;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,15 +57,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.cards.CardAdFactory;
-
 /**
  * Share chooser. It lists the activities resolving the wrapped intent, plus extra display items,
  * in three ranked groups.
  */
 public class ShareActivity extends Activity {
-    public static final int REQUEST_CODE = UiUtils.requestCodes.next();
-    public static final ShareTargetCallback[] CALLBACKS = {new AdViewFactory(12), new CardAdFactory(11), new DefaultShareCallback(), new ShareHandler(12)};
+    public static final int REQUEST_CODE = UiUtils.colorDark.getValue();
+    public static final ShareTargetCallback[] CALLBACKS = {new SaveToGalleryCallback(), new FacebookShareCallback(), new DefaultShareCallback(), new ShareHandler(12)};
     public static final ArrayList LISTENERS = new ArrayList();
     public Intent targetIntent;
     public ShareTargetRanker ranker;
@@ -111,7 +109,7 @@ public class ShareActivity extends Activity {
                 attributionView.setText(copySpannableFactory);
             }
             this.ranker = new ShareTargetRanker(this);
-            PackageManager packageManager = AppContext.getPackageManager();
+            PackageManager packageManager = AppServices.getPackageManager();
             // 65536 is MATCH_DEFAULT_ONLY, so only activities accepting CATEGORY_DEFAULT are
             // listed.
             List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(this.targetIntent, 65536);
@@ -282,8 +280,8 @@ public class ShareActivity extends Activity {
             // It is reported as "/" plus the class's simple name.
             if (savedInstanceState == null) {
                 String str = "/".concat(getClass().getSimpleName());
-                AdUtils.initEventSink();
-                AdUtils.eventSink.trackScreen(str);
+                EventSinks.initEventSink();
+                EventSinks.eventSink.logScreen(str);
             }
             // The interstitial is prepared unless the caller passes false or config disables
             // interstitials. The extra defaults to true.

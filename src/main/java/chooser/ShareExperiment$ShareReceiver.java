@@ -1,11 +1,10 @@
 package chooser;
 
-import util.EnumConverter;
-
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.Iterator;
 
@@ -21,11 +20,10 @@ public class ShareExperiment$ShareReceiver extends BroadcastReceiver {
         if (!(chosenComponent == null)) {
             str = chosenComponent.getPackageName();
         }
-        i.getBundleExtra("extra_data");
+        Bundle extraData = i.getBundleExtra("extra_data");
         Iterator it = ShareActivity.LISTENERS.iterator();
-        if (it.hasNext()) {
-            EnumConverter.convert(it.next());
-            throw null;
+        while (it.hasNext()) {
+            ((ShareClickListener) it.next()).onShareClick(str, extraData);
         }
         AdUtils.logAnalyticsEvent("share_experiment", "share_click_native", str, 1L);
     }

@@ -14,7 +14,7 @@ public final class ActivityFinisher implements Action {
 	}
 
 	@Override
-	public void finishActivity() {
+	public void run() {
 		// Finishes only on -1, which is Activity.RESULT_OK; any other code leaves the activity
 		// open.
 		if (resultCode == -1) {

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import chooser.ShareActivity;
 
-import app.greeting.AppContext;
+import app.greeting.AppServices;
 
 /**
  * Wraps a resolved activity as a share target. Label and icon are loaded from the package manager
  * on every call, not cached.
  */
 public final class ResolveInfoShareTarget implements ShareTarget {
-	public final PackageManager packageManager = AppContext.getPackageManager();
+	public final PackageManager packageManager = AppServices.getPackageManager();
 	public final ResolveInfo resolveInfo;
 
 	public ResolveInfoShareTarget(ResolveInfo resolveInfo) {

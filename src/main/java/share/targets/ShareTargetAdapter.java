@@ -1,7 +1,6 @@
 package share.targets;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -10,16 +9,12 @@ import android.widget.TextView;
 
 import chooser.ShareActivity;
 
-import app.gallery.GalleryBrowser;
-import app.gallery.GalleryCallback;
-
 import com.appspot.swisscodemonkeys.greeting.R;
 
 import java.util.List;
 
 /**
- * Serves two lists. Mode 0 renders share targets as icon rows for a ShareActivity; mode 1 renders
- * gallery entries as plain text rows with the selection shaded.
+ * Renders share targets as icon rows for a ShareActivity (mode 0).
  */
 public final class ShareTargetAdapter extends ArrayAdapter {
 	public final Object source;
@@ -31,19 +26,10 @@ public final class ShareTargetAdapter extends ArrayAdapter {
 		source = activity;
 	}
 
-	/**
-	 * Starts with no items; entries have to be added afterwards.
-	 */
-	public ShareTargetAdapter(Context context, GalleryCallback galleryBrowser) {
-		super(context, android.R.layout.simple_list_item_1);
-		mode = 1;
-		source = galleryBrowser;
-	}
-
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		switch (mode) {
-		case 0: {
+		default: {
 			final ShareActivity activity = (ShareActivity) source;
 			View view = convertView;
 			ShareTargetViewHolder holder;
@@ -72,18 +58,6 @@ public final class ShareTargetAdapter extends ArrayAdapter {
 			} else {
 				holder.divider.setVisibility(View.VISIBLE);
 			}
-
-			return view;
-		}
-		default: {
-			// In mode 1 the source must be a GalleryBrowser for this cast to succeed.
-			GalleryBrowser galleryBrowser = (GalleryBrowser) source;
-			View view = super.getView(position, convertView, parent);
-
-			// The selected row gets black at alpha 0x40 (about 25%). Other rows are reset to
-			// transparent so recycled views drop old shading.
-			int color = position == galleryBrowser.selectedPosition ? Color.argb(0x40, 0, 0, 0) : Color.TRANSPARENT;
-			view.setBackgroundColor(color);
 
 			return view;
 		}
