@@ -3,10 +3,21 @@ package util;
 import java.util.Map;
 
 /**
- * Small helpers shared by unrelated callers.
+ * Names of the mediation request kinds: 1 for interstitials, 2 for banners; and a map helper.
  */
 public final class EnumConverter {
     private EnumConverter() {
+    }
+
+    public static String nameOf(int kind) {
+        switch (kind) {
+            case 1:
+                return "INTERSTITIAL";
+            case 2:
+                return "BANNER";
+            default:
+                return "null";
+        }
     }
 
     /**

@@ -156,7 +156,7 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
     public Object target;
 
     /**
-     * Kind 7 holds a HashMap, kind 9 a main-looper Handler and kind 21 a DebugFlags. Kind 20
+     * Kind 7 holds a HashMap and kind 9 a main-looper Handler. Kind 20
      * leaves `target` null. Every other kind gets a ConcurrentHashMap keyed by native typeface
      * handle, which createTypeface fills.
      */
@@ -168,14 +168,7 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
             if (adapter == 20) {
                 return;
             }
-            if (adapter != 21) {
-                this.target = new ConcurrentHashMap<Long, FontFamilyEntry>();
-                return;
-            }
-            DebugFlags debugFlags = new DebugFlags();
-            this.target = debugFlags;
-            // The emulator's device hash is registered as a test device by default
-            debugFlags.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            this.target = new ConcurrentHashMap<Long, FontFamilyEntry>();
         } else {
             Looper mainLooper = Looper.getMainLooper();
             Handler handler;
@@ -469,34 +462,6 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
     }
 
     @Override
-    public final void enqueue(Runnable runnable) {
-        SettingsManager settingsManager = (SettingsManager) this.target;
-        QueuedTask task = new QueuedTask(runnable);
-        // Tasks are added while holding the list's own monitor. Any code that reads pendingTasks
-        // must synchronize on the same list.
-        synchronized (settingsManager.pendingTasks) {
-            settingsManager.pendingTasks.add(task);
-        }
-    }
-
-    @Override
-    public final String get(String key, String defaultValue) {
-        // Reads the remote prefs directly; `target` plays no part here.
-        return PrefsLoader.getPrefs(PrefsCache.keys.remotePrefs).getString(key, defaultValue);
-    }
-
-    @Override
-    public final String get(String str) {
-        return PrefsLoader.getPrefs(PrefsCache.keys.remotePrefs).getString(str, null);
-    }
-
-    @Override
-    public final long currentTimeMillis() {
-        // Returns the time of the last remote settings update, not the current clock.
-        return ((SettingsManager) this.target).lastRemoteSettingsUpdate;
-    }
-
-    @Override
     public final ClipData getClip2() {
         return ((ContentInfo) this.target).getClip();
     }
@@ -592,7 +557,7 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
                 String androidId = Settings.Secure.getString(AppContext.getContext().getContentResolver(), "android_id");
                 return Long.toHexString(Hashing.hash64(androidId == null ? "testtest" : androidId));
             }
-            case 15: {
+            default: {
                 // Kind 15 returns the first-seen time in seconds. When none is stored, the current
                 // time is saved and then returned, so later calls return the same value.
                 int installedSince = 0;
@@ -610,30 +575,6 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
                     PrefsCache.apply(editor);
                 }
                 return installedSince;
-            }
-            default: {
-                InterstitialConfig config = ((InterstitialBuilder) this.target).config;
-                InterstitialOptions options = new InterstitialOptions(config);
-                InterstitialSettings settings = ((InterstitialBuilder) this.target).config.settings;
-                // The setting is in seconds and defaults to 0, so a value of 30 gives 30000 ms.
-                // The sample ratio defaults to 1.0.
-                long timeoutMillis = SettingsManager.getIntSetting(0, "intldint") * 1000L;
-                double sampleRate = SettingsManager.getDoubleSetting("intldsam", 1.0);
-                MessageBuilder eBuilder = Sample.newBuilder();
-                // Each field write comes after copyOnWrite and sets its own presence bit: 1 for
-                // timestamp, 2 for ratio.
-                eBuilder.copyOnWrite();
-                Sample sample = (Sample) eBuilder.instance;
-                sample.bitField |= 1;
-                sample.timestamp = timeoutMillis;
-                eBuilder.copyOnWrite();
-                sample = (Sample) eBuilder.instance;
-                sample.bitField |= 2;
-                sample.ratio = sampleRate;
-                Sample built = (Sample) eBuilder.build();
-                Object lock = InterstitialManager.lock;
-                boolean enabled = ((InterstitialBuilder) this.target).enabled;
-                return new InterstitialManager(options, built, settings, enabled);
             }
         }
     }
