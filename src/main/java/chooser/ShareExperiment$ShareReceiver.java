@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.util.Iterator;
 
-import ads.mediation.AdUtils;
+import ads.mediation.EventSinks;
 
 public class ShareExperiment$ShareReceiver extends BroadcastReceiver {
     @Override
@@ -25,6 +25,6 @@ public class ShareExperiment$ShareReceiver extends BroadcastReceiver {
         while (it.hasNext()) {
             ((ShareClickListener) it.next()).onShareClick(str, extraData);
         }
-        AdUtils.logAnalyticsEvent("share_experiment", "share_click_native", str, 1L);
+        EventSinks.logAnalyticsEvent("share_experiment", "share_click_native", str, 1L);
     }
 }

@@ -1,7 +1,6 @@
 package app.ads2;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -11,7 +10,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.j0_2;
 import androidx.lifecycle.k0_2;
@@ -33,8 +31,6 @@ import app.style.StyleFactory;
 import app.util.EnumConverter;
 import app.viewmodel.StoreViewModel;
 import app.viewmodel.extras.CreationParams;
-import chooser.ShareActivity;
-import share.targets.ShareTargetCallback;
 
 import com.appspot.swisscodemonkeys.greeting.R;
 
@@ -45,7 +41,7 @@ import java.util.Arrays;
  * The behaviour of logEvent depends on mode, which the constructor sets; the other interface
  * methods ignore it.
  */
-public final class AdViewFactory implements ViewFactory, ShareTargetCallback, EventHandler, OverlayDrawer, RangeCopier, ResetListener, Supplier, k0_2 {
+public final class AdViewFactory implements ViewFactory, EventHandler, OverlayDrawer, RangeCopier, ResetListener, Supplier, k0_2 {
 
     public static AdViewFactory instance;
     public int mode;
@@ -249,18 +245,6 @@ public final class AdViewFactory implements ViewFactory, ShareTargetCallback, Ev
         return randomKey;
     }
 
-
-    @Override
-    public final boolean onTargetChosen(final ShareActivity shareActivity, String targetType,
-            Intent intent, Intent customIntent) {
-        // Only "save_to_gallery" is handled, with a toast; any other target returns false.
-        if (targetType.equals("save_to_gallery")) {
-            Toast.makeText(shareActivity, shareActivity.getString(R.string.image_saved),
-                    Toast.LENGTH_LONG).show();
-            return true;
-        }
-        return false;
-    }
 
     @Override
     public final void onReset() {

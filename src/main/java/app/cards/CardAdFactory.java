@@ -50,8 +50,6 @@ import app.render.Renderer;
 import app.rendering.RenderImpl;
 import app.styles.StyleFactory;
 
-import chooser.ShareActivity;
-
 import com.google.android.gms.internal.ads.zzayp;
 import com.google.android.gms.internal.ads.zzcbn;
 import com.google.android.gms.internal.ads.zzchc;
@@ -71,13 +69,11 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import share.targets.ShareTargetCallback;
-
 /**
  * Mostly fixed default answers for many callback interfaces. In this class type is read only by
  * compareVersion.
  */
-public class CardAdFactory implements ValueSource, Renderer, ViewFactory, AdStateListener, ShareTargetCallback, AdLifecycle, AdCallbacks {
+public class CardAdFactory implements ValueSource, Renderer, ViewFactory, AdStateListener, AdLifecycle, AdCallbacks {
 
     public int type;
 
@@ -417,32 +413,6 @@ public class CardAdFactory implements ValueSource, Renderer, ViewFactory, AdStat
         }
 
         return null;
-    }
-
-    @Override
-    public final boolean onTargetChosen(ShareActivity activity,
-            String origPackageName, Intent original, Intent intent) {
-        // The rewrite applies only to this one target package.
-        if (origPackageName.equals("com.facebook.katana")) {
-            boolean hasStream = intent.hasExtra(Intent.EXTRA_STREAM),
-                    hasImage = intent.getType() != null
-                            && intent.getType().startsWith("image/");
-            String imageUrl = original.getStringExtra("img_replacement_url");
-            // An image stream is replaced by the img_replacement_url as plain text. Mixed cases,
-            // such as an image type without a stream, are left unchanged.
-            if (hasImage && hasStream && imageUrl != null) {
-                if (hasStream) {
-                    intent.removeExtra(Intent.EXTRA_STREAM);
-                }
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, imageUrl);
-            } else if (!hasImage && !hasStream) {
-                String replacementUrl = original.getStringExtra("replacement_url");
-                intent.putExtra(Intent.EXTRA_TEXT, replacementUrl != null ? replacementUrl : "");
-            }
-        }
-        // Always false, whether or not the intent was rewritten.
-        return false;
     }
 
     public int getVolumeLevel(AudioManager audioManager) {
