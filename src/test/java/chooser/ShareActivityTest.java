@@ -1,10 +1,12 @@
 package chooser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.ListView;
@@ -149,5 +152,17 @@ public class ShareActivityTest {
     assertEquals("text/plain", launched.getType());
     assertEquals("https://cards.example/c/1", launched.getStringExtra(Intent.EXTRA_TEXT));
     assertNull(launched.getExtras().get(Intent.EXTRA_STREAM));
+  }
+
+  @Test
+  public void onlyASuccessfulShareClosesTheChooser() throws Exception {
+    ShareActivity activity = start();
+    activity.onActivityResult(ShareActivity.REQUEST_CODE, Activity.RESULT_CANCELED, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(activity.isFinishing());
+
+    activity.onActivityResult(ShareActivity.REQUEST_CODE, Activity.RESULT_OK, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
   }
 }
