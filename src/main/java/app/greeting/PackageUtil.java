@@ -53,7 +53,7 @@ public abstract class PackageUtil {
             // Only the Play Store package is signature-checked; any other package returns its
             // version code unchecked.
             boolean requiresAuth = packageName.equals("com.android.vending");
-            PackageManager pm = Packages.getPackageManager();
+            PackageManager pm = AppServices.getPackageManager();
             int flags = 0;
             if (requiresAuth) {
                 flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?

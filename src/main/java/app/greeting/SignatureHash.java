@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 
-import app.ads2.AppContext;
+import app.core.AppContext;
 import app.alerts.HashUtil;
 
 /**
@@ -19,7 +19,7 @@ public abstract class SignatureHash {
 		String hash = null;
     	try {
     		Context context = AppContext.getContext();
-			PackageInfo pi = Packages.getPackageManager().getPackageInfo(
+			PackageInfo pi = AppServices.getPackageManager().getPackageInfo(
 					context.getPackageName(), PackageManager.GET_SIGNATURES);
 			if (pi != null) {
 				Signature[] signatures = pi.signatures;
