@@ -15,7 +15,7 @@ import app.launcher.EditorLauncher;
 import app.proto.AttributionInfo;
 import app.proto.AttributionType;
 import app.proto.ParamsHolder;
-import app.proto.ResponseHolder;
+import model.ResponseHolder;
 import app.proto.WallpaperInfo;
 import app.search.AnalyticsLogger;
 
@@ -97,7 +97,7 @@ public abstract class WallpaperBaseActivity extends ActivityHolder {
 		File localFile = new File(cacheDir, localFileName);
 		WallpaperDownloadTask task = new WallpaperDownloadTask(this, uri,
 				localFile, response);
-		task.start(new Void[0]);
+		task.execute(new Void[0]);
 	}
 
 	/**
