@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PingServer implements HttpHandler {
 
     private static HttpServer ownServer;
+    private static HttpServer registeredOn;
     private static PingServer instance;
 
     private final Map<String, String> files = new ConcurrentHashMap<String, String>();
@@ -38,9 +39,15 @@ public final class PingServer implements HttpHandler {
         return instance();
     }
 
-    /** Adds the handler to a server that already runs (its other paths stay as they are). */
+    /**
+     * Adds the handler to a server that already runs (its other paths stay as they are), once per
+     * server.
+     */
     public static synchronized PingServer register(HttpServer server) {
-        server.createContext("/", instance());
+        if (registeredOn != server) {
+            server.createContext("/", instance());
+            registeredOn = server;
+        }
         return instance();
     }
 

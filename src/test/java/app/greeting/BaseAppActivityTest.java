@@ -24,27 +24,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubs.GalleryServer;
 import stubs.PingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAppActivityTest {
-
-  /** No screen of the app extends BaseAppActivity yet, so the tests use the plainest one. */
-  public static class PlainActivity extends BaseAppActivity { }
 
   private static final String PKG = "com.appspot.swisscodemonkeys.greeting";
 
   private PingServer ping;
 
   @Before
-  public void pointServersAtStandIn() throws Exception {
-    ping = PingServer.start();
-    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, PingServer.baseUrl());
+  public void pointServersAtStandIns() throws Exception {
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    ping = PingServer.register(GalleryServer.httpServer());
     ping.serve(PKG, Collections.<String, String>emptyMap(), Collections.<String, Integer>emptyMap());
     // A check that an earlier test in this process started may never have posted its end.
     UpdateChecker.checking = false;
+  }
+
+  /** The launcher activity that the manifest declares. */
+  private static ActivityController<? extends BaseAppActivity> launcher() throws Exception {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(PKG);
+    return Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(BaseAppActivity.class), launch).setup();
   }
 
   @After
@@ -68,15 +74,14 @@ public class BaseAppActivityTest {
     settings.put("categories", "Birthday;Love");
     ping.serve(PKG, settings, Collections.singletonMap(PKG, 2));
 
-    ActivityController<PlainActivity> controller =
-        Robolectric.buildActivity(PlainActivity.class).setup();
+    ActivityController<? extends BaseAppActivity> controller = launcher();
     finishPing();
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller.get());
     assertEquals("1000", prefs.getString("minver", null));
     assertEquals("Birthday;Love", prefs.getString("categories", null));
 
     controller.pause().resume();
-    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertTrue(dialog.isShowing());
     assertEquals("This app is outdated. Please update to the latest version.",
         shadowOf(dialog).getMessage().toString());
@@ -85,7 +90,7 @@ public class BaseAppActivityTest {
   @Test
   public void aboutOpensTheAboutPageAndShareSendsTheShareText() throws Exception {
     assertNotEquals(BaseAppActivity.aboutMenuId, BaseAppActivity.shareMenuId);
-    PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
+    BaseAppActivity activity = launcher().get();
 
     shadowOf(activity).clickMenuItem(BaseAppActivity.aboutMenuId);
     Intent about = shadowOf(activity).getNextStartedActivity();

@@ -12,7 +12,8 @@ import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 
-import app.greeting.BaseAppActivityTest;
+import app.gallery2.GalleryBrowseActivity;
+import app.greeting.BaseAppActivity;
 import app.ink.BrushType;
 import app.ink.GreetingCard;
 import app.ink.Point2;
@@ -36,8 +37,7 @@ public class ImageDrawableTest {
 
   @Test
   public void savedCardWritesItsFilesAndRestoresItsLayers() throws Exception {
-    BaseAppActivityTest.PlainActivity activity =
-        Robolectric.buildActivity(BaseAppActivityTest.PlainActivity.class).get();
+    BaseAppActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).get();
     TextLayer text = new TextLayer("textLayer1");
     text.setText("Happy\nbirthday");
     text.x = 30;
