@@ -25,7 +25,6 @@ import app.greeting.BackgroundExecutor2;
 import app.greeting.EventHandler;
 import app.greeting.PlatformCompat2;
 import app.greeting.PrefsStore;
-import app.greeting2.OverlayDrawer;
 import app.inject.Supplier;
 import app.listeners.ResetListener;
 import app.proto.RangeCopier;
@@ -45,7 +44,7 @@ import java.util.Arrays;
  * The behaviour of logEvent depends on mode, which the constructor sets; the other interface
  * methods ignore it.
  */
-public final class AdViewFactory implements ViewFactory, ShareTargetCallback, EventHandler, OverlayDrawer, RangeCopier, ResetListener, Supplier, k0_2 {
+public final class AdViewFactory implements ViewFactory, ShareTargetCallback, EventHandler, RangeCopier, ResetListener, Supplier, k0_2 {
 
     public static AdViewFactory instance;
     public int mode;
@@ -125,27 +124,6 @@ public final class AdViewFactory implements ViewFactory, ShareTargetCallback, Ev
         // Names already in lib*.so form pass through unchanged. Others go through
         // System.mapLibraryName, so "foo" becomes "libfoo.so" on Android.
         return library.startsWith("lib") && library.endsWith(".so") ? library : System.mapLibraryName(library);
-    }
-
-    @Override
-    public final void draw(Canvas canvas, BitmapDrawable drawable, Bitmap bitmap) {
-        int height;
-        int width;
-        // A portrait bitmap is rotated 90 degrees about its centre and shifted back to the origin.
-        // The bounds always put the longer side horizontally, so a 300x600 bitmap gives bounds of
-        // 600x300.
-        if (bitmap.getHeight() > bitmap.getWidth()) {
-            canvas.translate(bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
-            canvas.rotate(90);
-            canvas.translate(-bitmap.getHeight() / 2f, -bitmap.getWidth() / 2f);
-
-            height = bitmap.getHeight();
-            width = bitmap.getWidth();
-        } else {
-            height = bitmap.getWidth();
-            width = bitmap.getHeight();
-        }
-        drawable.setBounds(0, 0, height, width);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.cards.CardAdFactory;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Loads a bitmap.
  */
 public final class BitmapLoader {
-    public CardAdFactory bufferPool;
+    public BufferPool bufferPool;
     public int currentHeight;
     public int currentWidth;
     public int minHeight;
@@ -35,7 +35,7 @@ public final class BitmapLoader {
             this.options = options;
         }
         if (this.bufferPool == null) {
-            this.bufferPool = new CardAdFactory(15);
+            this.bufferPool = new BufferPool();
         }
         this.currentWidth = this.requestedWidth;
         this.currentHeight = this.requestedHeight;
@@ -49,17 +49,8 @@ public final class BitmapLoader {
         // Read the EXIF orientation tag; 1 is the normal orientation.
         int exifOrientation;
         try {
-            p0.f_2 exif = new p0.f_2(absolutePath);
-            p0.c_2 attribute = exif.e("Orientation");
-            if (attribute != null) {
-                try {
-                    exifOrientation = attribute.e(exif.f);
-                } catch (NumberFormatException e) {
-                    exifOrientation = 1;
-                }
-            } else {
-                exifOrientation = 1;
-            }
+            // A missing or malformed tag reads as 1.
+            exifOrientation = new ExifInterface(absolutePath).getAttributeInt("Orientation", 1);
         } catch (IOException e) {
             exifOrientation = 1;
         }

@@ -10,7 +10,6 @@ import app.scroll.OverlayInfo;
 
 import app.ads2.AppContext;
 
-import app.ads.adapter.DispatchAdapter;
 import app.bitmap.BitmapLoader;
 import app.bitmap.BitmapPool;
 import app.bitmap.StreamBitmapDecoder;
@@ -38,7 +37,7 @@ public final class LayerEffect implements CardItem {
     new ArrayList();
     new CardItemHelper();
     // Construction fails early if ImageEffects.init has not run.
-    AppContext.require("Call ImageEffects.init() in Application.onCreate()", ImageEffects.appContext != null);
+    AppContext.checkState("Call ImageEffects.init() in Application.onCreate()", ImageEffects.appContext != null);
 
     this.name = name;
   }
@@ -56,12 +55,12 @@ public final class LayerEffect implements CardItem {
     int width = in.getWidth();
     int height = in.getHeight();
     // The overlay is decoded at the input's size.
-    decoder.width = width;
-    decoder.height = height;
+    decoder.requestedWidth = width;
+    decoder.requestedHeight = height;
     try {
       Resources resources = this.resources;
-      DispatchAdapter supplier = new DispatchAdapter(this, 19);
-      decoder.prepare();
+      OverlayStreamOpener supplier = new OverlayStreamOpener(this);
+      decoder.initDefaults();
       BitmapFactory.Options options = decoder.options;
       Bitmap overlayBitmap = decoder.decodeSampled(new StreamBitmapDecoder(options, supplier));
       // Every drawer in OverlayCatalog must implement OverlayDrawer, or this cast throws.

@@ -51,7 +51,6 @@ import app.adrequest.AdRequestData;
 import app.alerts.AppAlertUtil;
 
 import app.bitmap.DecodeCallback;
-import app.bitmap.InputStreamOpener;
 
 import app.catalog.Sample;
 
@@ -81,7 +80,6 @@ import app.greeting.PrefsCache;
 import app.greeting.PrefsLoader;
 
 import app.greeting2.CardEditorPresenter;
-import app.greeting2.LayerEffect;
 
 import app.handler.AsyncHandlers;
 
@@ -150,7 +148,7 @@ import ads.client.DebugFlags;
  * method casts `target` to the type its kind expects, so calling a method meant for another kind
  * fails with ClassCastException.
  */
-public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontStyleReader, InsetsListener, ConfigReader, AdPlatform, ScreenCallbacks, DecodeCallback, InputStreamOpener, zzfsg, zzfow, zzgah, d_2, ServiceCall, c_2 {
+public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontStyleReader, InsetsListener, ConfigReader, AdPlatform, ScreenCallbacks, DecodeCallback, zzfsg, zzfow, zzgah, d_2, ServiceCall, c_2 {
 
     public final int kind;
     public Object target;
@@ -636,13 +634,6 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
                 return new InterstitialManager(options, built, settings, enabled);
             }
         }
-    }
-
-    @Override
-    public final InputStream openStream() {
-        LayerEffect effect = (LayerEffect) this.target;
-        // Opens a new raw-resource stream on every call; the caller must close it.
-        return effect.resources.openRawResource(effect.source.rawResId);
     }
 
     @Override
