@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.appspot.swisscodemonkeys.greeting.R;
 
 import app.bitmap.BitmapPool;
-import app.cards.CardItem;
+import app.effect.CardItem;
 import app.greeting.BackgroundExecutor2;
 
 public final class BitmapLoadTask extends BackgroundExecutor2 {
@@ -29,7 +29,7 @@ public final class BitmapLoadTask extends BackgroundExecutor2 {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        effect.getTitle();
+        effect.getName();
         Thread.currentThread().getName();
 
         try {

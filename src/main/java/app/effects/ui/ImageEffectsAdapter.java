@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bitmap.BitmapPool;
-import app.cards.CardItem;
+import app.effect.CardItem;
 import app.greeting.BackgroundExecutor2;
 import app.scroll.ViewIds;
 
@@ -54,7 +54,7 @@ public final class ImageEffectsAdapter extends BaseAdapter {
         } while (pending.holder.position != pending.position);
         if (pending == null) return;
         currentTask = new BitmapLoadTask(this, pending.effect, pending.bitmap, pending.holder, pending.position);
-        currentTask.executeOn(BackgroundExecutor2.EXECUTOR, new Void[0]);
+        currentTask.executeOnExecutor(BackgroundExecutor2.threadPool, new Void[0]);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ImageEffectsAdapter extends BaseAdapter {
         holder.position = position;
 
         final CardItem effect = (CardItem) effects.get(position);
-        String name = effect.getTitle();
+        String name = effect.getName();
         // The substring lengths equal the prefix lengths. For example, "overlay_old film" gives
         // "old film", then resource "image_effect_old_film".
         if (name.startsWith("effect_list_")) {

@@ -2,7 +2,7 @@ package app.effects.ui;
 
 import android.graphics.Bitmap;
 
-import app.cards.CardItem;
+import app.effect.CardItem;
 
 /**
  * A queued load is stale once holder.position no longer equals position.
