@@ -540,10 +540,6 @@ public abstract class AdUtils {
 
     public abstract void onSlotSwapped(Node b, Node b1);
 
-    public abstract void onFinished();
-
-    public abstract void onStateChanged(RotateScaleDetector rsd);
-
     public abstract void onFontRequestFailed(int reason);
 
     public abstract void onFontRetrieved(Typeface typeface);
@@ -551,6 +547,4 @@ public abstract class AdUtils {
     public abstract void onFontRetrievedCached(Typeface typeface, boolean isCached);
 
     public abstract void onLayoutChanged(float x, float y, Layout layout);
-
-    public abstract boolean shouldApplyState(RotateScaleDetector rsd);
 }

@@ -27,13 +27,6 @@ public final class TextAdFactory implements ViewFactory {
 
   public float heightDp = 0;
 
-  /**
-   * imageWeight, widthDp and heightDp stay at zero with this constructor.
-   */
-  public TextAdFactory() {
-    typeface = new float[2];
-  }
-
   @Override
   public RelativeLayout createView(Context context, ButtonItem ad) {
     // All dp values below go through a density made for a 320 by 50 layout.

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import app.image.RotateGestureHandler;
-import ads.mediation.AdUtils;
 
 /**
  * Detects when a rotation or scale gesture is in progress.
  */
 public final class RotateScaleDetector {
     public boolean inGesture;
-    public final AdUtils listener;
+    public final RotateGestureListener listener;
     public float prevAngle;
     public float angle = 0.0f;
     public float deltaAngle = 0.0f;

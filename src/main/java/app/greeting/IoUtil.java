@@ -34,4 +34,12 @@ public final class IoUtil {
     } catch (IOException ignored) {
     }
   }
+
+  /** Pixels per dp of the screen. */
+  public static float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+
+  /** The dp value in whole pixels, rounded. */
+  public static int dpToPx(float dp) {
+    return Math.round(dp * density);
+  }
 }

@@ -2,11 +2,10 @@ package app.image;
 
 import com.zalnonex.image.layer.LayerImageView;
 
-import ads.mediation.AdUtils;
-
+import app.bitmap.RotateGestureListener;
 import app.bitmap.RotateScaleDetector;
 
-public final class RotateGestureHandler extends AdUtils
+public final class RotateGestureHandler extends RotateGestureListener
 {
     public final LayerImageView view;
     public final float[] point = new float[2];

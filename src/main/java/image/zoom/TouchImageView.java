@@ -12,10 +12,8 @@ import android.view.ScaleGestureDetector;
 
 import com.zalnonex.image.layer.LayerImageView;
 
-import layers.BaseLayer;
+import app.greeting.IoUtil;
 import app.image.Layer;
-
-import ui.Screen;
 
 /**
  * Tracks the touch centroid in screen and image coordinates and pans and pinches the image. With a
@@ -76,22 +74,22 @@ public abstract class TouchImageView extends BaseImageView {
             if (event.getAction() == MotionEvent.ACTION_DOWN && event.getPointerCount() == 1) {
                 layerGrabbed = true;
                 LayerImageView layerView = (LayerImageView) singleTouchHandler;
-                Layer selected = layerView.selectedLayer;
-                PointF offset = layerView.touchOffset;
-                RectF bounds = layerView.selectionBounds;
+                Layer selected = (Layer) layerView.selectedLayer;
+                PointF offset = layerView.lastPoint;
+                RectF bounds = layerView.layerBounds;
                 // When the scale handle at the bottom-right corner is hit, this stores the pivot
                 // at the layer centre in screen coordinates. It also stores the corner's distance
                 // and angle from that pivot and the starting rotation.
-                if (selected != null && layerView.isTouchingIcon(layerView.scaleHandle, bounds.right, bounds.bottom, 4.0F * Screen.density)) {
+                if (selected != null && layerView.isTouchingIcon(layerView.transformIcon, bounds.right, bounds.bottom, 4.0F * IoUtil.density)) {
                     float right = bounds.right, bottom = bounds.bottom;
                     offset.x = right - layerView.getScreenTouchX();
                     offset.y = bottom - layerView.getScreenTouchY();
-                    Layer layer = layerView.selectedLayer;
+                    Layer layer = (Layer) layerView.selectedLayer;
                     Matrix imageToScreen = layerView.getImageToScreenMatrix();
                     float[] pivot = (float[]) layerView.transformGesture.pivot;
-                    BaseLayer baseLayer = (BaseLayer) layer;
-                    pivot[0] = baseLayer.x + layer.getCenterOffsetX();
-                    pivot[1] = baseLayer.y + layer.getCenterOffsetY();
+                    Layer baseLayer = layer;
+                    pivot[0] = baseLayer.x + layer.getHalfWidth();
+                    pivot[1] = baseLayer.y + layer.getHalfHeight();
                     imageToScreen.mapPoints(pivot);
                     float dx = right - pivot[0], dy = bottom - pivot[1];
                     layerView.transformGesture.distance = (float) Math.sqrt(dy * dy + dx * dx);
@@ -99,14 +97,14 @@ public abstract class TouchImageView extends BaseImageView {
                     layerView.transformGesture.rotation = baseLayer.rotation;
                     layerView.touchMode = 2;
                 } else {
-                    Layer layer = layerView.selectedLayer;
+                    Layer layer = (Layer) layerView.selectedLayer;
                     // The delete button only reacts shortly after the layer was selected.
-                    if (layer != null && ((BaseLayer) layer).removable && SystemClock.elapsedRealtime() - layerView.selectionTime < 3000L
-                            && layerView.isTouchingIcon(layerView.deleteButton, bounds.left, bounds.top, 0.0F)) {
-                        layerView.layerStack.layers.remove(layerView.selectedLayer);
+                    if (layer != null && layer.mirrored && SystemClock.elapsedRealtime() - layerView.lastTouchTime < 3000L
+                            && layerView.isTouchingIcon(layerView.closeIcon, bounds.left, bounds.top, 0.0F)) {
+                        layerView.image.layers.remove(layerView.selectedLayer);
                         layerView.setSelectedLayer(null);
                         layerView.touchMode = 0;
-                    } else layerView.touchMode = layerView.pickLayerAt(layerView.getImageTouchX(), layerView.getImageTouchY(), offset) ? 1 : 0;
+                    } else layerView.touchMode = layerView.selectLayerAt(layerView.getImageTouchX(), layerView.getImageTouchY(), offset) ? 1 : 0;
                 }
                 layerView.invalidate();
             }
@@ -119,11 +117,11 @@ public abstract class TouchImageView extends BaseImageView {
         }
         else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             LayerImageView layerView = (LayerImageView) singleTouchHandler;
-            Layer layer = layerView.selectedLayer;
+            Layer layer = (Layer) layerView.selectedLayer;
             if (layer == null) layerView.touchMode = 0;
             else {
                 int mode = layerView.touchMode;
-                PointF offset = layerView.touchOffset;
+                PointF offset = layerView.lastPoint;
                 if (mode == 2) {
                     // The offset keeps the corner where it was relative to the finger instead of
                     // jumping to it.
@@ -132,7 +130,7 @@ public abstract class TouchImageView extends BaseImageView {
                     float dx = x - pivot[0], dy = y - pivot[1];
                     float distance = (float) Math.sqrt(dy * dy + dx * dx);
                     float angle = (float) Math.atan2(dy, dx);
-                    BaseLayer baseLayer = (BaseLayer) layer;
+                    Layer baseLayer = layer;
                     float oldScale = baseLayer.scale;
                     // Scale follows the change in distance, clamped to 0.1 through 25. Example: at
                     // scale 2, a distance going from 100 to 150 gives 3.
@@ -150,7 +148,7 @@ public abstract class TouchImageView extends BaseImageView {
                     // Move mode places the layer at the touch in image coordinates plus the offset
                     // from pickLayerAt.
                     float x = layerView.getImageTouchX() + offset.x, y = layerView.getImageTouchY() + offset.y;
-                    BaseLayer baseLayer = (BaseLayer) layer;
+                    Layer baseLayer = layer;
                     baseLayer.x = x;
                     baseLayer.y = y;
                 }

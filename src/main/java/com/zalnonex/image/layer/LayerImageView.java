@@ -17,8 +17,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import app.ads2.TextAdFactory;
-
 import com.appspot.swisscodemonkeys.greeting.R;
 
 import layers.BannerContainer;
@@ -28,22 +26,20 @@ import app.image.Renderable;
 import app.image.RotateGestureHandler;
 import app.image.ScaleGestureHandler;
 
-import core.IoUtil;
+import app.greeting.IoUtil;
 import app.greeting.ResultCallback;
 
 import java.util.List;
 
-import zoom.HighlightHolder;
+import image.zoom.SingleTouchHandler;
 import image.zoom.TouchImageView;
 
 import app.bitmap.RotateScaleDetector;
 
-import tasks.Callback;
-
 /**
  * An image view that has a layered image set and provides selection / movement UI for layers.
  */
-public class LayerImageView extends TouchImageView implements HighlightHolder {
+public class LayerImageView extends TouchImageView implements SingleTouchHandler {
 
   public ImageDrawable image;
   public Renderable selectedLayer;
@@ -54,7 +50,7 @@ public class LayerImageView extends TouchImageView implements HighlightHolder {
   public final Paint paint = new Paint();
   public final Bitmap closeIcon;
   public final Bitmap transformIcon;
-  public final TextAdFactory rotationHandle = new TextAdFactory();
+  public final TransformGesture transformGesture = new TransformGesture();
   public final PathEffect dashEffect;
   public final ScaleGestureDetector scaleDetector2;
   public final RotateScaleDetector gestureDetector;
@@ -64,6 +60,7 @@ public class LayerImageView extends TouchImageView implements HighlightHolder {
   public ResultCallback selectionListener;
 
   public static final int MODE_NONE = 0;
+  public int touchMode;
 
   /**
    * Class constructor taking a context and an attribute set. This constructor
@@ -112,7 +109,7 @@ public class LayerImageView extends TouchImageView implements HighlightHolder {
     lastTouchTime = SystemClock.elapsedRealtime();
 
     if (event.getAction() == MotionEvent.ACTION_UP) {
-      postDelayed(new Callback(this, 7), 3000);
+      postDelayed(new SelectionTimeout(this), 3000);
     }
     return true;
   }
@@ -149,8 +146,8 @@ public class LayerImageView extends TouchImageView implements HighlightHolder {
   public final void drawSelection(Canvas canvas) {
     // shape 2 is a circular selection
     if (selectionShape == 2) {
-      float[] center = (float[]) rotationHandle.center;
-      canvas.drawCircle(center[0], center[1], rotationHandle.imageWeight, paint);
+      float[] center = (float[]) transformGesture.pivot;
+      canvas.drawCircle(center[0], center[1], transformGesture.distance, paint);
     } else {
       canvas.drawRect(layerBounds, paint);
     }
@@ -193,10 +190,10 @@ public class LayerImageView extends TouchImageView implements HighlightHolder {
     }
     if (visible) {
       if (selectionShape == 2) {
-        float[] center = (float[]) rotationHandle.center;
-        float px = rotationHandle.imageWeight * (float) Math.cos(rotationHandle.startAngle) + center[0]
+        float[] center = (float[]) transformGesture.pivot;
+        float px = transformGesture.distance * (float) Math.cos(transformGesture.angle) + center[0]
             - transformIcon.getWidth() / 2f;
-        float py = rotationHandle.imageWeight * (float) Math.sin(rotationHandle.startAngle) + center[1]
+        float py = transformGesture.distance * (float) Math.sin(transformGesture.angle) + center[1]
             - transformIcon.getHeight() / 2f;
         canvas.drawBitmap(transformIcon, px, py, paint);
       } else {

@@ -1,0 +1,14 @@
+package app.bitmap;
+
+/**
+ * Receives a RotateScaleDetector's two-finger gesture (the gesture callbacks of
+ * ads.mediation.AdUtils, moved here).
+ */
+public abstract class RotateGestureListener {
+
+    public abstract void onFinished();
+
+    public abstract void onStateChanged(RotateScaleDetector rsd);
+
+    public abstract boolean shouldApplyState(RotateScaleDetector rsd);
+}
