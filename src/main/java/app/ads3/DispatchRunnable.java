@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -20,17 +19,11 @@ import app.ads2.InterstitialManager;
 import app.greeting.CallbackScheduler;
 
 import app.greeting2.CardEditorPresenter;
-import app.greeting2.CardLoadTask;
-import app.greeting2.SavedCard;
 
 import app.holder.MultiAdapter;
 
-import app.bitmap.BitmapFormat;
 
-import app.image.BitmapStorage;
 
-import app.ink.GreetingCard;
-import app.ink.InkSettings;
 
 import app.alerts.AppAlertUtil;
 
@@ -40,7 +33,6 @@ import ads.client.AdOverlay;
 import ads.client.AdRequestFactory;
 import ads.client.AdRequestInfo;
 
-import com.appspot.swisscodemonkeys.libgreeting.LoadGreetingCardActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.IAccountAccessor;
@@ -99,7 +91,6 @@ import app.banner.BannerAdView;
 
 import app.dispatch.SerialExecutor;
 
-import java.io.File;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
@@ -185,51 +176,6 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 MultiAdapter multiAdapter = (MultiAdapter) this.target;
                 CardEditorPresenter.restoreFromCard((CardEditorPresenter) multiAdapter.secondary, (CardDocument) multiAdapter.primary, (Bitmap) this.payload);
-                return;
-            case 4:
-                LoadGreetingCardActivity loadGreetingCardActivity = (LoadGreetingCardActivity) this.target;
-                SavedCard savedCard = (SavedCard) this.payload;
-                int defaultFlags = LoadGreetingCardActivity.DEFAULT_FLAGS;
-                // The getClass() calls in these cases act only as null checks; a null object
-                // throws NullPointerException here.
-                loadGreetingCardActivity.getClass();
-                GreetingCard greetingCard = savedCard.card.greetingCard;
-                // A missing card or ink settings falls back to the defaults, so the folder name
-                // always comes from some InkSettings.
-                if (greetingCard == null) {
-                    greetingCard = GreetingCard.DEFAULT;
-                }
-                BitmapFormat bitmapFormat = BitmapStorage.JPEG_FORMAT;
-                InkSettings inkSettings = greetingCard.inkSettings;
-                if (inkSettings == null) {
-                    inkSettings = InkSettings.DEFAULT;
-                }
-                File file = new File(loadGreetingCardActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), inkSettings.fileName);
-                File[] listFiles = file.listFiles();
-                // listFiles() returns null when the path is not a readable directory, which is
-                // treated as an empty folder.
-                int length = listFiles == null ? 0 : listFiles.length;
-                int index = 0;
-                // Delete the folder's files, then the folder itself once all of them are gone
-                while (true) {
-                    if (index < length) {
-                        // One failed delete stops the loop and leaves the folder in place;
-                        // File.delete() would not remove a non-empty folder anyway.
-                        if (!listFiles[index].delete()) {
-                            break;
-                        } else {
-                            index++;
-                        }
-                    } else {
-                        file.delete();
-                        break;
-                    }
-                }
-                // Removes the content entry and then the saved file, then starts a new
-                // CardLoadTask.
-                loadGreetingCardActivity.getContentResolver().delete(Uri.parse(savedCard.card.uri), null, null);
-                savedCard.file.delete();
-                new CardLoadTask(loadGreetingCardActivity).execute(new Void[0]);
                 return;
             case 6:
                 AdOverlay adOverlay = (AdOverlay) this.payload;

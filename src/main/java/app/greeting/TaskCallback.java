@@ -1,8 +1,6 @@
 package app.greeting;
 
-import android.graphics.Bitmap;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.dialogs.ErrorDialogs;
@@ -88,9 +86,6 @@ public final class TaskCallback implements ResultCallback {
                 ImageDrawable d2 = (ImageDrawable) result;
                 PreviewNotifier.INSTANCE.setDrawable(d2);
                 ((Runnable) second).run();
-                break;
-            case 3:
-                ((ImageView) second).setImageBitmap((Bitmap) result);
                 break;
             // Wraps the result with the card and forwards it to the next callback.
             case 4:

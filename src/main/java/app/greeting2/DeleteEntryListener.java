@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.ads2.ColorPickerListener;
-import app.ads3.DispatchRunnable;
 import app.wallpaper.CancelClickListener;
 
 import com.appspot.swisscodemonkeys.greeting.R;
@@ -28,7 +27,7 @@ public final class DeleteEntryListener implements AdapterView.OnItemLongClickLis
     // The adapter's items must be SavedCard instances, or this cast throws ClassCastException.
     SavedCard card = (SavedCard) activity.adapter.getItem(position);
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    DispatchRunnable runnable = new DispatchRunnable(4, activity, card);
+    DeleteCardTask runnable = new DeleteCardTask(activity, card);
     // Cancelable: back dismisses the dialog, and the runnable is attached only to the yes button.
     builder.setMessage(R.string.delete_entry)
       .setCancelable(true)

@@ -2,7 +2,7 @@ package app.greeting2;
 
 import java.io.File;
 
-import app.cards.CardDocument;
+import app.proto.CardDocument;
 
 /** A card and information about where it is stored on the device */
 public final class SavedCard {

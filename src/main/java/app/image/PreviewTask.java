@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import app.greeting.BackgroundExecutor2;
 import app.greeting.ResultCallback;
-import app.greeting.TaskCallback;
 import app.ink.GreetingCard;
 import app.ink.Image;
 
@@ -16,7 +15,7 @@ public final class PreviewTask extends BackgroundExecutor2
     public final Context context;
     public final GreetingCard spec;
 
-    public PreviewTask(Context context, GreetingCard greetingProto, TaskCallback callback) {
+    public PreviewTask(Context context, GreetingCard greetingProto, ResultCallback callback) {
         this.callback = callback;
         this.context = context;
         this.spec = greetingProto;

@@ -1,0 +1,22 @@
+package app.greeting2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import app.greeting.ResultCallback;
+
+/**
+ * Shows a loaded bitmap in an image view (kind 3 of app.greeting.TaskCallback, moved here).
+ */
+public final class PreviewImageCallback implements ResultCallback {
+    public final Object second;
+
+    public PreviewImageCallback(ImageView second) {
+        this.second = second;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        ((ImageView) second).setImageBitmap((Bitmap) result);
+    }
+}
