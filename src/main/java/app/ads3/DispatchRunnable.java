@@ -104,7 +104,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the job run() performs: values 0 to 21 each have their own case, and any other value
+     * Selects the job run() performs: values 0 to 21 each have their own case (2 is now
+     * interstitial.AppBrainPreloadTask), and any other value
      * runs the serial-executor batch loop in default.
      */
     public final int kind;
@@ -169,9 +170,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 ((CountDownLatch) this.payload).countDown();
-                return;
-            case 2:
-                ((InterstitialManager) ((InterstitialBuilder) this.target).adLoader.get()).bindActivity((Context) this.payload);
                 return;
             case 3:
                 MultiAdapter multiAdapter = (MultiAdapter) this.target;

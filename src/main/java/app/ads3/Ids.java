@@ -19,6 +19,36 @@ public final class Ids {
     return prefix + index;
   }
 
+  /** The three parts joined, e.g. "share", "_" and "click" give "share_click". */
+  public static String join(String first, String separator, String second) {
+    return first + separator + second;
+  }
+
+  /** The two strings joined, e.g. "prefs" and ".xml" give "prefs.xml". */
+  public static String concat(String first, String second) {
+    return first + second;
+  }
+
+  /** The interstitial type as text for logs. */
+  public static String typeToName(int type) {
+    return Integer.toString(type);
+  }
+
+  /** The interstitial theme as text for logs. */
+  public static String themeToName(int theme) {
+    return Integer.toString(theme);
+  }
+
+  /** The interstitial screen type as text for logs. */
+  public static String screenTypeToName(int screenType) {
+    return Integer.toString(screenType);
+  }
+
+  /** The wire value of a result code: the code itself. */
+  public static int toProtoValue(int code) {
+    return code;
+  }
+
   /** The horizontal gravity of a border overlay's anchor: 1 left, 2 centre, 3 right. */
   public static int anchorX(int anchor) {
     return anchor == 1 ? android.view.Gravity.LEFT : anchor == 3 ? android.view.Gravity.RIGHT : android.view.Gravity.CENTER_HORIZONTAL;
