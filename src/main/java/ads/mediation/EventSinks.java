@@ -16,4 +16,11 @@ public final class EventSinks {
             EventSinks.eventSink.sinks.add(new AnalyticsEventSink());
         }
     }
+
+    /** Moved here from AdUtils, the helpers of several unrelated roles. */
+    public static void logAnalyticsEvent(String category, String action, String label, long value) {
+        EventSinks.initEventSink();
+        // Creates the shared dispatcher on first use.
+        EventSinks.eventSink.logEvent(category, action, label, value);
+    }
 }

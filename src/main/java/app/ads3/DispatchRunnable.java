@@ -1,7 +1,6 @@
 package app.ads3;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.IBinder;
@@ -18,9 +17,7 @@ import app.ads2.InterstitialManager;
 
 import app.greeting.CallbackScheduler;
 
-import app.greeting2.CardEditorPresenter;
 
-import app.holder.MultiAdapter;
 
 
 
@@ -55,7 +52,6 @@ import app.connect.ConnectionManager;
 import app.connect.PendingCall;
 import app.connect.SignInCoordinator;
 
-import app.cards.CardDocument;
 
 import app.wrapper.ViewFactory;
 import app.wrapper.ViewSpec;
@@ -170,10 +166,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 ((CountDownLatch) this.payload).countDown();
-                return;
-            case 3:
-                MultiAdapter multiAdapter = (MultiAdapter) this.target;
-                CardEditorPresenter.restoreFromCard((CardEditorPresenter) multiAdapter.secondary, (CardDocument) multiAdapter.primary, (Bitmap) this.payload);
                 return;
             case 6:
                 AdOverlay adOverlay = (AdOverlay) this.payload;

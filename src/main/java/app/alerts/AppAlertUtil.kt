@@ -18,7 +18,6 @@ import app.catalog.AlertEvent
 import app.catalog.AlertStatus
 import app.catalog.DeliveryMode
 import android.app.Activity
-import android.app.Dialog
 import android.content.ContentResolver
 import android.content.Context
 import android.content.DialogInterface
@@ -775,22 +774,6 @@ abstract class AppAlertUtil() : ViewListener {
             val current: AlertEvent? = currentAlert
             if (current != null && current.id == event.id) {
                 currentAlert = null
-            }
-        }
-
-        @JvmStatic
-        fun dismissDialogSafely(di: DialogInterface?) {
-            if (di == null) {
-                return
-            }
-            // A Dialog is dismissed only while showing, and other DialogInterface types always.
-            // Errors from dismiss are swallowed.
-            if (di !is Dialog || di.isShowing()) {
-                try {
-                    di.dismiss()
-                } catch (e: Exception) {
-                    // ignore
-                }
             }
         }
 

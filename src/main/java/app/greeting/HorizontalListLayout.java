@@ -13,7 +13,7 @@ public final class HorizontalListLayout extends ViewGroup {
     public int itemWidth;
     public View[] childViews;
     public View recycledView;
-    public final androidx.activity.b_2 dataObserver = new androidx.activity.b_2(this, 27);
+    public final cmn.ListDataObserver dataObserver = new cmn.ListDataObserver(this);
 
     public HorizontalListLayout(HorizontalListView listView, Context context) {
         super(context);

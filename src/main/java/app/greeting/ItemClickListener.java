@@ -2,7 +2,7 @@ package app.greeting;
 
 import android.view.View;
 
-import app.effects.CardItem;
+import app.effect.CardItem;
 import app.greeting2.CardEditorPresenter;
 import app.holder.TypedHolder;
 import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
             CardEditorPresenter presenter = ((EditGreetingCardActivity) ((TypedHolder) listener).value).model;
             // position indexes the effects adapter's items, so both must share one order.
             CardItem item = (CardItem) ((List) presenter.effectsAdapter.items).get(this.position);
-            presenter.currentEffect = item.getEffect();
+            presenter.currentEffect = item.copy();
             presenter.refreshPreview();
         }
     }

@@ -81,16 +81,6 @@ public final class TaskCallback implements ResultCallback {
                     ErrorDialogs.showStorageError(activity);
                 }
                 break;
-            // Publishes the drawable before running second.
-            case 2:
-                ImageDrawable d2 = (ImageDrawable) result;
-                PreviewNotifier.INSTANCE.setDrawable(d2);
-                ((Runnable) second).run();
-                break;
-            // Wraps the result with the card and forwards it to the next callback.
-            case 4:
-                ((ResultCallback) second).onResult(new ImageDrawable((GreetingCard) first, (FontChain) result));
-                break;
             // Every other kind, including out-of-range values, sets the dialog's text layer and
             // refreshes its list.
             default:
@@ -98,14 +88,5 @@ public final class TaskCallback implements ResultCallback {
                 ((BaseAdapter) second).notifyDataSetChanged();
                 break;
         }
-    }
-
-    /**
-     * Chains to another callback as kind 4; first holds the card.
-     */
-    public TaskCallback(TaskCallback greetingImageView, GreetingCard greetingCard) {
-        kind = 4;
-        this.second = greetingImageView;
-        this.first = greetingCard;
     }
 }

@@ -13,9 +13,7 @@ import app.bitmap.BitmapLoader;
 import app.bitmap.StreamBitmapDecoder;
 import app.greeting.BaseAppActivity;
 import app.greeting.DialogDismissListener;
-import app.holder.ComponentHolder;
 import app.holder.LoadCallback;
-import app.holder.MultiAdapter;
 import app.image.PreviewNotifier;
 import app.wallpaper.EditHost;
 import app.wallpaper.ScaledBitmapHolder;
@@ -25,10 +23,11 @@ import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 
 import app.dialogs.ErrorDialogs;
 
-import app.data.CardDocument;
+import app.proto.CardDocument;
 
 import app.effect.CardItem;
 import app.effect.OriginalCardItem;
+import app.effects.ui.EffectStrip;
 
 import app.proto.MessageParser;
 
@@ -57,7 +56,7 @@ public final class CardEditorPresenter extends EditHost {
   public final GreetingLayers model = (GreetingLayers) layerHolder;
   public final CardEditorHost host;
   public final GreetingApplication app;
-  public final ComponentHolder effectsAdapter;
+  public final EffectStrip effectsAdapter;
   public final ArrayList effects;
   public final File cacheFile;
   public CardItem currentEffect;
@@ -66,7 +65,7 @@ public final class CardEditorPresenter extends EditHost {
     super(activity, host);
     this.host = host;
     this.app = (GreetingApplication) activity.getApplication();
-    this.effectsAdapter = new ComponentHolder(activity, host);
+    this.effectsAdapter = new EffectStrip(activity, host);
 
     // Create bitmap effects from overlays
     Resources resources = activity.getResources();
@@ -104,11 +103,11 @@ public final class CardEditorPresenter extends EditHost {
       }
     } else {
       // Get active bitmap, install
-      Bitmap activeBitmap = ScaledBitmapHolder.getActiveBitmap();
+      Bitmap activeBitmap = ScaledBitmapHolder.getCurrentBitmap();
       if (activeBitmap != null) {
         currentEffect = (CardItem) ((List) effectsAdapter.items).get(0);
-        saveBitmapToCache(ScaledBitmapHolder.getActiveBitmap());
-        effectsAdapter.setBitmap(ScaledBitmapHolder.getActiveBitmap());
+        saveBitmapToCache(ScaledBitmapHolder.getCurrentBitmap());
+        effectsAdapter.setBitmap(ScaledBitmapHolder.getCurrentBitmap());
       } else {
         // Without a card and without an active bitmap, the editor cannot start.
         throw new IllegalStateException("Active bitmap == null");
@@ -131,14 +130,14 @@ public final class CardEditorPresenter extends EditHost {
     options.inInputShareable = true;
     decoder.options = options;
     int size = application.imageSize;
-    decoder.width = size;
-    decoder.height = size;
+    decoder.requestedWidth = size;
+    decoder.requestedHeight = size;
     decoder.minHeight = decoder.minWidth = size / 4;
     Uri uri = Uri.parse(doc.imageUri);
-    MultiAdapter supplier = new MultiAdapter(uri, activity);
+    UriStreamOpener supplier = new UriStreamOpener(uri, activity);
     activity.helper.showDialog(progressDialog);
-    MultiAdapter onLoaded = new MultiAdapter(this, doc, 21);
-    decoder.prepare();
+    CardDecodeCallback onLoaded = new CardDecodeCallback(this, doc);
+    decoder.initDefaults();
     StreamBitmapDecoder streamDecoder = new StreamBitmapDecoder(decoder.options, supplier);
     new BitmapDecodeTask(decoder, onLoaded).execute(new BitmapDecoder[] {streamDecoder});
   }
@@ -178,8 +177,8 @@ public final class CardEditorPresenter extends EditHost {
     }
     LoadCallback onLoaded = new LoadCallback(this, 23);
     int size = app.imageSize;
-    decoder.width = size;
-    decoder.height = size;
+    decoder.requestedWidth = size;
+    decoder.requestedHeight = size;
     decoder.minHeight = decoder.minWidth = size / 4;
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inDither = false;

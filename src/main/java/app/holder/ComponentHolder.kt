@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
-import android.graphics.Bitmap
-import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.location.Location
@@ -18,7 +16,6 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
-import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.widget.Toolbar
@@ -30,7 +27,6 @@ import ads.AdLoadListener
 import ads.ClickListener
 import app.ads2.AdContainer
 import app.ads2.AppContext
-import app.bitmap.BitmapPool
 import callbacks.FailureCallback
 import customtabs.TabIntentBuilder
 import db.CopyOpenHelper
@@ -40,10 +36,7 @@ import db.RoomQuery
 import db.SharedStatement
 import dbutil.CursorUtil
 import fonts.FontLoader
-import gallery.EffectAdapter
-import gallery.EffectHost
 import graphics.ArrowDrawable
-import images.ImageStore
 import inputcontent.ContentInfo
 import mediation.BannerController
 import mediation.BannerError
@@ -70,7 +63,6 @@ import workdb.StatementImpl
 import workdb.SystemIdInfo
 
 import com.appbrain.mediation.AppBrainBannerAdapter
-import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter
 import com.google.android.gms.internal.ads.zzbeb
 import com.google.android.gms.internal.ads.zzbed
@@ -153,19 +145,6 @@ class ComponentHolder : DrawerToggleDelegate, ContentInfo, FailureCallback, Open
         third = thirdValue
         first = firstValue
         second = secondValue
-    }
-
-    /**
-     * Has side effects: it attaches the new adapter to the host's effect gallery and makes the
-     * gallery visible. host must be an EditGreetingCardActivity.
-     */
-    constructor(context: Context?, host: EffectHost?) {
-        kind = 15
-        third = host
-        second = EffectAdapter(context).also {
-            (host as EditGreetingCardActivity).effectGallery.setAdapter(it)
-            host.effectGallery.visibility = View.VISIBLE
-        }
     }
 
     constructor(context: Context?, locationManager: LocationManager?) {
@@ -371,69 +350,6 @@ class ComponentHolder : DrawerToggleDelegate, ContentInfo, FailureCallback, Open
             Log.println(Log.DEBUG, "AppBrain", "Mediated banner from " + (second as MediationNetwork?)!!.getName() + " clicked")
             BannerStats.getInstance().recordClick((third as BannerController?)!!.cacheKey)
             ((third as BannerController?)!!.bannerSource.container as AdContainer).clickListener.onClick()
-        }
-    }
-
-    /**
-     * Replaces the thumbnail only when the source bitmap changes. The old thumbnail goes back to
-     * the pool before it is replaced. The view's declared layout width and height are used as the
-     * thumbnail's pixel size, so they must be fixed dimensions.
-     */
-    fun setBitmap(bitmap: Bitmap?) {
-        val adapter = (second as EffectAdapter?)!!
-        if (adapter.sourceBitmap != bitmap) {
-            adapter.sourceBitmap = bitmap
-            if (adapter.thumbnail != null) {
-                BitmapPool.getInstance().recycle(adapter.thumbnail)
-            }
-            if (bitmap == null) {
-                adapter.thumbnail = null
-            } else {
-                val layoutParams = LayoutInflater.from(adapter.context).inflate(adapter.layout.layoutId, null)
-                        .findViewById<View>(adapter.layout.imageId).layoutParams
-                val pool = BitmapPool.getInstance()
-                val width = layoutParams.width
-                val height = layoutParams.height
-                val scaled: Bitmap
-                synchronized(pool) {
-                    val targetRatio = width.toFloat() / height
-                    val sourceRatio = bitmap.width.toFloat() / bitmap.height
-                    val source = Rect(0, 0, bitmap.width, bitmap.height)
-                    // Center-crop the source to the target's aspect ratio
-                    if (sourceRatio > targetRatio) {
-                        val cropped = Math.round(bitmap.height * targetRatio)
-                        source.left = (bitmap.width - cropped) / 2
-                        source.right = bitmap.width - source.left
-                    } else if (sourceRatio < targetRatio) {
-                        val cropped = Math.round(bitmap.width / targetRatio)
-                        source.top = (bitmap.height - cropped) / 2
-                        source.bottom = bitmap.height - source.top
-                    }
-                    val target = Rect(0, 0, width, height)
-                    val config = bitmap.config
-                    val argb = Bitmap.Config.ARGB_8888
-                    scaled = pool.obtain(width, height, argb, config != argb)
-                    pool.canvasFor(scaled).drawBitmap(bitmap, source, target, pool.paint)
-                }
-                adapter.thumbnail = scaled
-            }
-            // A new source invalidates every cached preview and the current selection.
-            adapter.cache.clear()
-            adapter.selected = null
-            adapter.notifyDataSetChanged()
-        }
-        // The comparison uses equals, so an equal list passed again does not reset the cache or
-        // the selection.
-        val items = first as List<Any?>?
-        if (adapter.effects != items) {
-            adapter.effects = items
-            adapter.cache.clear()
-            adapter.selected = null
-            adapter.notifyDataSetChanged()
-        }
-        val activity = third as EditGreetingCardActivity
-        if (activity.effectSelection != null) {
-            activity.layerImageView.setImage(ImageStore.current.image)
         }
     }
 

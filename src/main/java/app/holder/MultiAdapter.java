@@ -6,10 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -20,7 +18,6 @@ import android.view.textclassifier.TextClassifier;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g1_2;
 import androidx.fragment.app.j0_2;
 import androidx.fragment.app.r_2;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import adcallbacks.BannerCallback;
 import adcallbacks.InterstitialCallback;
 import app.ads3.AdEventListener;
-import app.ads3.DispatchRunnable;
 import app.ads3.InterstitialListener;
 import adlisteners.AdLifecycleListener;
 import adnetwork.AdNetworkInfo;
@@ -36,32 +32,18 @@ import adservices.AdServices;
 import adutil.UrlHelper;
 import adutil.UrlLoadCallback;
 import adutil.UrlOpener;
-import app.alerts.AppAlertUtil;
-import ads.mediation.AdUtils;
 import arrow.ArrowDrawable;
 import app.bitmap.BitmapPool;
 import app.bitmap.DecodeCallback;
-import app.bitmap.InputStreamOpener;
-import card.CardDocument;
 import customevent.BannerEventListener;
 import db.Query;
 import dbprogram.ArgumentBinder;
-import app.greeting2.CardEditorPresenter;
-import app.greeting2.GreetingLayers;
-import errors.ErrorDialogs;
 import executor.TaskExecutor;
 import future.SettableResult;
 import app.greeting.BackgroundExecutor;
 import app.greeting.CacheEditor;
 import app.greeting.CallbackScheduler;
 import app.greeting.PrefsCache;
-import app.greeting.TaskCallback;
-import app.image.BitmapListTask;
-import app.image.ImageDrawable;
-import app.image.PreviewNotifier;
-import app.image.TextLayer;
-import ink.CardLayout;
-import app.ink.GreetingCard;
 import mediation.FailureReason;
 import mediation.MediatedInterstitial;
 import operation.FailureState;
@@ -74,7 +56,6 @@ import app.ads2.StatsHolder;
 import signals.CancelListener;
 import signals.Checks;
 import states.OperationState;
-import app.wallpaper.ScaledBitmapHolder;
 import windowinsets.Insets;
 import windowinsets.InsetsApplier;
 import windowinsets.InsetsListener;
@@ -89,8 +70,6 @@ import com.google.android.gms.internal.ads.zzanj;
 import com.google.android.gms.internal.ads.zzcbf;
 import com.google.android.gms.internal.ads.zzcbn;
 
-import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -103,7 +82,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Shared implementation of several callbacks; {@link #kind} selects the role an instance plays.
  */
-public class MultiAdapter implements ToggleDelegate, CancelListener, Query, InsetsListener, Operation, InterstitialListener, AdEventListener, InputStreamOpener, DecodeCallback, zzane, zzcbf {
+public class MultiAdapter implements ToggleDelegate, CancelListener, Query, InsetsListener, Operation, InterstitialListener, AdEventListener, DecodeCallback, zzane, zzcbf {
     /**
      * Which of first and second is used, and what type they hold, depends on kind; most methods
      * cast them without checking, so an instance must only be called through the role its kind was
@@ -234,16 +213,6 @@ public class MultiAdapter implements ToggleDelegate, CancelListener, Query, Inse
             ((int[]) this.first)[i] = ((Integer) arrayList.get(i)).intValue();
             ((float[]) this.second)[i] = ((Float) arrayList2.get(i)).floatValue();
         }
-    }
-
-    /**
-     * Only the application context is kept, so this instance holds no reference to the context
-     * passed in.
-     */
-    public MultiAdapter(Uri uri, Context context) {
-        this.kind = 19;
-        this.first = context.getApplicationContext();
-        this.second = uri;
     }
 
     /**
@@ -834,112 +803,10 @@ public class MultiAdapter implements ToggleDelegate, CancelListener, Query, Inse
     }
 
     @Override
-    public final InputStream openStream() throws FileNotFoundException {
-        return ((Context) this.first).getContentResolver().openInputStream((Uri) this.second);
-    }
-
-    /**
-     * Kind 21 dismisses the progress dialog before anything else, so it goes away on both success
-     * and failure; a decode error shows the error and finishes the activity.
-     */
-    @Override
     public final void onDecoded(Bitmap bitmap, Throwable th) {
         Object held = this.second;
         Object target = this.first;
         switch (this.kind) {
-            case 21:
-                AppAlertUtil.dismiss(((CardEditorPresenter) held).dialog);
-                if (th != null) {
-                    ErrorDialogs.show(((CardEditorPresenter) held).activity, th);
-                    ((CardEditorPresenter) held).activity.finish();
-                    return;
-                }
-                ((CardEditorPresenter) held).showBitmap(bitmap);
-                // Bit 512 in the document flags marks cards that carry layer data.
-                if ((((CardDocument) target).flags & 512) == 0) {
-                    // Cards saved without layer data: rebuild the text layer from the document fields
-                    AdUtils.logAnalyticsEvent("load", "old_format", "old_format", 1L);
-                    ((CardEditorPresenter) held).model.getClass();
-                    GreetingLayers.reset();
-                    ((CardEditorPresenter) held).model.setBackground(bitmap);
-                    ((CardEditorPresenter) held).model.getClass();
-                    TextLayer textLayer = (TextLayer) PreviewNotifier.INSTANCE.drawable.findLayer("textLayer1");
-                    CardDocument cardDocument = (CardDocument) target;
-                    ((CardEditorPresenter) held).model.getClass();
-                    Bitmap scaled = ScaledBitmapHolder.get();
-                    textLayer.setText(cardDocument.text);
-                    textLayer.setFillColor(cardDocument.getStyle().fillColor);
-                    textLayer.setStrokeColor(cardDocument.getStyle().strokeColor);
-                    // Text position is rescaled from the decoded bitmap to the scaled one: textX
-                    // 100 on an 800 wide bitmap shown at 400 becomes 50. It is then clamped to the
-                    // range 0 to the scaled width or height.
-                    float posX = cardDocument.textX * scaled.getWidth() / bitmap.getWidth();
-                    float posY = cardDocument.textY * scaled.getHeight() / bitmap.getHeight();
-                    if (posX < 0.0f) {
-                        posX = 0.0f;
-                    } else if (posX >= scaled.getWidth()) {
-                        posX = scaled.getWidth();
-                    }
-                    if (posY < 0.0f) {
-                        posY = 0.0f;
-                    } else if (posY >= scaled.getHeight()) {
-                        posY = scaled.getHeight();
-                    }
-                    textLayer.posX = posX;
-                    textLayer.posY = posY;
-                    float widthRatio = (float) scaled.getWidth() / bitmap.getWidth();
-                    // The text scale averages the width and height ratios and treats size 40 as 1:
-                    // textSize 40 with both ratios 0.5 gives setScale(0.5).
-                    float scale = ((float) scaled.getHeight() / bitmap.getHeight() + widthRatio) / 2.0f;
-                    textLayer.setScale(cardDocument.textSize * scale / 40.0f);
-                    textLayer.strokeRatio = cardDocument.getStyle().strokeRatio;
-                    int alignment = 0;
-                    int defaultAlignment = 1;
-                    int styleAlignment = cardDocument.getStyle().alignment;
-                    // Style alignments 1, 2 and 3 pass through; any other value falls back to 1.
-                    if (styleAlignment != 1) {
-                        if (styleAlignment != 2) {
-                            if (styleAlignment == 3) {
-                                alignment = 3;
-                            }
-                        } else {
-                            alignment = 2;
-                        }
-                    } else {
-                        alignment = 1;
-                    }
-                    int ordinal = g1_2.f(alignment != 0 ? alignment : defaultAlignment);
-                    // 0 selects LEFT and 2 selects RIGHT; every other result is centred.
-                    if (ordinal == 0) {
-                        textLayer.setAlign(Paint.Align.LEFT);
-                    } else if (ordinal != 2) {
-                        textLayer.setAlign(Paint.Align.CENTER);
-                    } else {
-                        textLayer.setAlign(Paint.Align.RIGHT);
-                    }
-                    CardEditorPresenter.finishLoading((CardEditorPresenter) held, (CardDocument) target, bitmap);
-                    return;
-                }
-                // Cards with layer data are rebuilt asynchronously; a missing card or layout falls
-                // back to its default, and the decoded bitmap is passed on through the dispatch
-                // runnable once the layers are ready.
-                AdUtils.logAnalyticsEvent("load", "load", "load", 1L);
-                CardEditorPresenter cardEditorPresenter = (CardEditorPresenter) held;
-                GreetingLayers greetingLayers = cardEditorPresenter.model;
-                GreetingCard greetingCard = ((CardDocument) target).greetingCard;
-                if (greetingCard == null) {
-                    greetingCard = GreetingCard.DEFAULT;
-                }
-                DispatchRunnable dispatchRunnable = new DispatchRunnable(3, this, bitmap);
-                greetingLayers.getClass();
-                TaskCallback taskCallback = new TaskCallback(2, greetingLayers, dispatchRunnable);
-                int defaultKind = ImageDrawable.DEFAULT_KIND;
-                CardLayout cardLayout = greetingCard.layout;
-                if (cardLayout == null) {
-                    cardLayout = CardLayout.DEFAULT;
-                }
-                new BitmapListTask(cardEditorPresenter.activity, new TaskCallback(taskCallback, greetingCard), cardLayout).start(new Void[0]);
-                return;
             // Other kinds only set the bitmap on success; after a failure the image view is left
             // unchanged.
             default:

@@ -7,7 +7,6 @@ import app.ads3.Ids;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.BaseAppActivity;
 import app.greeting.ResultCallback;
-import app.greeting.TaskCallback;
 import app.ink.Image;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public final class BitmapListTask extends BackgroundExecutor2
     public final ResultCallback callback;
     public final Image spec;
 
-    public BitmapListTask(BaseAppActivity activity, TaskCallback task, Image spec) {
+    public BitmapListTask(BaseAppActivity activity, ResultCallback task, Image spec) {
         this.spec = spec;
         this.context = activity;
         this.callback = task;

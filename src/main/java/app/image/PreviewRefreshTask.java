@@ -1,5 +1,7 @@
 package app.image;
 
+import app.greeting.ResultCallback;
+
 import java.util.Iterator;
 
 /**
@@ -19,9 +21,8 @@ public final class PreviewRefreshTask implements Runnable {
 				// Drops any copy of this task still queued on the handler before handling it.
 				notifier.handler.removeCallbacks(this);
 				Iterator iterator = notifier.listeners.iterator();
-				if (iterator.hasNext()) {
-					// The listener call was lost; nothing registers a listener yet.
-					throw null;
+				while (iterator.hasNext()) {
+					((ResultCallback) iterator.next()).onResult(notifier.drawable);
 				}
 	}
 }

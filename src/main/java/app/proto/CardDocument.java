@@ -1,6 +1,7 @@
 package app.proto;
 
 import app.ink.GreetingCard;
+import app.ink.Stroke;
 
 import java.io.IOException;
 
@@ -13,8 +14,8 @@ import y5.y_2;
 
 /**
  * A saved card: field 1 the URI of its picture (bit 1), 2 the name of its effect (bit 2), the text
- * of a card saved before layers (3 text, 4 and 5 its position, 6 its size; bits 4 to 32), and 10
- * the layered card (bit 512). The files in GreetingApplication.CARDS_DIR hold one each.
+ * of a card saved before layers (3 text, 4 and 5 its position, 6 its size, 7 its style; bits 4 to
+ * 64), and 10 the layered card (bit 512). The files in GreetingApplication.CARDS_DIR hold one each.
  */
 public final class CardDocument extends y_2 {
     public static final CardDocument DEFAULT_INSTANCE = new CardDocument();
@@ -26,10 +27,16 @@ public final class CardDocument extends y_2 {
     public float textX;
     public float textY;
     public float textSize;
+    public Stroke style;
     public GreetingCard greetingCard;
 
     static {
         DEFAULT_INSTANCE.j();
+    }
+
+    /** The style of a card saved before layers, or the default style. */
+    public final Stroke getStyle() {
+        return style == null ? Stroke.DEFAULT_INSTANCE : style;
     }
 
     public static CardEditor newBuilder() {
@@ -61,6 +68,9 @@ public final class CardDocument extends y_2 {
         if ((this.bitField0 & 32) == 32) {
             size += m_2.j(6);
         }
+        if ((this.bitField0 & 64) == 64) {
+            size += m_2.n(7, getStyle());
+        }
         if ((this.bitField0 & 512) == 512) {
             size += m_2.n(10, this.greetingCard == null ? GreetingCard.defaultInstance : this.greetingCard);
         }
@@ -89,6 +99,9 @@ public final class CardDocument extends y_2 {
         if ((this.bitField0 & 32) == 32) {
             output.D(this.textSize, 6);
         }
+        if ((this.bitField0 & 64) == 64) {
+            output.G(7, getStyle());
+        }
         if ((this.bitField0 & 512) == 512) {
             output.G(10, this.greetingCard == null ? GreetingCard.defaultInstance : this.greetingCard);
         }
@@ -112,6 +125,7 @@ public final class CardDocument extends y_2 {
                 this.textX = visitor.b((this.bitField0 & 8) == 8, this.textX, (other.bitField0 & 8) == 8, other.textX);
                 this.textY = visitor.b((this.bitField0 & 16) == 16, this.textY, (other.bitField0 & 16) == 16, other.textY);
                 this.textSize = visitor.b((this.bitField0 & 32) == 32, this.textSize, (other.bitField0 & 32) == 32, other.textSize);
+                this.style = (Stroke) visitor.h(this.style, other.style);
                 this.greetingCard = (GreetingCard) visitor.h(this.greetingCard, other.greetingCard);
                 if (visitor == y5.w_2.a) {
                     this.bitField0 |= other.bitField0;
@@ -145,6 +159,9 @@ public final class CardDocument extends y_2 {
                         } else if (tag == 53) {
                             this.bitField0 |= 32;
                             this.textSize = input.j();
+                        } else if (tag == 58) {
+                            this.bitField0 |= 64;
+                            this.style = (Stroke) input.m(Stroke.DEFAULT_INSTANCE.h(), registry);
                         } else if (tag == 82) {
                             this.bitField0 |= 512;
                             this.greetingCard = (GreetingCard) input.m(GreetingCard.defaultInstance.h(), registry);

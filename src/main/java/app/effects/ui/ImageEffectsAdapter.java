@@ -29,6 +29,7 @@ public final class ImageEffectsAdapter extends BaseAdapter {
     public Bitmap cachedBitmap;
     public BackgroundExecutor2 currentTask;
     public Bitmap placeholderBitmap;
+    public CardItem selected;
     public List effects;
 
     public ImageEffectsAdapter(Context context) {

@@ -1,0 +1,25 @@
+package app.greeting2;
+
+import app.greeting.ResultCallback;
+import app.image.ImageDrawable;
+import app.image.PreviewNotifier;
+
+/**
+ * Publishes the drawable before running second (kind 2 of app.greeting.TaskCallback, moved here).
+ */
+public final class PublishDrawableCallback implements ResultCallback {
+    public final Object first;
+    public final Object second;
+
+    public PublishDrawableCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        ImageDrawable d2 = (ImageDrawable) result;
+        PreviewNotifier.instance.setDrawable(d2);
+        ((Runnable) second).run();
+    }
+}

@@ -1,0 +1,27 @@
+package cmn;
+
+import android.database.DataSetObserver;
+
+import app.greeting.HorizontalListLayout;
+
+/**
+ * Resets a HorizontalListLayout when its adapter's items change (kind 27 of
+ * androidx.activity.b_2, which names several unrelated roles).
+ */
+public final class ListDataObserver extends DataSetObserver {
+    public final HorizontalListLayout layout;
+
+    public ListDataObserver(HorizontalListLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onChanged() {
+        HorizontalListLayout.reset(layout);
+    }
+
+    @Override
+    public final void onInvalidated() {
+        HorizontalListLayout.reset(layout);
+    }
+}
