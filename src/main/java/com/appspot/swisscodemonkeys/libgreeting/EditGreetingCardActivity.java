@@ -1,25 +1,35 @@
 package com.appspot.swisscodemonkeys.libgreeting;
 
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import app.greeting.BaseAppActivity;
 import app.greeting.ResultCallback;
 import app.greeting2.CardEditorHost;
 import app.greeting2.CardEditorPresenter;
+import app.greeting2.SaveCardCallback;
+import app.dialogs.ErrorDialogs;
 import app.holder.TypedHolder;
 import app.image.ImageDrawable;
 import app.image.PreviewNotifier;
+import app.proto.CardDocument;
+import app.proto.CardEditor;
 
 import cmn.HorizontalListView;
 
 import com.appspot.swisscodemonkeys.greeting.R;
 import com.zalnonex.image.layer.LayerImageView;
 
+import java.io.FileNotFoundException;
+
 /**
  * The card editor. The wallpaper helper puts the chosen picture into the shared layers and starts
  * it with the wallpaper's ParamsHolder bytes under "data" and its AttributionInfo bytes under
  * "attribution_data"; a saved card comes under "EXTRA_GREETING_CARD". It shows the card's layers,
- * which can be moved, scaled and turned, and the strip of effects for its picture.
+ * which can be moved, scaled and turned, and the strip of effects for its picture. Its menu saves
+ * the card.
  */
 public final class EditGreetingCardActivity extends BaseAppActivity implements CardEditorHost, ResultCallback {
     public CardEditorPresenter model;
@@ -49,5 +59,45 @@ public final class EditGreetingCardActivity extends BaseAppActivity implements C
     @Override
     public void onResult(Object result) {
         layerImageView.setImage((ImageDrawable) result);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, R.id.save_card, 0, R.string.save_card);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.save_card) {
+            saveCard();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Saves the card: its picture (without the effect) goes into the gallery, and the card file
+     * (SaveCardCallback) names it with the effect and the saved layers.
+     */
+    public void saveCard() {
+        CardEditor builder = CardDocument.newBuilder();
+        builder.d();
+        CardDocument document = (CardDocument) builder.g;
+        String imageUri;
+        try {
+            imageUri = MediaStore.Images.Media.insertImage(getContentResolver(), model.cacheFile.getAbsolutePath(), model.cacheFile.getName(), null);
+        } catch (FileNotFoundException e) {
+            imageUri = null;
+        }
+        if (imageUri == null) {
+            ErrorDialogs.showStorageError(this);
+            return;
+        }
+        document.imageUri = imageUri;
+        document.bitField0 |= 1;
+        document.effectName = model.currentEffect.getName();
+        document.bitField0 |= 2;
+        PreviewNotifier.instance.drawable.exportImage(this, new SaveCardCallback(model, builder));
     }
 }
