@@ -1,15 +1,14 @@
 package chooser;
 
-import util.EnumConverter;
-
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.Iterator;
 
-import ads.mediation.AdUtils;
+import ads.mediation.EventSinks;
 
 public class ShareExperiment$ShareReceiver extends BroadcastReceiver {
     @Override
@@ -21,12 +20,11 @@ public class ShareExperiment$ShareReceiver extends BroadcastReceiver {
         if (!(chosenComponent == null)) {
             str = chosenComponent.getPackageName();
         }
-        i.getBundleExtra("extra_data");
+        Bundle extraData = i.getBundleExtra("extra_data");
         Iterator it = ShareActivity.LISTENERS.iterator();
-        if (it.hasNext()) {
-            EnumConverter.convert(it.next());
-            throw null;
+        while (it.hasNext()) {
+            ((ShareClickListener) it.next()).onShareClick(str, extraData);
         }
-        AdUtils.logAnalyticsEvent("share_experiment", "share_click_native", str, 1L);
+        EventSinks.logAnalyticsEvent("share_experiment", "share_click_native", str, 1L);
     }
 }

@@ -247,12 +247,6 @@ public abstract class AdUtils {
         parcel.setDataPosition(parcel.dataPosition() + readSize);
     }
 
-    public static void logAnalyticsEvent(String category, String action, String label, long value) {
-        EventSinks.initEventSink();
-        // Creates the shared dispatcher on first use.
-        EventSinks.eventSink.logEvent(category, action, label, value);
-    }
-
     public static int readHeaderEnd(Parcel parcel) {
         int readInt = parcel.readInt();
         // The size is read before the id check, so a rejected header has already moved the
@@ -528,10 +522,6 @@ public abstract class AdUtils {
 
     public abstract void onSlotSwapped(Node b, Node b1);
 
-    public abstract void onFinished();
-
-    public abstract void onStateChanged(RotateScaleDetector rsd);
-
     public abstract void onFontRequestFailed(int reason);
 
     public abstract void onFontRetrieved(Typeface typeface);
@@ -539,6 +529,4 @@ public abstract class AdUtils {
     public abstract void onFontRetrievedCached(Typeface typeface, boolean isCached);
 
     public abstract void onLayoutChanged(float x, float y, Layout layout);
-
-    public abstract boolean shouldApplyState(RotateScaleDetector rsd);
 }
