@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.content.Context;
+
 /**
  * The ad SDK's global state.
  */
@@ -14,5 +16,16 @@ public final class AppBrainCore {
 
     public final boolean isTestMode() {
         return testMode;
+    }
+
+    private volatile boolean initialized;
+
+    public final boolean isInitialized() {
+        return initialized;
+    }
+
+    /** Marks the core started; SdkInitializer calls it when nothing earlier did. */
+    public final void init(Context context, boolean promoImpression) {
+        initialized = true;
     }
 }

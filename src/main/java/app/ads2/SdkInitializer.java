@@ -21,14 +21,12 @@ import ads.client.RequestConfigParcel;
 import ads.config.RequestConfig;
 import app.greeting.BaseAppActivity;
 import app.greeting.PrefsLoadListener;
-import app.greeting.TaskQueue;
 import app.greeting.UiUtils;
 import app.greeting.UpdateDialogHelper;
 import appstate.AppState;
 import datastore.init.PreferenceDataStore;
 import serialization.PreferenceSerializer;
 import signals.SignalManager;
-import startup.StartupHooks;
 
 import java.util.Iterator;
 import java.util.List;
@@ -120,27 +118,21 @@ public abstract class SdkInitializer {
                     }
                 }
             }
-            OverlayFactoryImpl factory = new OverlayFactoryImpl();
-            SdkCore core = SdkCore.instance;
+            StringCallback factory = new StringCallback();
+            AppBrainCore core = AppBrainCore.instance;
             // Core init runs here if nothing earlier did, and that fallback is logged as an error.
             if (!core.isInitialized()) {
                 core.init(context, false);
-                SdkLog.reportError("AppBrain was not initialized yet in ensureInitialized()");
+                AppContext.logError("AppBrain was not initialized yet in ensureInitialized()");
             }
             // The overlay factory is installed before any startup task is queued.
             OverlayPresenter.overlayFactory = new OverlayFactoryCallback(factory, 0);
-            TaskQueue queue = TaskQueue.instance;
-            queue.post(new StartupTask(3));
-            queue.execute(new StartupTask(1));
-            StartupHooks.ensureStarted();
-            queue.post(new StartupTask(2));
         }
         // This part runs on every call, even after setup is done. AppBrain's own activity is
         // skipped.
         Activity activity = UiUtils.findActivity(context);
         if (activity == null || activity instanceof AppBrainActivity) return;
         if (!(activity instanceof PrefsLoadListener)) {
-            ActivityWatcher.onActivityFound(activity);
             return;
         }
         PrefsLoadListener listener = (PrefsLoadListener) activity;

@@ -1,14 +1,14 @@
 package app.ads2;
 
 import app.greeting.ResultCallback;
-import ads.mediation.AdUtils;
+import ads.mediation.EventSinks;
 
 public final class StringCallback implements ResultCallback {
   @Override
   public final void onResult(Object result) {
     String value = (String) result;
     // Initialize first so instance is set before posting.
-    AdUtils.ensureInitialized();
-    AdUtils.instance.postToEventSink(value);
+    EventSinks.initEventSink();
+    EventSinks.eventSink.logScreen(value);
   }
 }
