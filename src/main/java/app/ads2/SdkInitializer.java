@@ -27,6 +27,7 @@ import appstate.AppState;
 import datastore.init.PreferenceDataStore;
 import serialization.PreferenceSerializer;
 import signals.SignalManager;
+import startup.StartupHooks;
 
 import java.util.Iterator;
 import java.util.List;
@@ -125,14 +126,15 @@ public abstract class SdkInitializer {
                 core.init(context, false);
                 AppContext.logError("AppBrain was not initialized yet in ensureInitialized()");
             }
-            // The overlay factory is installed before any startup task is queued.
             OverlayPresenter.overlayFactory = new OverlayFactoryCallback(factory, 0);
+            StartupHooks.ensureStarted();
         }
         // This part runs on every call, even after setup is done. AppBrain's own activity is
         // skipped.
         Activity activity = UiUtils.findActivity(context);
         if (activity == null || activity instanceof AppBrainActivity) return;
         if (!(activity instanceof PrefsLoadListener)) {
+            ActivityWatcher.onActivityFound(activity);
             return;
         }
         PrefsLoadListener listener = (PrefsLoadListener) activity;
