@@ -21,6 +21,7 @@ import ads.client.RequestConfigParcel;
 import ads.config.RequestConfig;
 import app.greeting.BaseAppActivity;
 import app.greeting.PrefsLoadListener;
+import app.greeting.TaskQueue;
 import app.greeting.UiUtils;
 import app.greeting.UpdateDialogHelper;
 import appstate.AppState;
@@ -126,8 +127,13 @@ public abstract class SdkInitializer {
                 core.init(context, false);
                 AppContext.logError("AppBrain was not initialized yet in ensureInitialized()");
             }
+            // The overlay factory is installed before any startup task is queued.
             OverlayPresenter.overlayFactory = new OverlayFactoryCallback(factory, 0);
+            TaskQueue queue = TaskQueue.instance;
+            queue.post(new StartupTask(3));
+            queue.execute(new StartupTask(1));
             StartupHooks.ensureStarted();
+            queue.post(new StartupTask(2));
         }
         // This part runs on every call, even after setup is done. AppBrain's own activity is
         // skipped.
