@@ -40,8 +40,6 @@ import app.bitmap.RotateScaleDetector;
 import app.cards.Layout;
 import app.gms.GmsFeatures;
 import app.resources.ErrorDialogs;
-import app.license.License;
-import app.license.LicenseInfo;
 import app.font.FontPostTask;
 import app.font.PostTask;
 import app.color.Colors;
@@ -153,26 +151,6 @@ public abstract class AdUtils {
             }
         }
         return null;
-    }
-
-    /**
-     * A null or empty name gives false. Without flag bit 2 the license counts as non-free. With
-     * the bit set, only the four listed licenses count as free, and an unknown id is treated as
-     * non-commercial.
-     */
-    public static boolean isNonFreeLicense(LicenseInfo li) {
-        if (TextUtils.isEmpty(li.name)) {
-            return false;
-        }
-        boolean isDynamicLicense = (li.flags & 2) == 2;
-        if (!isDynamicLicense) {
-            return true;
-        }
-        List list = Arrays.asList(License.NO_COPYRIGHT, License.US_GOVERNMENT_WORK,
-                               License.PUBLIC_DOMAIN_DEDICATION,
-                               License.PUBLIC_DOMAIN_MARK);
-        License license = License.fromId(li.license);
-        return !list.contains(license == null ? License.CC_NON_COMMERCIAL_ATTRIBUTION : license);
     }
 
     /**

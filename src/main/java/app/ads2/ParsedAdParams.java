@@ -1,6 +1,6 @@
 package app.ads2;
 
-import model.ParamsHolder;
+import app.proto.ParamsHolder;
 import model.ResponseHolder;
 
 public final class ParsedAdParams {
@@ -21,14 +21,14 @@ public final class ParsedAdParams {
     }
 
     public ParsedAdParams(ParamsHolder params) {
-        int flags = params.flags;
+        int flags = params.bitField;
         // Bit 2 marks a present title, bit 4 a present payload.
         title = (flags & 2) == 2
-            ? params.title
+            ? params.introText
             : null;
         // extraC, extraD and extraE are never set by this constructor and stay null.
         payload = (flags & 4) == 4
-            ? params.payload
+            ? params.resultText
             : null;
     }
 

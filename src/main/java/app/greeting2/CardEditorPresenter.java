@@ -24,6 +24,7 @@ import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 import app.dialogs.ErrorDialogs;
 
 import app.proto.CardDocument;
+import app.proto.ParamsHolder;
 
 import app.effect.CardItem;
 import app.effect.OriginalCardItem;
@@ -60,6 +61,8 @@ public final class CardEditorPresenter extends EditHost {
   public final ArrayList effects;
   public final File cacheFile;
   public CardItem currentEffect;
+  /** What the editor was started with (the "data" extra); the Send button logs it. */
+  public ParamsHolder params = ParamsHolder.DEFAULT_INSTANCE;
 
   public CardEditorPresenter(BaseAppActivity activity, CardEditorHost host) {
     super(activity, host);
@@ -89,6 +92,13 @@ public final class CardEditorPresenter extends EditHost {
     // image.
     cacheFile = new File(activity.getExternalCacheDir(), "orig.png");
 
+    try {
+      if (activity.getIntent().hasExtra("data")) {
+        params = (ParamsHolder) MessageParser.parseFrom(ParamsHolder.DEFAULT_INSTANCE, activity.getIntent().getByteArrayExtra("data"));
+      }
+    } catch (IOException e) {
+      // params stays the default
+    }
     // A card in the intent takes precedence over the active bitmap.
     boolean hasCardExtra = activity.getIntent().hasExtra("EXTRA_GREETING_CARD");
     if (hasCardExtra) {

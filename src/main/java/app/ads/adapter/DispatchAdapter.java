@@ -58,7 +58,6 @@ import app.fontprovider.FontInfo;
 
 import app.fontres.FontFamilyEntry;
 import app.fontres.FontFileEntry;
-import app.fontres.PostTask;
 
 import app.fonts.FontStyleReader;
 import app.fonts.TypefaceLoader;
@@ -148,7 +147,7 @@ import ads.client.DebugFlags;
  * method casts `target` to the type its kind expects, so calling a method meant for another kind
  * fails with ClassCastException.
  */
-public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontStyleReader, InsetsListener, ConfigReader, AdPlatform, ScreenCallbacks, DecodeCallback, zzfsg, zzfow, zzgah, d_2, ServiceCall, c_2 {
+public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontStyleReader, InsetsListener, ConfigReader, AdPlatform, ScreenCallbacks, zzfsg, zzfow, zzgah, d_2, ServiceCall, c_2 {
 
     public final int kind;
     public Object target;
@@ -533,17 +532,6 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         ((FailureListener) this.target).onConnectionFailed(connectionResult);
-    }
-
-    @Override
-    public final void onDecoded(Bitmap decodedBitmap, Throwable decodeError) {
-        // A decode error shows an alert and stops. A decoded bitmap goes to the background
-        // executor wrapped in a kind-4 PostTask.
-        if (decodeError != null) {
-            AppAlertUtil.showError(((CardEditorPresenter) this.target).activity);
-            return;
-        }
-        BackgroundExecutor2.execute(new PostTask(4, this, decodedBitmap));
     }
 
     @Override

@@ -9,7 +9,9 @@ import app.greeting.BaseAppActivity;
 import app.greeting.ResultCallback;
 import app.greeting2.CardEditorHost;
 import app.greeting2.CardEditorPresenter;
+import app.greeting2.ReloadImageListener;
 import app.greeting2.SaveCardCallback;
+import app.greeting2.SendCardListener;
 import app.dialogs.ErrorDialogs;
 import app.holder.TypedHolder;
 import app.image.ImageDrawable;
@@ -28,8 +30,8 @@ import java.io.FileNotFoundException;
  * The card editor. The wallpaper helper puts the chosen picture into the shared layers and starts
  * it with the wallpaper's ParamsHolder bytes under "data" and its AttributionInfo bytes under
  * "attribution_data"; a saved card comes under "EXTRA_GREETING_CARD". It shows the card's layers,
- * which can be moved, scaled and turned, and the strip of effects for its picture. Its menu saves
- * the card.
+ * which can be moved, scaled and turned, and the strip of effects for its picture. Its buttons send
+ * the card and reload its picture; its menu saves the card.
  */
 public final class EditGreetingCardActivity extends BaseAppActivity implements CardEditorHost, ResultCallback {
     public CardEditorPresenter model;
@@ -47,6 +49,8 @@ public final class EditGreetingCardActivity extends BaseAppActivity implements C
         PreviewNotifier.instance.listeners.add(this);
         layerImageView.setImage(PreviewNotifier.instance.drawable);
         model = new CardEditorPresenter(this, this);
+        findViewById(R.id.sendButton).setOnClickListener(new SendCardListener(this));
+        findViewById(R.id.reloadButton).setOnClickListener(new ReloadImageListener(this));
     }
 
     @Override
