@@ -1,20 +1,19 @@
 package app.greeting;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.lang.ref.SoftReference;
 
 /**
- * A map that keeps at most maxSize entries, dropping the least recently used one first.
+ * A map that keeps at most maxSize entries, dropping the least recently used one first. Values
+ * are held softly, so memory pressure may drop them earlier.
  */
 public final class LruCache {
-  public final LinkedHashMap map;
+  public final ReferenceMap map;
 
   public LruCache(final int maxSize, int kind) {
-    map = new LinkedHashMap(16, 0.75f, true) {
-      @Override
-      protected boolean removeEldestEntry(Map.Entry eldest) {
-        return size() > maxSize;
-      }
-    };
+    map = new ReferenceMap(maxSize);
+  }
+
+  public void put(Object key, Object value) {
+    map.put(key, new SoftReference(value));
   }
 }

@@ -1,32 +1,22 @@
 package app.greeting2;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
 import app.ads2.AppContext;
-import app.ads2.ButtonListener;
-import app.emoji.EmojiPickerFragment;
 import app.image.PreviewNotifier;
 import app.image.Renderable;
 import app.image.TextLayer;
-import app.wallpaper.EditHost;
 import font.effects.TextLayerDialogFragment;
 
-import com.appspot.swisscodemonkeys.greeting.R;
 import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 
 /**
- * Each mode picks the action this listener runs; each opens a dialog right away. Modes 0 (send)
- * and 1 (reload) moved to SendCardListener and ReloadImageListener.
+ * Each mode picks the action this listener runs. Modes 0 (send), 1 (reload), 3 (simple text
+ * dialog) and the emoji picker moved to SendCardListener, ReloadImageListener, TextDialogListener
+ * and EmojiButtonListener.
  */
 public final class ActionClickListener implements View.OnClickListener {
   public final int mode;
@@ -35,8 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
   /**
    * Mode:
    * 2: Edit the selected text layer
-   * 3: Enter text in a simple dialog
-   * other: Pick an emoji
    */
   public ActionClickListener(EditGreetingCardActivity activity, int mode) {
     this.mode = mode;
@@ -66,32 +54,6 @@ public final class ActionClickListener implements View.OnClickListener {
           dialogFragment.setArguments(bundle);
           dialogFragment.show(fragmentManager, null);
         }
-        break;
-      }
-      case 3: {
-        EditHost presenter = activity.model;
-        Activity dialogActivity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity = presenter.activity);
-        builder.setTitle(R.string.title_enter_text);
-        View dialogView = dialogActivity.getLayoutInflater().inflate(R.layout.text_edit_dialog_simple, null);
-        TextView editText = (EditText) dialogView.findViewById(R.id.edit_text);
-        editText.setText("");
-        editText.setGravity(Gravity.CENTER);
-        builder.setView(dialogView);
-        builder.setNegativeButton(android.R.string.cancel, null);
-        // Cancel has no listener and only closes the dialog. OK hands the entered text to
-        // ButtonListener.
-        builder.setPositiveButton(android.R.string.ok, new ButtonListener(presenter, editText, 2));
-        Dialog dialog = builder.create();
-        // This is set before show(), so the keyboard opens together with the dialog.
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        dialog.show();
-        break;
-      }
-      default: {
-        EmojiPickerFragment emojiPicker = new EmojiPickerFragment();
-        emojiPicker.setArguments(new Bundle());
-        emojiPicker.show(activity.getSupportFragmentManager(), "emoji");
         break;
       }
     }

@@ -8,7 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.Spanned;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import app.effect.CardItem;
 import app.image.PreviewNotifier;
@@ -19,6 +26,10 @@ import app.wallpaper.WallpaperApplication;
 
 import chooser.ShareActivity;
 
+import emojicon.EmojiconSpan;
+import emojicon.RecentEmojicons;
+import emojicon.model.Emojicon;
+
 import com.appspot.swisscodemonkeys.greeting.R;
 import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 
@@ -28,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +49,7 @@ public class EditorButtonsTest {
     Bitmap picture = Bitmap.createBitmap(128, 48, Bitmap.Config.ARGB_8888);
     picture.eraseColor(Color.WHITE);
     ((WallpaperApplication) RuntimeEnvironment.getApplication()).greetingLayers.setBitmap(picture);
-    return Robolectric.buildActivity(EditGreetingCardActivity.class, intent).create().get();
+    return Robolectric.buildActivity(EditGreetingCardActivity.class, intent).setup().get();
   }
 
   /** Send starts the chooser with the rendered card, its text and the author to credit. */
@@ -66,7 +78,9 @@ public class EditorButtonsTest {
     assertEquals("Happy birthday\n " + editor.getString(R.string.share_text) + " " + editor.getString(R.string.share_link),
         send.getStringExtra(Intent.EXTRA_TEXT));
     Uri card = send.getParcelableExtra(Intent.EXTRA_STREAM);
-    Bitmap sent = android.graphics.BitmapFactory.decodeStream(editor.getContentResolver().openInputStream(card));
+    java.io.InputStream in = editor.getContentResolver().openInputStream(card);
+    Bitmap sent = android.graphics.BitmapFactory.decodeStream(in);
+    in.close();
     assertNotNull(sent);
     assertEquals(128, sent.getWidth());
   }
@@ -87,5 +101,44 @@ public class EditorButtonsTest {
     Bitmap reloaded = ScaledBitmapHolder.getCurrentBitmap();
     assertEquals(Color.rgb(230, 180, 40), reloaded.getPixel(1, 1));
     assertEquals(Color.WHITE, reloaded.getPixel(64, 46));
+  }
+
+  /** The text entered in the simple text dialog becomes the card's text. */
+  @Test
+  public void theSimpleTextDialogSetsTheCardsText() {
+    EditGreetingCardActivity editor = startEditor(new Intent());
+
+    editor.findViewById(R.id.textButton).performClick();
+    android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) dialog.findViewById(R.id.edit_text)).setText("Happy birthday");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals("Happy birthday", ((TextLayer) PreviewNotifier.instance.drawable.findLayer("textLayer1")).text);
+  }
+
+  /** A picked emoji, drawn from its SVG in the picker, goes on the card's text and to the front of the recent ones. */
+  @Test
+  public void pickingAnEmojiInsertsItAndRecordsItAsRecent() {
+    EditGreetingCardActivity editor = startEditor(new Intent());
+    ((TextLayer) PreviewNotifier.instance.drawable.findLayer("textLayer1")).setText("I love you");
+
+    editor.findViewById(R.id.emojiButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    DialogFragment picker = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("emoji");
+    GridView all = picker.getDialog().findViewById(R.id.emoji_all);
+    int heart = -1;
+    for (int i = 0; i < all.getCount(); i++) {
+      if ("\u2764".equals(((Emojicon) all.getItemAtPosition(i)).emoji)) {
+        heart = i;
+      }
+    }
+    TextView cell = (TextView) all.getAdapter().getView(heart, null, all);
+    assertEquals(1, ((Spanned) cell.getText()).getSpans(0, 1, EmojiconSpan.class).length);
+    all.performItemClick(cell, heart, heart);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals("I love you\u2764", ((TextLayer) PreviewNotifier.instance.drawable.findLayer("textLayer1")).text);
+    assertEquals("\u2764", RecentEmojicons.getInstance(editor).get(0).emoji);
   }
 }

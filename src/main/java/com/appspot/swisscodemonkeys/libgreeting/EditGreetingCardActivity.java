@@ -9,9 +9,11 @@ import app.greeting.BaseAppActivity;
 import app.greeting.ResultCallback;
 import app.greeting2.CardEditorHost;
 import app.greeting2.CardEditorPresenter;
+import app.greeting2.EmojiButtonListener;
 import app.greeting2.ReloadImageListener;
 import app.greeting2.SaveCardCallback;
 import app.greeting2.SendCardListener;
+import app.greeting2.TextDialogListener;
 import app.dialogs.ErrorDialogs;
 import app.holder.TypedHolder;
 import app.image.ImageDrawable;
@@ -31,7 +33,7 @@ import java.io.FileNotFoundException;
  * it with the wallpaper's ParamsHolder bytes under "data" and its AttributionInfo bytes under
  * "attribution_data"; a saved card comes under "EXTRA_GREETING_CARD". It shows the card's layers,
  * which can be moved, scaled and turned, and the strip of effects for its picture. Its buttons send
- * the card and reload its picture; its menu saves the card.
+ * the card, reload its picture, set its text and add emojis to it; its menu saves the card.
  */
 public final class EditGreetingCardActivity extends BaseAppActivity implements CardEditorHost, ResultCallback {
     public CardEditorPresenter model;
@@ -51,6 +53,8 @@ public final class EditGreetingCardActivity extends BaseAppActivity implements C
         model = new CardEditorPresenter(this, this);
         findViewById(R.id.sendButton).setOnClickListener(new SendCardListener(this));
         findViewById(R.id.reloadButton).setOnClickListener(new ReloadImageListener(this));
+        findViewById(R.id.textButton).setOnClickListener(new TextDialogListener(this));
+        findViewById(R.id.emojiButton).setOnClickListener(new EmojiButtonListener(this));
     }
 
     @Override
