@@ -1,7 +1,0 @@
-package model;
-
-public final class ParamsHolderBuilder extends y5.r_2 {
-  public ParamsHolderBuilder() {
-    super(ParamsHolder.DEFAULT_INSTANCE);
-  }
-}
