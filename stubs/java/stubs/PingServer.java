@@ -3,7 +3,8 @@ package stubs;
 // Stand-in for the update and config ping server (UpdateChecker.pingClient). It answers
 // GET /<name>.xml?silent=1&nid=... with the update XML for that name: one <keyvalue key value/>
 // per setting and one <info package currentVersion/> per package that it was given with serve().
-// Unknown names get 404. It listens on 127.0.0.1 only, on its own server (start) or on another
+// Unknown names get 404. POST /trace.xml (a crash report upload) is kept, in arrival order, and
+// answered "Ok". It listens on 127.0.0.1 only, on its own server (start) or on another
 // stand-in's server (register), so one greeting.server base URL can reach both.
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,7 +16,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,6 +28,7 @@ public final class PingServer implements HttpHandler {
     private static PingServer instance;
 
     private final Map<String, String> files = new ConcurrentHashMap<String, String>();
+    private final List<byte[]> traces = new ArrayList<byte[]>();
 
     private PingServer() {}
 
@@ -70,9 +74,27 @@ public final class PingServer implements HttpHandler {
         files.put(name, xml.append("</updates>\n").toString());
     }
 
+    /** The bodies of the crash reports posted to /trace.xml so far, in arrival order. */
+    public synchronized List<byte[]> traces() {
+        return new ArrayList<byte[]>(traces);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if ("POST".equals(exchange.getRequestMethod()) && path.equals("/trace.xml")) {
+            byte[] report = exchange.getRequestBody().readAllBytes();
+            synchronized (this) {
+                traces.add(report);
+            }
+            byte[] ok = "Ok".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(200, ok.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(ok);
+            }
+            return;
+        }
         String xml = null;
         if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".xml")) {
             xml = files.get(path.substring(1, path.length() - ".xml".length()));
