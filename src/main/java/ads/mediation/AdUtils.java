@@ -247,12 +247,6 @@ public abstract class AdUtils {
         parcel.setDataPosition(parcel.dataPosition() + readSize);
     }
 
-    public static void logAnalyticsEvent(String category, String action, String label, long value) {
-        EventSinks.initEventSink();
-        // Creates the shared dispatcher on first use.
-        EventSinks.eventSink.logEvent(category, action, label, value);
-    }
-
     public static int readHeaderEnd(Parcel parcel) {
         int readInt = parcel.readInt();
         // The size is read before the id check, so a rejected header has already moved the

@@ -16,4 +16,10 @@ public final class EventSinks {
             EventSinks.eventSink.sinks.add(new AnalyticsEventSink());
         }
     }
+
+    public static void logAnalyticsEvent(String category, String action, String label, long value) {
+        EventSinks.initEventSink();
+        // Creates the shared dispatcher on first use.
+        EventSinks.eventSink.logEvent(category, action, label, value);
+    }
 }

@@ -11,7 +11,7 @@ import com.appspot.swisscodemonkeys.greeting.R;
 import app.greeting.AppConfig;
 import core.AppContext;
 
-import ads.mediation.AdUtils;
+import ads.mediation.EventSinks;
 
 public class TrackActivityReceiver extends BroadcastReceiver {
 
@@ -29,13 +29,13 @@ public class TrackActivityReceiver extends BroadcastReceiver {
     String label = String.valueOf(intent.getStringExtra("label"));
     int minVersionCode = intent.getIntExtra("min_version", 0);
 
-    if (AppConfig.getInstance().versionCode < minVersionCode) {
+    if (AppConfig.get().versionCode < minVersionCode) {
       Toast.makeText(context, R.string.please_update, Toast.LENGTH_LONG).show();
-      AppContext.openStore(context, AppConfig.getInstance().packageName, "gcm-notification");
-      AdUtils.logAnalyticsEvent("notification", "googleplay", label, 1L);
+      AppContext.openStore(context, AppConfig.get().packageName, "gcm-notification");
+      EventSinks.logAnalyticsEvent("notification", "googleplay", label, 1L);
       return;
     }
-    AdUtils.logAnalyticsEvent("notification", "open", label, 1L);
+    EventSinks.logAnalyticsEvent("notification", "open", label, 1L);
 
     startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(startIntent);
