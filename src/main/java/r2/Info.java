@@ -3,12 +3,14 @@ package r2;
 import java.io.IOException;
 
 /**
- * Information attached to every gallery event. It has no fields of its own; fields a server
- * sent are kept as unknown fields.
+ * Information attached to every gallery event: whether the settings were changed (bit 4, field
+ * 3). Other fields a server sent are kept as unknown fields.
  */
 public final class Info extends y5.y_2 {
   public static final Info DEFAULT_INSTANCE;
   public static volatile y5.s_2 parser;
+  public int bitField;
+  public boolean changed;
 
   static {
     DEFAULT_INSTANCE = new Info();
@@ -25,11 +27,18 @@ public final class Info extends y5.y_2 {
     if (cached != -1) {
       return cached;
     }
-    return this.c = b.a();
+    int size = 0;
+    if ((bitField & 4) == 4) {
+      size += y5.m_2.f(3);
+    }
+    return this.c = size + b.a();
   }
 
   @Override
   public final void f(y5.m_2 output) throws IOException {
+    if ((bitField & 4) == 4) {
+      output.v(3, changed);
+    }
     b.d(output);
   }
 
@@ -41,15 +50,25 @@ public final class Info extends y5.y_2 {
     switch (method - 1) {
       case 0:
         return DEFAULT_INSTANCE;
-      case 1:
+      case 1: {
+        y5.x_2 visitor = (y5.x_2) arg0;
+        Info other = (Info) arg1;
+        changed = visitor.i((bitField & 4) == 4, changed, (other.bitField & 4) == 4, other.changed);
+        if (visitor == y5.w_2.a) {
+          bitField |= other.bitField;
+        }
         return this;
+      }
       case 2: {
         y5.i_2 input = (y5.i_2) arg0;
         boolean done = false;
         while (!done) {
           try {
             int tag = input.u();
-            if (tag == 0 || !r(tag, input)) {
+            if (tag == 24) {
+              bitField |= 4;
+              changed = input.f();
+            } else if (tag == 0 || !r(tag, input)) {
               done = true;
             }
           } catch (y5.g0_2 e) {

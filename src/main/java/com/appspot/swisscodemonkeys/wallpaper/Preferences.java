@@ -8,15 +8,14 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
-import app.ads2.ColorPickerListener;
 
 import com.appspot.swisscodemonkeys.greeting.R;
 
-import model.PreferenceState;
+import r2.Info;
 
 import app.search.AnalyticsLogger;
 
-import proto.MessageBuilder;
+import app.proto.MessageBuilder;
 
 public class Preferences extends PreferenceActivity implements
 		OnSharedPreferenceChangeListener {
@@ -48,7 +47,7 @@ public class Preferences extends PreferenceActivity implements
 		if (preference.getKey().equals(getString(R.string.pref_key_clear_search))) {
 			new AlertDialog.Builder(Preferences.this).setTitle(R.string.confirm).setMessage(R.string.clearSearchQuestion)
 			.setNegativeButton(android.R.string.no, null).setPositiveButton(android.R.string.yes,
-					new ColorPickerListener(this, 1)).show();
+					new ClearSearchListener(this)).show();
 		}
 		
 		return super.onPreferenceTreeClick(preferenceScreen, preference);
@@ -58,9 +57,9 @@ public class Preferences extends PreferenceActivity implements
 	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		// mark the stored settings as changed
-		MessageBuilder settings = AnalyticsLogger.getInstance().settings;
+		MessageBuilder settings = AnalyticsLogger.getInstance().eventBuilder;
 		settings.ensureMutable();
-		PreferenceState state = (PreferenceState) settings.instance;
+		Info state = (Info) settings.instance;
 		state.bitField |= 4;
 		state.changed = true;
 	}
