@@ -6,7 +6,7 @@ import java.io.IOException;
  * One gallery item as the search returns it: id (bit 1, field 1), title (bit 2, field 2),
  * payload (bit 4, field 3), imageUrl (bit 8, field 4), description (0x10, 5), category (0x20, 6),
  * previewUrl (0x40, 7), author (0x80, 8), introText (0x100, 9), resultText (0x200, 10) and
- * attributionType (0x400, 11, an AttributionType number).
+ * attributionType (0x400, 11, an AttributionType number) and authorUrl (0x800, 12).
  */
 public final class ResponseHolder extends y5.y_2 {
   public static final ResponseHolder DEFAULT_INSTANCE;
@@ -23,6 +23,7 @@ public final class ResponseHolder extends y5.y_2 {
   public String introText = "";
   public String resultText = "";
   public int attributionType;
+  public String authorUrl = "";
 
   static {
     DEFAULT_INSTANCE = new ResponseHolder();
@@ -85,6 +86,9 @@ public final class ResponseHolder extends y5.y_2 {
     if ((bitField & 1024) == 1024) {
       size += y5.m_2.k(11, attributionType);
     }
+    if ((bitField & 2048) == 2048) {
+      size += y5.m_2.o(12, authorUrl);
+    }
     return this.c = size + b.a();
   }
 
@@ -123,6 +127,9 @@ public final class ResponseHolder extends y5.y_2 {
     if ((bitField & 1024) == 1024) {
       output.E(11, attributionType);
     }
+    if ((bitField & 2048) == 2048) {
+      output.I(12, authorUrl);
+    }
     b.d(output);
   }
 
@@ -148,6 +155,7 @@ public final class ResponseHolder extends y5.y_2 {
         introText = visitor.a((bitField & 256) == 256, introText, (other.bitField & 256) == 256, other.introText);
         resultText = visitor.a((bitField & 512) == 512, resultText, (other.bitField & 512) == 512, other.resultText);
         attributionType = visitor.p(attributionType, other.attributionType, (bitField & 1024) == 1024, (other.bitField & 1024) == 1024);
+        authorUrl = visitor.a((bitField & 2048) == 2048, authorUrl, (other.bitField & 2048) == 2048, other.authorUrl);
         if (visitor == y5.w_2.a) {
           bitField |= other.bitField;
         }
@@ -195,6 +203,10 @@ public final class ResponseHolder extends y5.y_2 {
             } else if (tag == 88) {
               bitField |= 1024;
               attributionType = input.q();
+            } else if (tag == 98) {
+              String value = input.t();
+              bitField |= 2048;
+              authorUrl = value;
             } else if (!r(tag, input)) {
               done = true;
             }

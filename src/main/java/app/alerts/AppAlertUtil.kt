@@ -576,18 +576,6 @@ abstract class AppAlertUtil() : ViewListener {
         }
 
         @JvmStatic
-        fun buildLinkText(s: String?, url: String?): Spanned? {
-            // Trimming removes every char up to a space, including control chars. Without a URL,
-            // blank text gives null. With a URL, blank text becomes "view".
-            val hasText = s != null && !s.trim { it <= ' ' }.isEmpty()
-            return if (url == null || url.trim { it <= ' ' }.isEmpty()) {
-                if (hasText) SpannedString(s!!) else null
-            } else {
-                Html.fromHtml("<a href='$url'>${if (!hasText) "view" else s}</a>")
-            }
-        }
-
-        @JvmStatic
         fun copyEntries(a: PreferencesBuilder, c: Preferences) {
             for (mapEntry in Collections.unmodifiableMap(c.entries).entries) {
                 val fileId: Long = mapEntry.key as Long

@@ -18,11 +18,11 @@ import com.appspot.swisscodemonkeys.gallery.view.GalleryItemDetailsView;
 import com.appspot.swisscodemonkeys.greeting.R;
 import com.zalnonex.image.view.CropImageView;
 
-import app.alerts.AppAlertUtil;
+import credits.AuthorLink;
 
 import credits.CreditsClickListener;
 
-import model.LicenseType;
+import app.proto.AttributionType;
 import model.ResponseHolder;
 
 import proto.CorruptDataException;
@@ -56,9 +56,9 @@ public class WallpaperCropActivity extends BaseAppActivity {
     creditsTopBar.setOnClickListener(new CreditsClickListener(1, this, item));
 
     // license icon
-    LicenseType license = LicenseType.fromValue(item.license);
+    AttributionType license = AttributionType.forNumber(item.attributionType);
     ImageView licenseIcon = creditsTopBar.licenseIcon;
-    switch ((license == null ? LicenseType.CC_NON_COMMERCIAL_ATTRIBUTION : license).ordinal()) {
+    switch ((license == null ? AttributionType.CC_NON_COMMERCIAL_ATTRIBUTION : license).ordinal()) {
       case 0:
       case 1:
       case 2:
@@ -82,7 +82,7 @@ public class WallpaperCropActivity extends BaseAppActivity {
 
     // credits text: shortened title, then the author
     String title = item.title;
-    Spanned author = AppAlertUtil.createAuthorLink(item.author, item.authorUrl);
+    Spanned author = AuthorLink.createAuthorLink(item.author, item.authorUrl);
     SpannableStringBuilder credits = new SpannableStringBuilder();
     if (title != null && title.trim().length() > 0) {
       String trimmed = title.trim();
@@ -116,9 +116,9 @@ public class WallpaperCropActivity extends BaseAppActivity {
         // convert to ARGB_8888 if the bitmap uses another config
         if (croppedBitmap != null && croppedBitmap.getConfig() != Bitmap.Config.ARGB_8888) {
           Bitmap oldBmp = croppedBitmap;
-          Bitmap bmp = croppedBitmap = BitmapPool.getInstance().toArgb8888(croppedBitmap);
+          Bitmap bmp = croppedBitmap = BitmapPool.getInstance().copyBitmap(croppedBitmap);
           cropImageView.setImageBitmap(bmp);
-          BitmapPool.getInstance().release(oldBmp);
+          BitmapPool.getInstance().free(oldBmp);
         }
       }
 
