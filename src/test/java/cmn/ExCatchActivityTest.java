@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import java.net.ServerSocket;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -71,6 +75,24 @@ public class ExCatchActivityTest {
     assertArrayEquals(stored.get(1).body, traces.get(before + 1));
     assertTrue(CrashReportStore.list().isEmpty());
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void aRememberedSendKeepsTheReportsWhoseUploadFailed() throws Exception {
+    int closedPort;
+    try (ServerSocket socket = new ServerSocket(0)) {
+      closedPort = socket.getLocalPort();
+    }
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, "http://127.0.0.1:" + closedPort);
+    IoUtil.save("kept report");
+
+    ExCatchActivity activity = Robolectric.buildActivity(ExCatchActivity.class).setup().get();
+    ((CheckBox) activity.findViewById(R.id.excatch_remember)).setChecked(true);
+    activity.findViewById(R.id.excatch_send).performClick();
+    finishBackground();
+
+    assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("excatch_saved_choice", 0));
+    assertEquals(1, CrashReportStore.list().size());
   }
 
   @Test

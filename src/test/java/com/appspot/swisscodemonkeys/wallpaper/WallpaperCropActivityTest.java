@@ -67,4 +67,19 @@ public class WallpaperCropActivityTest {
     assertEquals(100, WallpaperCropActivity.croppedBitmap.getWidth());
     assertEquals(100, WallpaperCropActivity.croppedBitmap.getHeight());
   }
+
+  @Test
+  public void skipKeepsTheWholePictureInArgb8888() throws Exception {
+    byte[] bytes = ((ResponseHolder) new ResponseHolderBuilder().b()).d();
+    WallpaperCropActivity.croppedBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.RGB_565);
+
+    Intent start = new Intent().putExtra("extra_gallery_item", bytes).putExtra("extra_aspect_ratio", 1f);
+    WallpaperCropActivity activity =
+        Robolectric.buildActivity(WallpaperCropActivity.class, start).setup().get();
+    activity.findViewById(R.id.skip_crop).performClick();
+
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    assertEquals(Bitmap.Config.ARGB_8888, WallpaperCropActivity.croppedBitmap.getConfig());
+    assertEquals(200, WallpaperCropActivity.croppedBitmap.getWidth());
+  }
 }
