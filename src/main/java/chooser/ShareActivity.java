@@ -21,13 +21,13 @@ import interstitial.Interstitial;
 import interstitial.InterstitialManager;
 import interstitial.Location2;
 
-import app.ads2.AdViewFactory;
-
 import com.appspot.swisscodemonkeys.greeting.R;
 
 import app.holder.ItemClickListener;
 
 import share.targets.ActivityFinisher;
+import share.targets.FacebookShareCallback;
+import share.targets.SaveToGalleryCallback;
 import share.targets.AttributionSpan;
 import share.targets.ShareTargetAdapter;
 import share.targets.ShareTargetCallback;
@@ -44,7 +44,7 @@ import handlers.ShareHandler;
 import config.AdConfig;
 
 import app.greeting.UiUtils;
-import app.greeting.AppContext;
+import app.greeting.AppServices;
 
 import imagegallery.MergeAdapter;
 
@@ -57,15 +57,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.cards.CardAdFactory;
-
 /**
  * Share chooser. It lists the activities resolving the wrapped intent, plus extra display items,
  * in three ranked groups.
  */
 public class ShareActivity extends Activity {
-    public static final int REQUEST_CODE = UiUtils.requestCodes.next();
-    public static final ShareTargetCallback[] CALLBACKS = {new AdViewFactory(12), new CardAdFactory(11), new DefaultShareCallback(), new ShareHandler(12)};
+    public static final int REQUEST_CODE = UiUtils.colorDark.getValue();
+    public static final ShareTargetCallback[] CALLBACKS = {new SaveToGalleryCallback(), new FacebookShareCallback(), new DefaultShareCallback(), new ShareHandler(12)};
     public static final ArrayList LISTENERS = new ArrayList();
     public Intent targetIntent;
     public ShareTargetRanker ranker;
@@ -111,7 +109,7 @@ public class ShareActivity extends Activity {
                 attributionView.setText(copySpannableFactory);
             }
             this.ranker = new ShareTargetRanker(this);
-            PackageManager packageManager = AppContext.getPackageManager();
+            PackageManager packageManager = AppServices.getPackageManager();
             // 65536 is MATCH_DEFAULT_ONLY, so only activities accepting CATEGORY_DEFAULT are
             // listed.
             List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(this.targetIntent, 65536);
@@ -283,7 +281,7 @@ public class ShareActivity extends Activity {
             if (savedInstanceState == null) {
                 String str = "/".concat(getClass().getSimpleName());
                 EventSinks.initEventSink();
-                EventSinks.eventSink.trackScreen(str);
+                EventSinks.eventSink.logScreen(str);
             }
             // The interstitial is prepared unless the caller passes false or config disables
             // interstitials. The extra defaults to true.

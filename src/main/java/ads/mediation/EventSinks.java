@@ -18,7 +18,7 @@ public final class EventSinks {
     }
 
     public static void logAnalyticsEvent(String category, String action, String label, long value) {
-        EventSinks.initEventSink();
+        initEventSink();
         // Creates the shared dispatcher on first use.
         EventSinks.eventSink.logEvent(category, action, label, value);
     }

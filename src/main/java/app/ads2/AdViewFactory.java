@@ -1,7 +1,6 @@
 package app.ads2;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -11,7 +10,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.j0_2;
 import androidx.lifecycle.k0_2;
@@ -25,7 +23,6 @@ import app.greeting.BackgroundExecutor2;
 import app.greeting.EventHandler;
 import app.greeting.PlatformCompat2;
 import app.greeting.PrefsStore;
-import app.greeting2.OverlayDrawer;
 import app.inject.Supplier;
 import app.listeners.ResetListener;
 import app.proto.RangeCopier;
@@ -33,8 +30,6 @@ import app.style.StyleFactory;
 import app.util.EnumConverter;
 import app.viewmodel.StoreViewModel;
 import app.viewmodel.extras.CreationParams;
-import chooser.ShareActivity;
-import share.targets.ShareTargetCallback;
 
 import com.appspot.swisscodemonkeys.greeting.R;
 
@@ -45,7 +40,7 @@ import java.util.Arrays;
  * The behaviour of logEvent depends on mode, which the constructor sets; the other interface
  * methods ignore it.
  */
-public final class AdViewFactory implements ViewFactory, ShareTargetCallback, EventHandler, OverlayDrawer, RangeCopier, ResetListener, Supplier, k0_2 {
+public final class AdViewFactory implements ViewFactory, EventHandler, RangeCopier, ResetListener, Supplier, k0_2 {
 
     public static AdViewFactory instance;
     public int mode;
@@ -125,27 +120,6 @@ public final class AdViewFactory implements ViewFactory, ShareTargetCallback, Ev
         // Names already in lib*.so form pass through unchanged. Others go through
         // System.mapLibraryName, so "foo" becomes "libfoo.so" on Android.
         return library.startsWith("lib") && library.endsWith(".so") ? library : System.mapLibraryName(library);
-    }
-
-    @Override
-    public final void draw(Canvas canvas, BitmapDrawable drawable, Bitmap bitmap) {
-        int height;
-        int width;
-        // A portrait bitmap is rotated 90 degrees about its centre and shifted back to the origin.
-        // The bounds always put the longer side horizontally, so a 300x600 bitmap gives bounds of
-        // 600x300.
-        if (bitmap.getHeight() > bitmap.getWidth()) {
-            canvas.translate(bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
-            canvas.rotate(90);
-            canvas.translate(-bitmap.getHeight() / 2f, -bitmap.getWidth() / 2f);
-
-            height = bitmap.getHeight();
-            width = bitmap.getWidth();
-        } else {
-            height = bitmap.getWidth();
-            width = bitmap.getHeight();
-        }
-        drawable.setBounds(0, 0, height, width);
     }
 
     @Override
@@ -249,18 +223,6 @@ public final class AdViewFactory implements ViewFactory, ShareTargetCallback, Ev
         return randomKey;
     }
 
-
-    @Override
-    public final boolean onTargetChosen(final ShareActivity shareActivity, String targetType,
-            Intent intent, Intent customIntent) {
-        // Only "save_to_gallery" is handled, with a toast; any other target returns false.
-        if (targetType.equals("save_to_gallery")) {
-            Toast.makeText(shareActivity, shareActivity.getString(R.string.image_saved),
-                    Toast.LENGTH_LONG).show();
-            return true;
-        }
-        return false;
-    }
 
     @Override
     public final void onReset() {
