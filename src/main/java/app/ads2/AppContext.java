@@ -1,6 +1,7 @@
 package app.ads2;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -68,5 +69,28 @@ public final class AppContext {
 
   public static void logError(String message) {
     Log.e(TAG, message);
+  }
+
+  /** Writes the text layer and its font into the bundle, for readTextLayer. */
+  public static void writeTextLayer(app.image.TextLayer layer, Bundle bundle) {
+    app.ink.LayerContainerBuilder container = app.ink.LayerContainer.newBuilder();
+    app.image.LayerCollector collector = new app.image.LayerCollector();
+    layer.toProto(container, collector);
+    bundle.putByteArray("TextLayer", ((app.ink.LayerContainer) container.b()).toByteArray());
+    app.ink.FontFamily font = (app.ink.FontFamily) collector.fontFamilies.get(0);
+    bundle.putByteArray("TextLayerFont", (font == null ? app.ink.FontFamily.DEFAULT_INSTANCE : font).toByteArray());
+  }
+
+  /** Rebuilds the text layer that writeTextLayer put into the bundle once its font has loaded. */
+  public static void readTextLayer(Bundle bundle, app.greeting.ResultCallback callback) {
+    app.ink.LayerContainer container;
+    app.image.FontChain chain = new app.image.FontChain(null);
+    try {
+      container = (app.ink.LayerContainer) app.proto.MessageParser.parseFrom(app.ink.LayerContainer.defaultInstance, bundle.getByteArray("TextLayer"));
+      chain.fontRefs.add((app.ink.FontFamily) app.proto.MessageParser.parseFrom(app.ink.FontFamily.DEFAULT_INSTANCE, bundle.getByteArray("TextLayerFont")));
+    } catch (java.io.IOException e) {
+      throw new IllegalStateException("Error reading the text layer", e);
+    }
+    chain.loadFontAt(0, result -> callback.onResult(new app.image.TextLayer(container, chain)));
   }
 }

@@ -73,16 +73,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             }
-            case 1: {
-                h2.ColorPickerDialog dialog = (h2.ColorPickerDialog) target;
-                dialog.R(false, false);
-                // Every registered callback gets the current color and the ColorName argument.
-                String colorName = dialog.l.getString("ColorName");
-                for (h2.ColorCallback callback : (ArrayList<h2.ColorCallback>) h2.ColorPickerDialog.listeners) {
-                    callback.onColorSelected(dialog.colorView.getColor(), colorName);
-                }
-                break;
-            }
             case 2: {
                 app.gallery2.FlagImageDialogFragment f = (app.gallery2.FlagImageDialogFragment) target;
                 r2.FlagReason reason = null;

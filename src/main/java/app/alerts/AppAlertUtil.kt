@@ -528,50 +528,9 @@ abstract class AppAlertUtil() : ViewListener {
         }
 
         @JvmStatic
-        fun ensureVisibleColor(s: TextLayer, c: Int, hsv: FloatArray): Int {
-            var c: Int = c
-            Color.colorToHSV(c, hsv)
-            // Raises brightness to at least 0.5. The layer is recoloured only when that changes
-            // the colour. hsv is overwritten as scratch space.
-            if (hsv[2] < 0.5f) {
-                hsv[2] = 0.5f
-                c = Color.HSVToColor(hsv)
-                s.setColor(c)
-            }
-            return c
-        }
-
-        @JvmStatic
         fun toHexColor(c: Int): String {
             // Drops alpha and pads to six hex digits, so 0xFF336699 becomes "336699".
             return java.lang.String.format("%06X", c and 0x00ffffff)
-        }
-
-        @JvmStatic
-        fun buildColorGradient(
-            xStart: Float,
-            yStart: Float,
-            c: Int,
-            points: Int,
-        ): ArrayList<Point2> {
-            var c: Int = c
-            val l: ArrayList<Point2> = ArrayList<Point2>()
-            val hsv = FloatArray(3)
-            Color.colorToHSV(c, hsv)
-            for (i in 0 until points) {
-                // Even the first point is darkened, and each later point is 15% darker again. With
-                // points = 3 and xStart = 10, x is 10, 20, 30 and brightness 1.0 becomes 0.85,
-                // 0.7225 and 0.614.
-                hsv[2] *= 0.85f
-                c = Color.HSVToColor(hsv)
-                val b: PointBuilder = Point2.newBuilder()
-                val f: Float = (i + 1).toFloat()
-                b.setX(f * xStart)
-                b.setY(f * yStart)
-                b.setColor(c)
-                l.add(b.build() as Point2)
-            }
-            return l
         }
 
         @JvmStatic

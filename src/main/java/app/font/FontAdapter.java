@@ -52,7 +52,7 @@ public final class FontAdapter extends BaseAdapter {
     TextView textView;
     // A new row caches its TextView in the tag, so recycled rows skip findViewById.
     if (arg1 == null) {
-      arg1 = owner.j0.getLayoutInflater().inflate(R.layout.font_item, arg2, false);
+      arg1 = owner.requireDialog().getLayoutInflater().inflate(R.layout.font_item, arg2, false);
       textView = (TextView) arg1.findViewById(R.id.textView);
       arg1.setTag(textView);
     } else {

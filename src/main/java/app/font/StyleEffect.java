@@ -2,8 +2,6 @@ package app.font;
 
 import android.graphics.Color;
 
-import app.alerts.AppAlertUtil;
-
 import app.image.TextLayer;
 
 import app.ink.BrushType;
@@ -32,17 +30,17 @@ public final class StyleEffect extends DefaultTextStyle {
       case 5:
         super.apply(layer, fillColor);
         // Cases 5 and 6 differ only in the gradient arguments.
-        layer.setShadows(AppAlertUtil.buildColorGradient(0.006f, 0.012f,
-            AppAlertUtil.ensureVisibleColor(layer, fillColor, new float[3]), 6));
+        layer.setShadows(StyleColors.buildColorGradient(0.006f, 0.012f,
+            StyleColors.ensureVisibleColor(layer, fillColor, new float[3]), 6));
         break;
       case 6:
         super.apply(layer, fillColor);
-        layer.setShadows(AppAlertUtil.buildColorGradient(0.025f, 0.025f,
-            AppAlertUtil.ensureVisibleColor(layer, fillColor, new float[3]), 2));
+        layer.setShadows(StyleColors.buildColorGradient(0.025f, 0.025f,
+            StyleColors.ensureVisibleColor(layer, fillColor, new float[3]), 2));
         break;
       case 0:
         super.apply(layer, fillColor);
-        AppAlertUtil.ensureVisibleColor(layer, fillColor, new float[3]);
+        StyleColors.ensureVisibleColor(layer, fillColor, new float[3]);
         layer.strokeRatio = 0.08f;
         break;
       case 3: {
@@ -69,7 +67,7 @@ public final class StyleEffect extends DefaultTextStyle {
       case 1: {
         super.apply(layer, fillColor);
         float[] hsv = new float[3];
-        AppAlertUtil.ensureVisibleColor(layer, fillColor, hsv);
+        StyleColors.ensureVisibleColor(layer, fillColor, hsv);
         // ensureVisibleColor fills hsv, and halving V darkens the stroke colour, so V 0.8 becomes
         // 0.4.
         hsv[2] *= 0.5f; // Darkened version.

@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
           Bundle bundle = new Bundle();
           // The layer goes into the fragment arguments, so the dialog can be rebuilt from the
           // bundle.
-          AppContext.writeLayer(textLayer, bundle);
+          AppContext.writeTextLayer(textLayer, bundle);
           TextLayerDialogFragment dialogFragment = new TextLayerDialogFragment();
           dialogFragment.setArguments(bundle);
           dialogFragment.show(fragmentManager, null);

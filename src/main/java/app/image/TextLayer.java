@@ -503,7 +503,7 @@ public final class TextLayer extends Layer
     }
 
     /** Set the text shadows, at most 6 */
-    public final void setShadows(ArrayList<Point2> shadows)
+    public final void setShadows(List<Point2> shadows)
     {
         AppContext.check("Shadow rendering is relatively slow, let's not use too many", shadows == null || shadows.size() <= 6);
         this.shadows = shadows;

@@ -60,7 +60,7 @@ public final class AsyncResultCallback implements ResultCallback {
 			Typeface fontTypeface = (Typeface) object;
 
 			// Only apply if the view still shows the same family
-			if (fontTypeface != null && view.getText().equals(fontFamily.familyName)) {
+			if (fontTypeface != null && view.getText().equals(fontFamily.name)) {
 				view.setTypeface(fontTypeface);
 			}
 			return;

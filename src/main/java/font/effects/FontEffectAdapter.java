@@ -52,7 +52,7 @@ public final class FontEffectAdapter extends BaseAdapter {
 		View view;
 
 		if (convertView == null) {
-			LayoutInflater inflater = LayoutInflater.from(dialog.dialog.getContext());
+			LayoutInflater inflater = LayoutInflater.from(dialog.requireDialog().getContext());
 			view = inflater.inflate(R.layout.font_effect_item, parent, false);
 			// The tag holds the image view itself rather than a holder object.
 			view.setTag(imageView = (TextLayerImageView) view.findViewById(R.id.imageView));

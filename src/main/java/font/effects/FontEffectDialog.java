@@ -1,5 +1,6 @@
 package font.effects;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,19 +9,13 @@ import app.ads2.AppContext;
 
 import app.image.TextLayer;
 
-import app.holder.AlertBuilder;
-import app.holder.AlertParams;
-import app.holder.BaseDialogFragment;
-import app.holder.DialogHolder;
-import app.holder.DialogListHolder;
+import androidx.fragment.app.DialogFragment;
 
 import app.font.DefaultTextStyle;
 import app.font.StyleEffect;
 
 import app.greeting.IoUtil;
 import app.greeting.TaskCallback;
-
-import app.ads2.ButtonListener;
 
 import com.appspot.swisscodemonkeys.greeting.R;
 
@@ -30,16 +25,15 @@ import java.util.ArrayList;
  * Dialog that lists the plain style plus eight StyleEffect variants. Each one is previewed on the
  * text layer passed in the arguments.
  */
-public class FontEffectDialog extends BaseDialogFragment {
+public class FontEffectDialog extends DialogFragment {
 	public static final ArrayList fontEffectList = new ArrayList();
 	public TextLayer textLayer;
 
 	@Override
 	public Dialog onCreateDialog(Bundle bundle) {
-		AlertBuilder builder = new AlertBuilder((Context) getActivity());
-		AlertParams params = builder.params;
+		AlertDialog.Builder builder = new AlertDialog.Builder((Context) getActivity());
 
-		params.title = params.context.getText(R.string.button_effect);
+		builder.setTitle(R.string.button_effect);
 
 		ArrayList list = new ArrayList();
 
@@ -56,19 +50,17 @@ public class FontEffectDialog extends BaseDialogFragment {
 		list.add(new StyleEffect(7));
 
 		FontEffectAdapter adapter = new FontEffectAdapter(this, list);
-		ButtonListener buttonListener = new ButtonListener(this, adapter, 3);
-		params.adapter = adapter;
-		params.onClickListener = buttonListener;
+		EffectChosenListener buttonListener = new EffectChosenListener(this, adapter);
+		builder.setAdapter(adapter, buttonListener);
 
 		// The list stays empty until textLayer is set, because the adapter's getCount checks for
 		// it.
-		AppContext.readTextLayer(arguments, new TaskCallback(5, this, adapter));
+		AppContext.readTextLayer(getArguments(), new TaskCallback(5, this, adapter));
 
-		DialogHolder holder = builder.create();
-		DialogListHolder listHolder = holder.listHolder;
-		listHolder.listView.setDivider(null);
+		AlertDialog holder = builder.create();
+		holder.getListView().setDivider(null);
 		// Spacing of 8 dp, converted to pixels, takes the place of a line divider.
-		listHolder.listView.setDividerHeight(IoUtil.dpToPx(8.0F));
+		holder.getListView().setDividerHeight(IoUtil.dpToPx(8.0F));
 
 		return holder;
 	}

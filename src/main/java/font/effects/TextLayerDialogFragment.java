@@ -9,28 +9,26 @@ import android.widget.SeekBar;
 
 import app.ads2.AppContext;
 import app.ads2.ColorPickerListener;
-import support.ResultCallback;
 
 import com.zalnonex.image.layer.fragment.TextLayerImageView;
 
 import app.image.TextLayer;
 
-import app.holder.l0_2;
-import app.holder.l_2;
-import app.holder.p_2;
+import android.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import color.ColorPickerDialog;
+import app.colorpicker.ColorPickerDialog;
 
 import app.font.FontPickerDialogFragment;
 
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 import app.greeting.DialogDismissListener;
 import app.greeting.PlatformCompat2;
 
 import java.util.ArrayList;
 
 public class TextLayerDialogFragment
-    extends l0_2
+    extends DialogFragment
 {
     public static final ArrayList instances = new ArrayList();
     
@@ -49,40 +47,39 @@ public class TextLayerDialogFragment
 
     // Stops listening for font and color changes.
     @Override
-    public final void C()
+    public final void onStop()
     {
-        // Removes the same final instances that D added. Otherwise the static lists keep
+        // Removes the same final instances that onStart added. Otherwise the static lists keep
         // referencing this fragment after it stops listening.
-        FontPickerDialogFragment.listeners.remove(layerListener);
-        ColorCallback.listeners.remove(bindingListener);
+        FontPickerDialogFragment.pendingListeners.remove(layerListener);
+        FontEffectDialog.fontEffectList.remove(bindingListener);
         ColorPickerDialog.listeners.remove(textLayerListener);
-        I = true;
+        super.onStop();
     }
 
     // Starts listening for font and color changes.
     @Override
-    public final void D()
+    public final void onStart()
     {
-        I = true;
-        FontPickerDialogFragment.listeners.add(layerListener);
-        ColorCallback.listeners.add(bindingListener);
+        super.onStart();
+        FontPickerDialogFragment.pendingListeners.add(layerListener);
+        FontEffectDialog.fontEffectList.add(bindingListener);
         ColorPickerDialog.listeners.add(textLayerListener);
     }
 
     @Override
-    public final void E(Bundle savedInstanceState)
+    public final void onSaveInstanceState(Bundle savedInstanceState)
     {
-        // Base state is restored first, and then the layer state is read from the same bundle.
-        super.E(savedInstanceState);                
-        AppContext.restoreState(textLayerView.getTextLayer(), savedInstanceState);
+        // Base state is saved first, and then the layer state is written into the same bundle.
+        super.onSaveInstanceState(savedInstanceState);                
+        AppContext.writeTextLayer(textLayerView.getTextLayer(), savedInstanceState);
     }    
      
     @Override
-    public final Dialog S(Bundle savedInstanceState)
+    public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        p_2 builder = new p_2(k());
-        l_2 params = (l_2) builder.h;
-        android.content.Context context = params.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        android.content.Context context = builder.getContext();
         View v = View.inflate(context, com.appspot.swisscodemonkeys.greeting.R.layout.dialog_text_layer, null);
         
         textLayerView = (TextLayerImageView)v.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.imageView);
@@ -101,13 +98,13 @@ public class TextLayerDialogFragment
         textColorPreview = v.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.textColorPreview);
         android.graphics.drawable.GradientDrawable gradientDrawable = new android.graphics.drawable.GradientDrawable();
         // This sets only a 1 dp outline. The fill colour is set later by updateColorPreviews.
-        gradientDrawable.setStroke(CrashReportStore.dpToPx(1.0F), textColorSecondary);
+        gradientDrawable.setStroke(IoUtil.dpToPx(1.0F), textColorSecondary);
         PlatformCompat2.getInstance().setBackground(textColorPreview, gradientDrawable);
         v.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.textColorButton).setOnClickListener(new ToolbarClickListener(this, 1));
         ((ImageView)v.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.textColorBorderIcon)).setColorFilter(textColorSecondary);
         textColorBorderPreview = v.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.textColorBorderPreview);
         android.graphics.drawable.GradientDrawable gradientDrawable2 = new android.graphics.drawable.GradientDrawable();
-        gradientDrawable2.setStroke(CrashReportStore.dpToPx(1.0F), textColorSecondary);
+        gradientDrawable2.setStroke(IoUtil.dpToPx(1.0F), textColorSecondary);
         PlatformCompat2.getInstance().setBackground(textColorBorderPreview, gradientDrawable2);
         v.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.textColorBorderButton).setOnClickListener(new ToolbarClickListener(this, 2));
         ImageView fontEffectsButton = (ImageView)v.findViewById(com.appspot.swisscodemonkeys.greeting.R.id.fontEffectButton);
@@ -137,25 +134,22 @@ public class TextLayerDialogFragment
         rightAlignButton.setOnClickListener(new ToolbarClickListener(this, 7));
                 
         // Dialog content view
-        params.n = v;
-        params.m = 0;
+        builder.setView(v);
         // OK and cancel buttons
         ColorPickerListener okListener = new ColorPickerListener(this, 3);
-        params.f = params.a.getText(android.R.string.ok);
-        params.g = okListener;
-        params.h = params.a.getText(android.R.string.cancel);
+        builder.setPositiveButton(android.R.string.ok, okListener);
         // Cancel has no listener of its own.
-        params.i = null;
+        builder.setNegativeButton(android.R.string.cancel, null);
         
-        AppContext.registerCallback(l, new AsyncResultCallback(0, this, savedInstanceState));
+        AppContext.readTextLayer(getArguments(), new AsyncResultCallback(0, this, savedInstanceState));
         // The second callback is registered only when the dialog is being restored from saved
         // state.
         if (savedInstanceState != null)
         {
-            AppContext.registerCallback(savedInstanceState, new ResultCallback(this, 1));
+            AppContext.readTextLayer(savedInstanceState, new TextLayerRestoreCallback(this));
         }
         
-        Dialog dialog = builder.c();
+        Dialog dialog = builder.create();
         // Taps outside the dialog do not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
@@ -164,7 +158,7 @@ public class TextLayerDialogFragment
     public final boolean isTextLayerReady()
     {
         // Both the field and the view's layer must be set. Every update method returns early
-        // otherwise, so calls made before S or before the layer arrives do nothing.
+        // otherwise, so calls made before onCreateDialog or before the layer arrives do nothing.
         return (textLayer != null) && (textLayerView.getTextLayer() != null);
     }
 
@@ -181,7 +175,7 @@ public class TextLayerDialogFragment
         if (!multiline && (textLayerView.getTextLayer().textPaint.getTextAlign() != android.graphics.Paint.Align.CENTER))
         {
             textLayerView.getTextLayer().setAlign(android.graphics.Paint.Align.CENTER);
-            textLayerView.refresh();
+            textLayerView.refreshLayout();
         }
         // 0 is VISIBLE and 8 is GONE, so the buttons take no space for single-line text.
         alignButtons.setVisibility(multiline ? 0 : 8);
@@ -193,7 +187,7 @@ public class TextLayerDialogFragment
         {
             return;
         }
-        // The casts below rely on S having set GradientDrawable backgrounds on both previews. Any
+        // The casts below rely on onCreateDialog having set GradientDrawable backgrounds on both previews. Any
         // other background type would throw ClassCastException here.
         TextLayer layer = textLayerView.getTextLayer();
         ((android.graphics.drawable.GradientDrawable)textColorPreview.getBackground()).setColor(layer.textPaint.getColor());

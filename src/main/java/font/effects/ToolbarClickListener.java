@@ -40,14 +40,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				return;
 			}
 
-			FragmentManager fragmentManager = fragment.fragmentManager;
+			FragmentManager fragmentManager = fragment.getParentFragmentManager();
 			FontFamily fontFamily = fragment.textLayerView.getTextLayer().font;
 
 			Bundle bundle = new Bundle();
 			if (fontFamily != null) {
 				// With no font set, the picker receives an empty bundle and therefore no current
 				// family.
-				bundle.putString("CurrentFamily", fontFamily.familyName);
+				bundle.putString("CurrentFamily", fontFamily.name);
 			}
 
 			FontPickerDialogFragment dialog = new FontPickerDialogFragment();
@@ -62,7 +62,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				return;
 			}
 
-			FragmentManager fragmentManager = fragment.fragmentManager;
+			FragmentManager fragmentManager = fragment.getParentFragmentManager();
 			int color = fragment.textLayerView.getTextLayer().textPaint.getColor();
 
 			Bundle bundle = new Bundle();
@@ -83,7 +83,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				return;
 			}
 
-			FragmentManager fragmentManager = fragment.fragmentManager;
+			FragmentManager fragmentManager = fragment.getParentFragmentManager();
 			int color = fragment.textLayerView.getTextLayer().strokePaint.getColor();
 
 			Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 		}
 		case 3: {
 			TextLayerDialogFragment fragment = this.fragment;
-			FragmentManager fragmentManager = fragment.fragmentManager;
+			FragmentManager fragmentManager = fragment.getParentFragmentManager();
 			TextLayer textLayer = fragment.textLayerView.getTextLayer();
 
 			Bundle bundle = new Bundle();

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import app.greeting.BaseAppActivity;
 import app.greeting.ResultCallback;
+import app.greeting2.ActionClickListener;
 import app.greeting2.CardEditorHost;
 import app.greeting2.CardEditorPresenter;
 import app.greeting2.EmojiButtonListener;
@@ -54,6 +55,7 @@ public final class EditGreetingCardActivity extends BaseAppActivity implements C
         findViewById(R.id.sendButton).setOnClickListener(new SendCardListener(this));
         findViewById(R.id.reloadButton).setOnClickListener(new ReloadImageListener(this));
         findViewById(R.id.textButton).setOnClickListener(new TextDialogListener(this));
+        findViewById(R.id.editTextLayerButton).setOnClickListener(new ActionClickListener(this, 2));
         findViewById(R.id.emojiButton).setOnClickListener(new EmojiButtonListener(this));
     }
 
