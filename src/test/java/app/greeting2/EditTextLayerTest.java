@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +123,23 @@ public class EditTextLayerTest {
     ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Color.BLACK, cardText().strokePaint.getColor());
+  }
+
+  /** The edited layer outlives the activity's recreation: the dialog comes back with its own edits. */
+  @Test
+  public void theDialogKeepsItsEditsWhenTheEditorIsRecreated() {
+    Bitmap picture = Bitmap.createBitmap(128, 48, Bitmap.Config.ARGB_8888);
+    ((WallpaperApplication) RuntimeEnvironment.getApplication()).greetingLayers.setBitmap(picture);
+    ActivityController<EditGreetingCardActivity> controller =
+        Robolectric.buildActivity(EditGreetingCardActivity.class, new Intent()).setup();
+    controller.get().findViewById(R.id.editTextLayerButton).performClick();
+    shown(controller.get(), TextLayerDialogFragment.class).getDialog().findViewById(R.id.textColorButton).performClick();
+    pickGreen(controller.get());
+
+    controller.recreate();
+
+    TextLayerDialogFragment dialog = shown(controller.get(), TextLayerDialogFragment.class);
+    assertEquals(Color.GREEN, dialog.textLayerView.getTextLayer().textPaint.getColor());
+    assertEquals(Color.WHITE, dialog.textLayer.textPaint.getColor());
   }
 }
