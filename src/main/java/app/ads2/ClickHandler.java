@@ -73,34 +73,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             }
-            case 2: {
-                app.gallery2.FlagImageDialogFragment f = (app.gallery2.FlagImageDialogFragment) target;
-                r2.FlagReason reason = null;
-                // The first checked button picks REASON_OPTIONS at the same index, so both lists
-                // must keep the same order.
-                for (int i = 0; i < f.reasonButtons.size(); i++) {
-                    if (((RadioButton) f.reasonButtons.get(i)).isChecked()) {
-                        reason = (r2.FlagReason) app.gallery2.FlagImageDialogFragment.REASON_OPTIONS[i].reason;
-                        break;
-                    }
-                }
-                // With nothing checked, a toast asks for a reason and the dialog stays open.
-                if (reason == null) {
-                    Toast.makeText(f.k(), R.string.please_select_flag_reason_toast, Toast.LENGTH_LONG).show();
-                } else {
-                    app.search.AnalyticsLogger logger = app.search.AnalyticsLogger.getInstance();
-                    r2.ImageInfo image = f.image;
-                    ParsedAdParams extras = new ParsedAdParams(2);
-                    extras.flagReason = reason;
-                    logger.logEvent(image.id, 5, extras);
-                    Toast.makeText(f.k(), R.string.image_sucessfully_flagged_toast, Toast.LENGTH_LONG).show();
-                    f.R(false, false);
-                }
-                break;
-            }
-            // Any other mode dismisses the target dialog.
-            default:
-                ((Dialog) target).dismiss();
         }
     }
 }

@@ -27,10 +27,10 @@ public final class DmcaClickListener implements View.OnClickListener {
         try {
             // If no app can take the intent, ActivityNotFoundException is caught and the user sees
             // a long toast instead.
-            owner.Q(Intent.createChooser(intent, "Choose your app to send email"));
+            owner.startActivity(Intent.createChooser(intent, "Choose your app to send email"));
         } catch (ActivityNotFoundException anfe)
         {
-            Toast.makeText(owner.i(), "You need to have an app to send email to notify us.", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getActivity(), "You need to have an app to send email to notify us.", Toast.LENGTH_LONG).show();
         }
         // Runs whether or not an email app was found.
         dialog.dismiss();

@@ -1,5 +1,6 @@
 package app.gallery2;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,16 +14,15 @@ import com.appspot.swisscodemonkeys.greeting.R;
 
 import app.ads2.AppContext;
 
-import app.holder.AlertBuilder;
-import app.holder.AlertParams;
-import app.holder.BaseDialogFragment;
-import app.holder.DialogHolder;
+import androidx.fragment.app.DialogFragment;
 
-import model.FlagReason;
+import app.holder.AlertBuilder;
+
+import r2.ExtraInfo;
 import model.ResponseHolder;
 
-import serialization.CorruptDataException;
-import serialization.MessageParser;
+import proto.CorruptDataException;
+import proto.MessageParser;
 
 import java.util.ArrayList;
 
@@ -30,17 +30,17 @@ import java.util.ArrayList;
  * Dialog for flagging a gallery item. It shows one radio button per FLAG_OPTIONS entry, in array
  * order, inside the reason group.
  */
-public class FlagItemDialog extends BaseDialogFragment {
+public class FlagItemDialog extends DialogFragment {
     /**
-     * The order of this array sets the order of the radio buttons. Each entry's labelResId gives
+     * The order of this array sets the order of the radio buttons. Each entry's code gives
      * the button text.
      */
     public static final AlertBuilder[] FLAG_OPTIONS = {
-            new AlertBuilder(R.string.flag_adult, FlagReason.FLAG_ADULT, 6),
-            new AlertBuilder(R.string.flag_violence, FlagReason.FLAG_VIOLENCE, 6),
-            new AlertBuilder(R.string.flag_hateful, FlagReason.FLAG_HATEFUL, 6),
-            new AlertBuilder(R.string.flag_bad_quality, FlagReason.FLAG_QUALITY, 6),
-            new AlertBuilder(R.string.flag_other, FlagReason.FLAG_OTHER, 6)
+            new AlertBuilder(R.string.flag_adult, ExtraInfo.FLAG_ADULT),
+            new AlertBuilder(R.string.flag_violence, ExtraInfo.FLAG_VIOLENCE),
+            new AlertBuilder(R.string.flag_hateful, ExtraInfo.FLAG_HATEFUL),
+            new AlertBuilder(R.string.flag_bad_quality, ExtraInfo.FLAG_QUALITY),
+            new AlertBuilder(R.string.flag_other, ExtraInfo.FLAG_OTHER)
     };
     /**
      * Filled in onCreateDialog and emptied in onDestroyView, so it holds buttons only while a view
@@ -53,30 +53,25 @@ public class FlagItemDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertBuilder avb = new AlertBuilder(k());
-        AlertParams p = (AlertParams) avb.params;
-        context = p.context;
+        AlertDialog.Builder avb = new AlertDialog.Builder(requireContext());
+        context = avb.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflated with no parent. The builder receives the view itself, which is why layoutResId
-        // is set to 0 below.
+        // Inflated with no parent. The builder receives the view itself.
         View view = inflater.inflate(R.layout.flag_gallery_item_dialog, null);
-        p.view = view;
-        p.layoutResId = 0;
-        p.positiveButtonText = p.context.getText(R.string.report_image_final);
-        p.positiveButtonListener = null;
-        p.negativeButtonText = p.context.getText(R.string.cancel_button);
-        p.negativeButtonListener = null;
+        avb.setView(view);
+        avb.setPositiveButton(R.string.report_image_final, null);
+        avb.setNegativeButton(R.string.cancel_button, null);
 
         reasonGroup = view.findViewById(R.id.reason);
         AlertBuilder[] options = FLAG_OPTIONS;
         for (AlertBuilder option : options) {
             TextView button = new RadioButton(context);
-            button.setText(this.k().getString(option.labelResId));
+            button.setText(requireContext().getString(option.code));
             radioButtons.add(button);
             reasonGroup.addView(button);
         }
 
-        final DialogHolder dialog = avb.create();
+        final AlertDialog dialog = avb.create();
         dialog.setOnShowListener(new DialogShowListener(this, dialog));
         return dialog;
     }
@@ -87,7 +82,7 @@ public class FlagItemDialog extends BaseDialogFragment {
         // If the "Item" bytes fail to parse, the error is only logged and item stays null. Later
         // readers of item must allow for that.
         try {
-            item = (ResponseHolder) MessageParser.parseFrom(ResponseHolder.PARSER, l.getByteArray("Item"));
+            item = (ResponseHolder) MessageParser.parseFrom(ResponseHolder.DEFAULT_INSTANCE, getArguments().getByteArray("Item"));
         } catch (CorruptDataException e) {
             AppContext.logError("FlagItemDialog", e);
         }

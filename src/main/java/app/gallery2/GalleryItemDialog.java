@@ -1,5 +1,6 @@
 package app.gallery2;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
@@ -10,23 +11,20 @@ import android.widget.TextView;
 import com.appspot.swisscodemonkeys.greeting.R;
 
 import app.ads2.AppContext;
-import app.ads2.ClickHandler;
 
-import app.holder.AlertBuilder;
-import app.holder.AlertParams;
-import app.holder.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import callbacks.CreatorClickListener;
 
 import actions.FlagClickListener;
 
-import model.License;
+import app.proto.AttributionType;
 import model.ResponseHolder;
 
-import serialization.CorruptDataException;
-import serialization.MessageParser;
+import proto.CorruptDataException;
+import proto.MessageParser;
 
-public class GalleryItemDialog extends BaseDialogFragment {
+public class GalleryItemDialog extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
 
@@ -37,21 +35,21 @@ public class GalleryItemDialog extends BaseDialogFragment {
         // Views are filled in here because the layout is only set up in onCreateDialog. Parsing
         // comes first, so on failure nothing is filled in or wired and the error is only logged.
         try {
-            ResponseHolder item = (ResponseHolder) MessageParser.parseFrom(ResponseHolder.PARSER, l.getByteArray("info"));
-            Dialog dialog = this.j0;
+            ResponseHolder item = (ResponseHolder) MessageParser.parseFrom(ResponseHolder.DEFAULT_INSTANCE, getArguments().getByteArray("info"));
+            Dialog dialog = getDialog();
             TextView titleText = dialog.findViewById(R.id.title);
             // A null or empty title shows "No title". The creator text is shown as it is.
             titleText.setText(TextUtils.isEmpty(item.title) ? "No title" : item.title);
             TextView creatorText = dialog.findViewById(R.id.creator);
-            creatorText.setText(item.creator);
+            creatorText.setText(item.author);
             // Without a URL the attribution row is hidden and no creator click listener is
             // attached.
-            if (TextUtils.isEmpty(item.url)) {
+            if (TextUtils.isEmpty(item.authorUrl)) {
                 View attributionRow = dialog.findViewById(R.id.attributionRow);
                 attributionRow.setVisibility(View.GONE);
             } else {
                 TextView urlText = dialog.findViewById(R.id.url);
-                urlText.setText(Html.fromHtml("<a href=''>" + item.url + "</a>"));
+                urlText.setText(Html.fromHtml("<a href=''>" + item.authorUrl + "</a>"));
                 // The same listener on both rows makes a tap on either act the same.
                 CreatorClickListener listener = new CreatorClickListener(8, this, item);
                 dialog.findViewById(R.id.creatorRow).setOnClickListener(listener);
@@ -62,9 +60,9 @@ public class GalleryItemDialog extends BaseDialogFragment {
             String licenseDetails = "?";
             // A license number that License does not know falls back to non-commercial
             // attribution.
-            License license = License.fromNumber(item.license);
+            AttributionType license = AttributionType.forNumber(item.attributionType);
             if (license == null) {
-                license = License.CC_NON_COMMERCIAL_ATTRIBUTION;
+                license = AttributionType.CC_NON_COMMERCIAL_ATTRIBUTION;
             }
 
             // This switch uses ordinal(), so reordering the License constants changes the text
@@ -95,7 +93,7 @@ public class GalleryItemDialog extends BaseDialogFragment {
             }
 
             licenseText.setText(licenseDetails);
-            dialog.findViewById(R.id.closeText).setOnClickListener(new ClickHandler(dialog, 4));
+            dialog.findViewById(R.id.closeText).setOnClickListener(new CloseClickListener(dialog));
             dialog.findViewById(R.id.copyrightButton).setOnClickListener(new DmcaClickListener(this, item, dialog));
             dialog.findViewById(R.id.flagButton).setOnClickListener(new FlagClickListener(2, this, item));
         } catch (CorruptDataException e) {
@@ -106,10 +104,8 @@ public class GalleryItemDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertBuilder avb = new AlertBuilder(this.i(), 1);
-        AlertParams p = (AlertParams) avb.params;
-        p.view = null;
-        p.layoutResId = R.layout.item_info_dialog;
+        AlertDialog.Builder avb = new AlertDialog.Builder(getActivity(), 1);
+        avb.setView(R.layout.item_info_dialog);
         Dialog dialog = avb.create();
         // A tap outside the dialog closes it.
         dialog.setCanceledOnTouchOutside(true);
