@@ -8,8 +8,8 @@ import android.view.View;
 import app.image.TextLayer;
 
 /**
- * Shows one text layer drawn over the whole view: the preview of the text layer dialog and of each
- * font effect.
+ * Shows one text layer in the middle of the view, sized to the view: the preview of the text layer
+ * dialog and of each font effect.
  */
 public final class TextLayerImageView extends View {
   private TextLayer textLayer;
@@ -32,10 +32,20 @@ public final class TextLayerImageView extends View {
     invalidate();
   }
 
+  /**
+   * The layer's x and y are its place on the card, mostly outside this view: it is drawn at the
+   * view's centre, and its place on the card is kept.
+   */
   @Override
   protected void onDraw(Canvas canvas) {
     if (textLayer != null) {
+      float x = textLayer.x;
+      float y = textLayer.y;
+      textLayer.x = getWidth() / 2f;
+      textLayer.y = getHeight() / 2f;
       textLayer.onDraw(canvas, getWidth(), getHeight(), false);
+      textLayer.x = x;
+      textLayer.y = y;
     }
   }
 }
