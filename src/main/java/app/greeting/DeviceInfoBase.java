@@ -7,12 +7,12 @@ import android.webkit.WebSettings;
 public abstract class DeviceInfoBase extends PlatformCompat {
 
 	@Override
-	public int newViewId() {
+	public int getMinSdk() {
 		return View.generateViewId();
 	}
 
 	@Override
-	public int cpuCount() {
+	public int getPrimaryColor() {
 		return Runtime.getRuntime().availableProcessors();
 	}
 

@@ -40,9 +40,6 @@ public abstract class PlatformCompat2 {
     return instance;
   }
 
-  public abstract int newViewId();
-  public abstract int cpuCount();
-  public abstract int availableMb();
   public abstract int getPrimaryColor();
   public abstract int getAccentColor();
   public abstract boolean drawCompat(Canvas canvas);
@@ -67,8 +64,6 @@ public abstract class PlatformCompat2 {
     return new Handler(looper);
   }
   public abstract void setBackground(View view, Drawable drawable);
-  public abstract void setOverlayView(View view);
-  public abstract void setupActivity(Activity activity);
   public abstract void disableZoom(WebView webview);
   /**
    * Builds WebSettings through its non-public constructor to read the default user agent without a
