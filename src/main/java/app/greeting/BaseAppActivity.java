@@ -262,7 +262,7 @@ public abstract class BaseAppActivity extends HolderActivity implements PrefsLoa
     }
     if (checkForUpdate) {
       // The task is submitted only after the lock has been released.
-      BackgroundExecutor.instance.execute(new UpdateCheckTask(checker, 0));
+      BackgroundExecutor.instance.execute(new UpdateCheckTask(checker));
     }
     UpdateDialogHelper.updateLaunchTimes();
   }

@@ -107,11 +107,6 @@ public final class DispatchTask implements Runnable {
 				androidStreamingSink.flush();
 				return;
 
-			case 0:
-                // The update check is UpdateCheckTask.
-                new UpdateCheckTask(target, kind).run();
-                return;
-
             case 8:
                 zzbxq callback = (zzbxq) target;
                 if (callback != null) {

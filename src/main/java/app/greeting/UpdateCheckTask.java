@@ -24,11 +24,9 @@ import org.xml.sax.XMLReader;
  * the main thread.
  */
 public final class UpdateCheckTask implements Runnable {
-	public final int kind;
 	public final Object target;
 
-	public UpdateCheckTask(Object target, int kind) {
-		this.kind = kind;
+	public UpdateCheckTask(Object target) {
 		this.target = target;
 	}
 
