@@ -140,10 +140,6 @@ abstract class AppAlertUtil() : ViewListener {
         @JvmField
         var activeDialog: SharedCaches? = null
 
-        @JvmField
-        @Volatile
-        var lastShownTime: Long = 0
-
         @JvmStatic
         fun loadDiscardedAlertIds() {
             // Loads only once per process. An empty setting splits into one empty string, which
