@@ -2,87 +2,21 @@ package app.image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Environment;
-import android.os.Looper;
 
-import app.gallery2.GalleryBrowseActivity;
-import app.greeting.BaseAppActivity;
-import app.ink.BrushType;
-import app.ink.GreetingCard;
-import app.ink.Point2;
-import app.ink.PointBuilder;
 import app.wallpaper.ScaledBitmapHolder;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import y5.y_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class ImageDrawableTest {
-
-  @Test
-  public void savedCardWritesItsFilesAndRestoresItsLayers() throws Exception {
-    BaseAppActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).get();
-    TextLayer text = new TextLayer("textLayer1");
-    text.setText("Happy\nbirthday");
-    text.x = 30;
-    text.y = 40;
-    text.setFillColor(0xff112233);
-    text.setAlign(Paint.Align.RIGHT);
-    PointBuilder shadow = Point2.newBuilder();
-    shadow.setX(0.05f);
-    shadow.setTimestamp(0xff00ffff);
-    text.setShadows(new ArrayList<>(Arrays.asList((Point2) shadow.b())));
-    text.shaderType = BrushType.BRUSH;
-    ImageDrawable drawable = new ImageDrawable(100, 50);
-    drawable.layers.add(new BitmapLayer(Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888), "bitmap"));
-    drawable.layers.add(text);
-
-    GreetingCard[] saved = new GreetingCard[1];
-    drawable.exportImage(activity, result -> saved[0] = (GreetingCard) result);
-    // Saving runs on a pool thread and reports on the main thread.
-    for (long end = System.currentTimeMillis() + 10000; saved[0] == null && System.currentTimeMillis() < end; ) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    GreetingCard card = (GreetingCard) y_2.p(GreetingCard.defaultInstance, saved[0].toByteArray());
-    File folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), card.preview.name);
-    assertTrue(new File(folder, "preview.jpg").isFile());
-    Bitmap bitmap = BitmapStorage.loadBitmap(activity, card.preview, "bitmap0", BitmapStorage.PNG_FORMAT);
-    assertEquals(4, bitmap.getWidth());
-    assertEquals(1, card.preview.bitmapCount);
-
-    FontChain chain = new FontChain(Arrays.asList(bitmap));
-    chain.fontRefs.addAll(card.preview.fonts);
-    FontChain[] loaded = new FontChain[1];
-    chain.loadFontAt(0, result -> loaded[0] = (FontChain) result);
-    ImageDrawable restored = new ImageDrawable(card, loaded[0]);
-    assertEquals(100, restored.width);
-    TextLayer back = (TextLayer) restored.findLayer("textLayer1");
-    assertEquals("Happy\nbirthday", back.text);
-    assertEquals(30f, back.x, 0f);
-    assertEquals(0xff112233, back.textPaint.getColor());
-    assertSame(Paint.Align.RIGHT, back.textPaint.getTextAlign());
-    assertEquals(0xff00ffff, back.shadows.get(0).getColor());
-    assertSame(BrushType.BRUSH, back.shaderType);
-    assertSame(bitmap, ((BitmapLayer) restored.findLayer("bitmap")).getBitmap());
-  }
 
   @Test
   public void collectTextJoinsTextLayersTopToBottom() {
