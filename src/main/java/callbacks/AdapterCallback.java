@@ -10,11 +10,9 @@ import imagegallery.GalleryAdapter;
  */
 public final class AdapterCallback implements AbsListView.OnScrollListener {
     public final Object target;
-    public final int kind;
 
     public AdapterCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import imagegallery.MergeAdapter;
  */
 public final class AdapterObserver extends DataSetObserver {
     public final Object target;
-    public final int kind;
 
     public AdapterObserver(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

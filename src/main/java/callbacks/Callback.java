@@ -7,11 +7,9 @@ import stats.StatsUploader;
  */
 public final class Callback implements Runnable {
   public final Object target;
-  public final int kind;
 
   public Callback(Object target, int kind) {
     this.target = target;
-    this.kind = kind;
   }
 
   @Override

@@ -11,10 +11,7 @@ import share.targets.ShareTargetCallback;
  * left to the chooser's own launch.
  */
 public final class ShareHandler implements ShareTargetCallback {
-    public final int kind;
-
     public ShareHandler(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -9,12 +9,10 @@ import stats.StatsUploader;
  * lets the uploader decide whether to store or send.
  */
 public final class PostTask implements Runnable {
-  public final int kind;
   public final Object target;
   public final Object arg;
 
   public PostTask(int kind, Object target, Object arg) {
-    this.kind = kind;
     this.target = target;
     this.arg = arg;
   }

@@ -6,10 +6,7 @@ import android.util.Log;
  * Posted to the main thread after an update of the settings; kind 0 logs the time of the update.
  */
 public final class SettingsNotifier implements Runnable {
-    public final int kind;
-
     public SettingsNotifier(int kind) {
-        this.kind = kind;
     }
 
     @Override

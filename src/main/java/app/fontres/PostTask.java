@@ -10,12 +10,10 @@ import app.greeting2.ReloadDecodeCallback;
  * picture: it gets the current effect and becomes the card's picture.
  */
 public final class PostTask implements Runnable {
-    public final int kind;
     public final Object target;
     public final Object value;
 
     public PostTask(int kind, Object target, Object value) {
-        this.kind = kind;
         this.target = target;
         this.value = value;
     }

@@ -7,12 +7,10 @@ package app.greeting;
 public final class CallbackRunnable implements Runnable {
     public final CallbackScheduler scheduler;
     public final Runnable task;
-    public final int kind;
 
     public CallbackRunnable(CallbackScheduler scheduler, Runnable task, int kind) {
         this.scheduler = scheduler;
         this.task = task;
-        this.kind = kind;
     }
 
     @Override

@@ -10,13 +10,11 @@ import java.util.HashMap;
  * that is posted with a delay to the CallbackRunnable pending for it, so a repost can cancel it.
  */
 public final class CallbackScheduler {
-    /** Callers pass 0. */
-    public final int kind;
     public final HashMap tasks = new HashMap();
     public final Handler handler;
 
+    /** Callers pass 0. */
     public CallbackScheduler(int kind) {
-        this.kind = kind;
         HandlerThread thread = new HandlerThread("CallbackScheduler");
         thread.start();
         handler = new Handler(thread.getLooper());

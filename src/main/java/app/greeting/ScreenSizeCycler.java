@@ -6,11 +6,9 @@ package app.greeting;
  */
 public final class ScreenSizeCycler {
   public final int value;
-  public final int kind;
 
   public ScreenSizeCycler(int value, int kind) {
     this.value = value;
-    this.kind = kind;
   }
 
   public int getValue() {

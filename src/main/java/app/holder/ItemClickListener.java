@@ -24,12 +24,10 @@ import org.json.JSONArray;
  * the choice, and otherwise the target is started for a result.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
-    public final int kind;
     public final ShareActivity activity;
     public final MergeAdapter adapter;
 
     public ItemClickListener(int kind, ShareActivity activity, MergeAdapter adapter) {
-        this.kind = kind;
         this.activity = activity;
         this.adapter = adapter;
     }

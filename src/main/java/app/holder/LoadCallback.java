@@ -13,11 +13,9 @@ import app.greeting2.DialogDismisser;
  */
 public final class LoadCallback implements DecodeCallback {
     public final Object target;
-    public final int kind;
 
     public LoadCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -10,12 +10,10 @@ import app.ink.FontFamily;
  */
 public final class FontPostTask implements Runnable, ResultCallback {
   public final int index;
-  public final int kind;
   public final FontDownloader downloader;
 
   public FontPostTask(int index, int kind, FontDownloader downloader) {
     this.index = index;
-    this.kind = kind;
     this.downloader = downloader;
   }
 
