@@ -62,7 +62,7 @@ import java.util.Set;
  * in three ranked groups.
  */
 public class ShareActivity extends Activity {
-    public static final int REQUEST_CODE = UiUtils.colorDark.getValue();
+    public static final int REQUEST_CODE = UiUtils.colorDark.next();
     public static final ShareTargetCallback[] CALLBACKS = {new SaveToGalleryCallback(), new FacebookShareCallback(), new DefaultShareCallback(), new ShareHandler(12)};
     public static final ArrayList LISTENERS = new ArrayList();
     public Intent targetIntent;

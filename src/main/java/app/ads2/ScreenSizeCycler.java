@@ -50,7 +50,7 @@ public final class ScreenSizeCycler {
     }
 
     public static ScreenSizeCycler fromDisplay() {
-        DisplayMetrics dm = AppContext.getContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = app.core.AppContext.getContext().getResources().getDisplayMetrics();
         int widthDp = (int) (dm.widthPixels / dm.density);
         // Pixels divided by density, truncated. For example, 1080 px at density 2.625 gives 411
         // dp.

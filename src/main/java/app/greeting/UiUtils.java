@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.ads2.ScreenSizeCycler;
 
 /**
  * UI utility methods.

@@ -33,7 +33,7 @@ import y5.r_2;
  * editor.
  */
 public abstract class WallpaperBaseActivity extends ActivityHolder {
-	public static final int requestCode = UiUtils.colorDark.getValue();
+	public static final int requestCode = UiUtils.colorDark.next();
 	public final GreetingLayers bitmapCache;
 	public final EditorLauncher helper;
 	public final BitmapLoader imageConfig;
