@@ -3,9 +3,9 @@ package animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import r0.a_2;
-import r0.b_2;
-import r0.c_2;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Shared interpolators used by motion specs.
@@ -18,16 +18,16 @@ public abstract class MotionInterpolators {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
 
     /** Used in place of accelerate-decelerate or missing interpolators. */
-    public static final b_2 FAST_OUT_SLOW_IN =
-            new b_2();
+    public static final FastOutSlowInInterpolator FAST_OUT_SLOW_IN =
+            new FastOutSlowInInterpolator();
 
     /** Used in place of accelerate interpolators. */
-    public static final a_2 LINEAR_OUT_SLOW_IN =
-            new a_2();
+    public static final LinearOutSlowInInterpolator LINEAR_OUT_SLOW_IN =
+            new LinearOutSlowInInterpolator();
 
     /** Used in place of decelerate interpolators. */
-    public static final c_2 FAST_OUT_LINEAR_IN =
-            new c_2();
+    public static final FastOutLinearInInterpolator FAST_OUT_LINEAR_IN =
+            new FastOutLinearInInterpolator();
 
     static {
         // The DecelerateInterpolator created here is not stored anywhere.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import p.l_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * A spec for an animation which is defined by a set of {@link MotionTiming}s.
@@ -26,8 +26,8 @@ public final class MotionSpec {
     /**
      * Keyed by property name, from each ObjectAnimator's getPropertyName().
      */
-    public final l_2 timings =  new l_2();
-    public final l_2 propertyValues =  new l_2();
+    public final SimpleArrayMap<String, MotionTiming> timings = new SimpleArrayMap<>();
+    public final SimpleArrayMap<String, PropertyValuesHolder[]> propertyValues = new SimpleArrayMap<>();
 
     /**
      * Creates a {@link MotionSpec} from the motion spec resource at the given index in the given

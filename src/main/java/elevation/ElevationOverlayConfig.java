@@ -5,7 +5,7 @@ import android.util.TypedValue;
 
 import com.appspot.swisscodemonkeys.greeting.R;
 
-import dialogs.ErrorDialogs;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayConfig {
   public final boolean elevationOverlayEnabled;
@@ -15,7 +15,7 @@ public final class ElevationOverlayConfig {
 
   public ElevationOverlayConfig(Context context) {
     TypedValue elevationOverlayEnabledTypedValue =
-        ErrorDialogs.resolveAttribute(context, R.attr.elevationOverlayEnabled);
+        MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
     // False when the attribute is missing or not a boolean, so a theme without it gets no overlay.
     elevationOverlayEnabled =
         elevationOverlayEnabledTypedValue != null
@@ -23,12 +23,12 @@ public final class ElevationOverlayConfig {
             && elevationOverlayEnabledTypedValue.data != 0;
 
     TypedValue elevationOverlayColorTypedValue =
-        ErrorDialogs.resolveAttribute(context, R.attr.elevationOverlayColor);
+        MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
     // A missing color attribute falls back to 0, which as an ARGB int is fully transparent.
     overlayColor =
         elevationOverlayColorTypedValue != null ? elevationOverlayColorTypedValue.data : 0;
 
-    TypedValue colorSurfaceTypedValue = ErrorDialogs.resolveAttribute(context, R.attr.colorSurface);
+    TypedValue colorSurfaceTypedValue = MaterialAttributes.resolve(context, R.attr.colorSurface);
     surfaceColor = colorSurfaceTypedValue != null ? colorSurfaceTypedValue.data : 0;
 
     displayDensity = context.getResources().getDisplayMetrics().density;
