@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Scroller;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 /**
  * Snaps the child whose center is nearest the center of the padded area onto that center.
@@ -93,7 +94,7 @@ public final class LinearSnapHelper extends SnapHelper {
             int maxPos = Integer.MIN_VALUE;
             for (int i = 0; i < childCount; i++) {
                 final View child = layoutManager.getChildAt(i);
-                final int pos = LayoutManager.getPosition(child);
+                final int pos = layoutManager.getPosition(child);
                 // Children without an adapter position are ignored; if none remain, one pixel per
                 // position is assumed.
                 if (pos == RecyclerView.NO_POSITION) {
@@ -171,7 +172,7 @@ public final class LinearSnapHelper extends SnapHelper {
         final int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, snapView);
         // Already centered means no call.
         if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-            recyclerView.b0(snapDistance[0], snapDistance[1], false);
+            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
         }
     }
 }
