@@ -1,7 +1,5 @@
 package mediation;
 
-import app.holder.MultiAdapter;
-
 /**
  * Represents a slot for a single adapter for a banner.
  */
@@ -9,7 +7,7 @@ public final class AdapterSlot {
   /**
    * The adapter that is in this slot.
    */
-  public final MultiAdapter adapter;
+  public final BannerAdapterHolder adapter;
 
   /**
    * The current state of the slot; starts at 1 while the adapter is loading.
@@ -20,7 +18,7 @@ public final class AdapterSlot {
    * Slots start in state 1. loadNextAdapter tries no further adapter while any slot is still in
    * state 1.
    */
-  public AdapterSlot(MultiAdapter adapter) {
+  public AdapterSlot(BannerAdapterHolder adapter) {
     this.adapter = adapter;
   }
 }

@@ -1,8 +1,5 @@
 package mediation;
 
-import app.ads.adapter.DispatchAdapter;
-import app.ads2.AdContainer;
-
 /**
  * Delayed tasks for a mediated banner.
  */
@@ -22,15 +19,15 @@ public final class BannerTimeoutTask implements Runnable {
       case 0:
         // Ignore if we've shown an ad in the meantime
         if (!manager.destroyed && manager.shownAdapter == null) {
-          MediationStateStore store = MediationStateStore.getInstance();
+          EventStore store = EventStore.getInstance();
           String cacheKey = manager.cacheKey;
-          // The record is read and updated under the store's lock, so the status change is not
+          // The session is read and updated under the store's lock, so the state change is not
           // interleaved with other store updates.
           synchronized (store) {
-            StateRecord record = store.find(cacheKey);
+            Session record = store.findSession(cacheKey);
             if (record != null) {
-              record.status = 4;
-              store.update(record);
+              record.state = 4;
+              store.persist(record);
             }
           }
           // This is the same give-up path that loadNextAdapter takes when no response remains.
@@ -39,9 +36,8 @@ public final class BannerTimeoutTask implements Runnable {
         break;
       default:
         if (!manager.destroyed) {
-          DispatchAdapter listener = manager.listener;
-          ((AdContainer) listener.target).destroyAd();
-          ((AdContainer) listener.target).loadAd();
+          manager.listener.container.destroyAd();
+          manager.listener.container.loadAd();
         }
     }
   }

@@ -3,35 +3,31 @@ package mediation;
 import android.content.Context;
 import android.util.Log;
 
-import app.ads.adapter.DispatchAdapter;
+import app.ads2.ContainerCallback;
 import app.ads2.SettingsManager;
 import app.ads2.StatsHolder;
 import app.ads3.AdType;
 import app.greeting.UiUtils;
-import app.holder.ComponentHolder;
-import app.holder.MultiAdapter;
 
 import com.appbrain.mediation.AppBrainAppBrainBannerAdapter;
 import com.appbrain.mediation.AppBrainBannerAdapter;
 
-import mediation.model.AdNetwork;
-import mediation.model.MediationResponse;
+import proto.AdapterConfig;
+import proto.AdapterType;
 
 import tasks.BannerLoadTask;
-
-import util.ReflectionUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Loads banner ads via mediation for a DispatchAdapter.
+ * Loads banner ads via mediation for an AdContainer.
  */
 public final class MediatedBannerLoader {
   public static final int DEFAULT_KIND = 0;
   public final long showTimeoutMs;
   public final String cacheKey;
-  public final DispatchAdapter listener;
+  public final ContainerCallback listener;
   public final Context context;
   /**
    * Whether this loader has been destroyed.
@@ -41,7 +37,7 @@ public final class MediatedBannerLoader {
   /**
    * The adapter that is currently being displayed in the banner.
    */
-  public MultiAdapter shownAdapter;
+  public BannerAdapterHolder shownAdapter;
   /**
    * The picker to use.
    */
@@ -68,15 +64,15 @@ public final class MediatedBannerLoader {
   public final BannerTimeoutTask retryTask = new BannerTimeoutTask(this, 1);
 
   /**
-   * Set up a new MediatedBannerLoader for the given DispatchAdapter and AdType.
+   * Set up a new MediatedBannerLoader for the given container callback and AdType.
    */
   public MediatedBannerLoader(Context context, AdType request, String cacheKey,
-      DispatchAdapter listener) {
+      ContainerCallback listener) {
     this.context = context;
     this.request = request;
     this.cacheKey = cacheKey;
     this.listener = listener;
-    StatsHolder stats = StatsHolder.INSTANCE;
+    SettingsManager stats = StatsHolder.INSTANCE;
     // Throws NullPointerException if StatsHolder.INSTANCE is not set.
     stats.getClass();
     // Both timeouts are read once, at construction. The defaults are 5000 ms to load and 60000 ms
@@ -104,7 +100,7 @@ public final class MediatedBannerLoader {
       }
     }
     // Try a new one from the source
-    MediationResponse response = bannerSource.pick();
+    AdapterConfig response = bannerSource.pick();
     // A null pick means the picker has no responses left.
     if (response == null) {
       // Cannot find new one, retry some later
@@ -114,7 +110,7 @@ public final class MediatedBannerLoader {
         if (((AdapterSlot) adapters.get(i)).state == 2) {
           if (!retryScheduled) {
             retryScheduled = true;
-            StatsHolder stats = StatsHolder.INSTANCE;
+            SettingsManager stats = StatsHolder.INSTANCE;
             stats.getClass();
             long retryDelay = SettingsManager.getLong("medbawati", 5000L);
             UiUtils.postToMainDelayed(new BannerTimeoutTask(this, 0), retryDelay);
@@ -123,62 +119,62 @@ public final class MediatedBannerLoader {
         }
       }
       // Give up, show empty banner for now
-      MediationStateStore store = MediationStateStore.getInstance();
-      // The record status is set to 4 under the store lock, the same update the wait timer makes.
+      EventStore store = EventStore.getInstance();
+      // The session state is set to 4 under the store lock, the same update the wait timer makes.
       synchronized (store) {
-        StateRecord record = store.find(cacheKey);
+        Session record = store.findSession(cacheKey);
         if (record != null) {
-          record.status = 4;
-          store.update(record);
+          record.state = 4;
+          store.persist(record);
         }
       }
       listener.centerView(null);
       return;
     }
 
-    Log.println(3, "AppBrain", "Loading mediated banner from " + response.getNetwork());
+    Log.println(3, "AppBrain", "Loading mediated banner from " + response.getAdapterType());
 
     // Check if this is an adapter we know how to handle
     boolean shouldCreateAd;
     // Flag bit 1 must be set for the response to be handled; otherwise it is reported as
     // ADAPTER_NOT_FOUND.
-    if ((response.flags & 1) == 1) {
+    if ((response.bitField0 & 1) == 1) {
       shouldCreateAd = true;
     } else {
       shouldCreateAd = false;
     }
-    MultiAdapter primary;
+    BannerAdapterHolder primary;
     if (shouldCreateAd) {
-      AdNetwork network = response.getNetwork();
+      AdapterType network = response.getAdapterType();
       AppBrainBannerAdapter adapter;
-      // Networks are matched by ordinal, so reordering AdNetwork constants changes which adapter
+      // Networks are matched by ordinal, so reordering AdapterType constants changes which adapter
       // is created. Ordinals 0, 4 and above 6 get no adapter.
       switch (network.ordinal()) {
         case 1:
           adapter = new AppBrainAppBrainBannerAdapter();
           break;
         case 2:
-          // A null returned by ReflectionUtil is reported as ADAPTER_NOT_FOUND below.
-          adapter = (AppBrainBannerAdapter) ReflectionUtil.newInstance(
+          // A null returned by newInstanceByName is reported as ADAPTER_NOT_FOUND below.
+          adapter = (AppBrainBannerAdapter) MediationUtil.newInstanceByName(
               "com.appbrain.mediation.AdMobAppBrainBannerAdapter");
           break;
         case 3:
-          adapter = (AppBrainBannerAdapter) ReflectionUtil.newInstance(
+          adapter = (AppBrainBannerAdapter) MediationUtil.newInstanceByName(
               "com.appbrain.facebook.FacebookAppBrainBannerAdapter");
           break;
         case 5:
-          adapter = (AppBrainBannerAdapter) ReflectionUtil.newInstance(
+          adapter = (AppBrainBannerAdapter) MediationUtil.newInstanceByName(
               "com.appbrain.inmobi.InMobiAppBrainBannerAdapter");
           break;
         case 6:
-          adapter = (AppBrainBannerAdapter) ReflectionUtil.newInstance(
+          adapter = (AppBrainBannerAdapter) MediationUtil.newInstanceByName(
               "com.appbrain.mopub.MoPubAppBrainBannerAdapter");
           break;
         default:
           adapter = null;
       }
       if (adapter != null) {
-        primary = new MultiAdapter(13, adapter, network);
+        primary = new BannerAdapterHolder(adapter, network);
       } else {
         primary = null;
       }
@@ -193,20 +189,20 @@ public final class MediatedBannerLoader {
     String id;
     // altId is used only when preferPrimary is false and flag bit 8 is set. For example, flags 9
     // with preferPrimary false selects altId.
-    if (!preferPrimary && (response.flags & 8) == 8) {
-      id = response.altId;
+    if (!preferPrimary && (response.bitField0 & 8) == 8) {
+      id = response.alternateIdentifier;
     } else {
-      id = response.id;
+      id = response.identifier;
     }
     // The slot is added before loadBanner runs, so its state 1 blocks further adapters while it
     // loads.
     AdapterSlot slot = new AdapterSlot(primary);
     adapters.add(slot);
-    ComponentHolder listener = new ComponentHolder(this, slot, response, 12);
+    BannerAdapterListener listener = new BannerAdapterListener(this, slot, response);
     boolean loading;
     // Any Throwable from the adapter counts as a failed load rather than propagating.
     try {
-      loading = ((AppBrainBannerAdapter) slot.adapter.primary).loadBanner(context, id, listener);
+      loading = slot.adapter.primary.loadBanner(context, id, listener);
     } catch (Throwable ex) {
       // No stack trace
       loading = false;
@@ -228,10 +224,10 @@ public final class MediatedBannerLoader {
    * Records the error for this response and immediately tries the next one. Consecutive
    * synchronous failures nest one call deeper each time.
    */
-  public void reportFailure(MediationResponse response, FailureReason reason) {
-    Log.println(3, "AppBrain", "Failed to load mediated banner from " + response.getNetwork() + ": "
+  public void reportFailure(AdapterConfig response, FailureReason reason) {
+    Log.println(3, "AppBrain", "Failed to load mediated banner from " + response.getAdapterType() + ": "
         + reason);
-    MediationStateStore.getInstance().recordError(cacheKey, response.key, reason);
+    EventStore.getInstance().recordError(cacheKey, response.adapterId, reason);
     loadNextAdapter();
   }
 
@@ -243,7 +239,7 @@ public final class MediatedBannerLoader {
     for (int i = 0, size = adapters.size(); i < size; i++) {
       AdapterSlot slot = (AdapterSlot) adapters.get(i);
       if (slot.state == 2 || slot.state == 1) {
-        MultiAdapter multi = slot.adapter;
+        BannerAdapterHolder multi = slot.adapter;
         Objects.toString(multi);
         multi.destroyAdapter();
         slot.state = 4;

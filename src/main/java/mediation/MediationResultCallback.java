@@ -1,14 +1,14 @@
 package mediation;
 
 import app.greeting.ResultCallback;
-import mediation.model.MediationResult;
+import proto.MediationConfig;
 
 import java.util.Objects;
 
 /**
  * Callback that handles results of querying the mediation server.
  */
-public final class MediationResultCallback implements ResultCallback<MediationResult> {
+public final class MediationResultCallback implements ResultCallback {
   public final Object target;
   public final int kind;
 
@@ -18,7 +18,8 @@ public final class MediationResultCallback implements ResultCallback<MediationRe
   }
 
   @Override
-  public void onResult(MediationResult result) {
+  public void onResult(Object value) {
+    MediationConfig result = (MediationConfig) value;
     // kind 0 means target is a MediatedBannerLoader (the interstitial's kind 1 is
     // InterstitialConfigCallback). A mismatch throws ClassCastException.
     switch (kind) {
@@ -27,13 +28,13 @@ public final class MediationResultCallback implements ResultCallback<MediationRe
         // Results that arrive after the loader is destroyed are dropped.
         if (!loader.destroyed) {
           // A null or empty result leaves nothing to try.
-          if (result == null || result.responses.size() == 0) {
+          if (result == null || result.adapters.size() == 0) {
             Objects.toString(result);
             loader.listener.reset();
           } else {
             // The result id is stored under the key before the responses go to the picker and the
             // first adapter is tried.
-            MediationStateStore.getInstance().setMessage(loader.cacheKey, result.id);
+            EventStore.getInstance().setMessage(loader.cacheKey, result.id);
             loader.bannerSource.loadItems(result);
             loader.loadNextAdapter();
           }

@@ -64,7 +64,7 @@ public final class MultiAdapter extends AdAdapter {
                 data = json.optString("id", "");
                 break;
             default:
-                data = AdType.fromId(json.getString("id"));
+                data = AdType.fromName(json.getString("id"));
                 break;
         }
     }

@@ -3,11 +3,10 @@ package app.ads2;
 import android.content.Context;
 import android.view.View;
 
-import app.ads.adapter.DispatchAdapter;
 import app.ads3.AdType;
 import app.ads3.AdView;
-import app.holder.MultiAdapter;
-import app.holder.TypedHolder;
+import app.holder.BaseCardBuilder_ViewBinding;
+import mediation.BannerAdapterHolder;
 import mediation.ConfigCache;
 import mediation.EventStore;
 import mediation.MediatedBannerLoader;
@@ -22,16 +21,17 @@ import java.util.Objects;
 final public class AdContainer implements Presentable {
     public final AdConfig cfg;
 
-    public final TypedHolder host;
+    public final BaseCardBuilder_ViewBinding host;
     // Before we re-measure host container, we saved the last bounds sizes we've measured
     // in order to create size spec with those bounds off in case new size is not provided.
     public int cachedWidth, cachedHeight;
-    public final DispatchAdapter refresher;
-    public final DispatchAdapter retryCallback = new DispatchAdapter(this, 13);
+    /** The SDK's own banner, shown when mediation has nothing to show. */
+    public final Presentable refresher;
+    public final ContainerCallback retryCallback = new ContainerCallback(this);
 
     public MediatedBannerLoader ad;
 
-    public AdContainer(TypedHolder host, AdConfig ad, DispatchAdapter refresher) {
+    public AdContainer(BaseCardBuilder_ViewBinding host, AdConfig ad, Presentable refresher) {
         this.host = host;
         this.cfg = ad;
         this.refresher = refresher;
@@ -90,7 +90,7 @@ final public class AdContainer implements Presentable {
 
     public final void destroyAd() {
         if (ad != null) {
-            MultiAdapter adapter = ad.shownAdapter;
+            BannerAdapterHolder adapter = ad.shownAdapter;
             if (adapter != null) {
                 Objects.toString(adapter);
                 // The shown event is recorded only when an adapter was actually shown.
@@ -98,7 +98,7 @@ final public class AdContainer implements Presentable {
 
                 EventStore
                     .getInstance()
-                    .recordShown(ad.statKey);
+                    .recordShown(ad.cacheKey);
             }
             ad.clearAdapters();
             ad.destroyed = true;
@@ -111,7 +111,7 @@ final public class AdContainer implements Presentable {
 
     // Try to initialize ad if conditions met
     public final boolean loadAd() {
-        final TypedHolder container = host;
+        final BaseCardBuilder_ViewBinding container = host;
 
         if (!container.isShown()) {
             destroyAd();
@@ -133,7 +133,7 @@ final public class AdContainer implements Presentable {
         }
         ConfigCache cache = ConfigCache.instance;
         cache.fetchConfig(
-            loader.configId,
+            loader.request,
             2,
             new MediationResultCallback(loader, 0)
         );

@@ -20,6 +20,13 @@ public final class AdSettings {
   public SizeMode sizeMode;
   public String tagId;
 
+  /** Entries of AdStyles and of ItemFactory's label tables that the banner uses. */
+  public int titleIndex;
+  public int descIndex;
+  public int colorIndex;
+  public int styleIndex;
+  public int variantIndex;
+
   /**
    * Both fields start as RESPONSIVE, and defaultSizeMode keeps that value when sizeMode changes.
    */

@@ -5,7 +5,8 @@ package app.ads3;
  * tell whether the id may be used for that kind of ad.
  */
 public enum AdType {
-    EXIT(1, true, false);
+    EXIT(1, true, false),
+    BANNER(2, false, true);
 
     public final int id;
     public final boolean interstitial;

@@ -1,0 +1,168 @@
+package mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.ads2.StatsHolder;
+import app.ads3.AdType;
+import app.ads3.AdView;
+import app.catalog.PingConfig;
+import app.catalog.SettingEntry;
+import app.greeting.BackgroundExecutor;
+import app.greeting.ReportConfigBuilder;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import proto.AdapterConfig;
+import proto.AdapterType;
+import proto.ConfigRequest;
+import proto.EventProto;
+import proto.MediationConfig;
+import proto.SessionProto;
+import proto.StatsRequest;
+
+import stubs.GalleryServer;
+import stubs.MediationServer;
+import stubs.PingServer;
+
+/**
+ * The SDK's banner for an ad id that mediation serves, in the launcher's screen: the mediation
+ * config comes from the mediation server, the networks are tried by weight, and the session's
+ * results go back to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediatedBannerTest {
+  private MediationServer server;
+  private Activity activity;
+
+  @Before
+  public void startProgram() throws Exception {
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    server = MediationServer.register(GalleryServer.httpServer());
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    activity = Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+
+    BackgroundExecutor.instance.ensureStarted();
+    // The SDK's settings update names the banner ad id as one for mediation.
+    PingConfig update = new PingConfig();
+    SettingEntry entry = new SettingEntry();
+    entry.presenceBits = 3;
+    entry.key = "medadids";
+    entry.value = "BANNER";
+    update.settings = y5.y_2.m(update.settings);
+    update.settings.add(entry);
+    update.settingsUpdated = true;
+    StatsHolder.INSTANCE.applyUpdate(update);
+  }
+
+  @After
+  public void forgetCachesAndSessions() {
+    ConfigCache.instance = null;
+    EventStore.instance = null;
+    RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_cfg", 0).edit().clear().commit();
+    RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_evs", 0).edit().clear().commit();
+  }
+
+  private static AdapterConfig adapter(AdapterType type, String identifier, String adapterId) {
+    AdapterConfig adapter = new AdapterConfig();
+    adapter.bitField0 = 1 | 2 | 4;
+    adapter.adapterType = type.number;
+    adapter.identifier = identifier;
+    adapter.adapterId = new y5.h_2(com.google.protobuf.ByteString.copyFromUtf8(adapterId));
+    return adapter;
+  }
+
+  /** A config whose first network has all the weight: it is tried first, then the rest from the last. */
+  private static byte[] config(AdapterConfig... adapters) {
+    MediationConfig config = new MediationConfig();
+    config.bitField0 = 1 | 4;
+    config.id = "config-1";
+    config.ttlSeconds = 3600;
+    config.adapters = y5.y_2.m(config.adapters);
+    y5.q_2 weights = y5.q_2.i.a(adapters.length);
+    for (int i = 0; i < adapters.length; i++) {
+      config.adapters.add(adapters[i]);
+      weights.f(i == 0 ? 1f : 0f, i);
+    }
+    config.weights = weights;
+    return config.d();
+  }
+
+  private AdView showBanner() {
+    AdView banner = new AdView(activity);
+    banner.setAdId(AdType.BANNER);
+    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner);
+    banner.load();
+    return banner;
+  }
+
+  private static void idleFor(long millis) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+  }
+
+  @Test
+  public void bannerConfigIsFetchedOnceAndKept() throws Exception {
+    server.setConfig(config(adapter(AdapterType.ADMOB, "admob-unit", "a1")));
+    showBanner();
+
+    MediationServer.Request request = server.take("conf", 10);
+    assertNotNull(request);
+    ConfigRequest sent = (ConfigRequest) y5.y_2.p(ConfigRequest.DEFAULT_INSTANCE, request.body);
+    assertEquals(2, sent.adUnit.type);
+    assertEquals(AdType.BANNER.id, sent.adUnit.value);
+    idleFor(500);
+
+    // A second banner of the same ad id takes the config from the cache.
+    showBanner();
+    assertNull(server.take("conf", 1));
+  }
+
+  @Test
+  public void failingNetworksHandOnAndTheSessionIsUploaded() throws Exception {
+    server.setConfig(config(
+        adapter(AdapterType.ADMOB, "admob-unit", "a1"),
+        adapter(AdapterType.FACEBOOK, "fb-unit", "f1"),
+        adapter(AdapterType.APPBRAIN, "BANNER", "b1")));
+    AdView banner = showBanner();
+    assertNotNull(server.take("conf", 10));
+    idleFor(500);
+
+    // AdMob answers no fill, the SDK's own banner does not load within the load timeout, and
+    // Facebook's adapter is not in the app; after the wait for the late one, the banner is left
+    // empty.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    assertEquals(0, banner.getChildCount());
+
+    MediationServer.Request upload = server.take("stat", 10);
+    assertNotNull(upload);
+    StatsRequest stats = (StatsRequest) y5.y_2.p(StatsRequest.DEFAULT_INSTANCE, upload.body);
+    SessionProto session = (SessionProto) stats.sessions.get(0);
+    assertEquals("config-1", session.message);
+    assertEquals(3, session.events.size());
+    assertEquals(FailureReason.NO_FILL.code, ((EventProto) session.events.get(0)).result);
+    assertEquals(FailureReason.TIMEOUT.code, ((EventProto) session.events.get(1)).result);
+    assertEquals(FailureReason.ADAPTER_NOT_FOUND.code, ((EventProto) session.events.get(2)).result);
+  }
+}
