@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
-import app.cards.CardAnimator;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Moves the card's progress from its current value to a target.
+ * Moves the card's elevation from its current value to a target.
  */
 public abstract class AnimatedUpdateListener extends AnimatorListenerAdapter implements ValueAnimator.AnimatorUpdateListener {
     public final AnimationTarget owner;
@@ -23,9 +23,9 @@ public abstract class AnimatedUpdateListener extends AnimatorListenerAdapter imp
     public final void onAnimationEnd(Animator animator) {
         // The end value is truncated to an int before it is set.
         float f = (int) this.endValue;
-        CardAnimator cardAnimator = this.owner.card;
+        MaterialShapeDrawable cardAnimator = this.owner.card;
         if (cardAnimator != null) {
-            cardAnimator.setProgress(f);
+            cardAnimator.setElevation(f);
         }
         // Cleared so the next run captures a fresh start value.
         this.started = false;
@@ -40,11 +40,11 @@ public abstract class AnimatedUpdateListener extends AnimatorListenerAdapter imp
         // Start and target are captured on the first frame, so the run begins from the card's
         // value at that time.
         if (!z) {
-            CardAnimator cardAnimator = animationTarget.card;
+            MaterialShapeDrawable cardAnimator = animationTarget.card;
             if (cardAnimator == null) {
                 f2 = 0.0f;
             } else {
-                f2 = cardAnimator.state.currentValue;
+                f2 = cardAnimator.getElevation();
             }
             this.startValue = f2;
             // Assumes this is a SizeAnimatorListener; any other subclass throws ClassCastException
@@ -70,9 +70,9 @@ public abstract class AnimatedUpdateListener extends AnimatorListenerAdapter imp
         float f3 = this.startValue;
         // Truncated to an int: start 0, end 100 and fraction 0.255 give 25.5, which becomes 25.
         float f4 = (int) (((this.endValue - f3) * valueAnimator.getAnimatedFraction()) + f3);
-        CardAnimator cardAnimator2 = animationTarget.card;
+        MaterialShapeDrawable cardAnimator2 = animationTarget.card;
         if (cardAnimator2 != null) {
-            cardAnimator2.setProgress(f4);
+            cardAnimator2.setElevation(f4);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class EndAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         AnimationTarget animationTarget = this.owner;
         // The owner is made visible (0) before the run starts.
-        animationTarget.visibilityHelper.apply(0, this.hideAfter);
+        animationTarget.visibilityHelper.internalSetVisibility(0, this.hideAfter);
         animationTarget.state = 2;
         animationTarget.animator = animator;
     }

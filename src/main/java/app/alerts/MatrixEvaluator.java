@@ -3,7 +3,7 @@ package app.alerts;
 import android.animation.TypeEvaluator;
 import android.graphics.Matrix;
 
-import util.EnumConverter;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Interpolates all nine matrix entries and records the fraction on the owner.
@@ -34,7 +34,7 @@ public final class MatrixEvaluator implements TypeEvaluator {
         for (int i = 0; i < 9; i++) {
             float f2 = fArr2[i];
             float f3 = fArr[i];
-            fArr2[i] = EnumConverter.interpolate(f2, f3, f, f3);
+            fArr2[i] = AnimationUtils.lerp(f3, f2, f);
         }
         // The result is the same shared matrix each call, so a caller must copy it to keep a
         // value.

@@ -39,7 +39,7 @@ public final class StateAnimatorListener extends AnimatorListenerAdapter {
         if (!this.cancelled) {
             // GONE (8) when hideAfter, else INVISIBLE (4). The constructor always sets hideAfter
             // false, so this is 4.
-            animationTarget.visibilityHelper.apply(this.hideAfter ? 8 : 4, this.hideAfter);
+            animationTarget.visibilityHelper.internalSetVisibility(this.hideAfter ? 8 : 4, this.hideAfter);
             AdAdapterWrapper adAdapterWrapper = this.endAction;
             if (adAdapterWrapper != null) {
                 EnumConverter.convert(adAdapterWrapper.payload);
@@ -51,7 +51,7 @@ public final class StateAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         AnimationTarget animationTarget = this.owner;
-        animationTarget.visibilityHelper.apply(0, this.hideAfter);
+        animationTarget.visibilityHelper.internalSetVisibility(0, this.hideAfter);
         animationTarget.state = 1;
         animationTarget.animator = animator;
         // Resetting the flag keeps a cancel from an earlier run from suppressing this run's end
