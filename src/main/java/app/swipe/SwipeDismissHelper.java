@@ -8,19 +8,17 @@ import app.ads2.AnimationCallback;
 import app.anim.MarginAnimation;
 import app.log.LogTargets;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import e0.m0_2;
-import e0.z_2;
-
-import f0.o_2;
+import com.google.android.material.behavior.SwipeDismissSettings;
 
 import java.util.Arrays;
-import java.util.WeakHashMap;
 
-public final class SwipeDismissHelper implements o_2 {
+public final class SwipeDismissHelper implements AccessibilityViewCommand {
     /**
-     * b() needs a SwipeDismissBehavior here. The no-argument constructor stores a ThreadLocal
+     * perform() needs a SwipeDismissBehavior here. The no-argument constructor stores a ThreadLocal
      * instead.
      */
     public Object behavior;
@@ -34,15 +32,14 @@ public final class SwipeDismissHelper implements o_2 {
      * and reports it handled.
      */
     @Override
-    public final boolean b(View view) {
-        if (!((SwipeDismissBehavior) this.behavior).s(view)) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        if (!((SwipeDismissBehavior) this.behavior).canSwipeDismissView(view)) {
             return false;
         }
-        WeakHashMap weakHashMap = m0_2.a;
-        boolean isRtl = z_2.b(view) == 1;
-        int direction = ((SwipeDismissBehavior) this.behavior).c;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        int direction = SwipeDismissSettings.swipeDirection((SwipeDismissBehavior) this.behavior);
         // Move the view one width towards the side it would be swiped off.
-        m0_2.j(view, direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth());
+        ViewCompat.offsetLeftAndRight(view, direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth());
         view.setAlpha(0.0f);
         ((SwipeDismissBehavior) this.behavior).getClass();
         return true;
@@ -111,9 +108,9 @@ public final class SwipeDismissHelper implements o_2 {
      */
     public SwipeDismissHelper(SwipeDismissBehavior behavior) {
         behavior.getClass();
-        behavior.e = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.f = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.c = 0;
+        behavior.setStartAlphaSwipeDistance(0.1F);
+        behavior.setEndAlphaSwipeDistance(0.6F);
+        behavior.setSwipeDirection(0);
     }
 
     public SwipeDismissHelper(Object behavior) {
