@@ -9,12 +9,11 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ads2.ErrorReporter;
-
 import app.greeting.AdLifecycle;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.BaseAppActivity;
-import app.greeting.CrashReportStore;
+import app.greeting.CrashReporter;
+import app.greeting.IoUtil;
 import app.greeting.PrefsLoadListener;
 import app.greeting.UiUtils;
 import app.greeting.UpdateDialogHelper;
@@ -24,8 +23,6 @@ import geometry.IntSize;
 import org.json.JSONObject;
 
 import tasks.Callback;
-
-import tracking.ShowTracker;
 
 /**
  * A view that contains an ad from a provider. It automatically creates the ad and refreshes it,
@@ -50,7 +47,7 @@ public final class AdContainerView extends FrameLayout implements AdLifecycle {
     super(context, null, 0);
     // In the layout editor, the shared density is read from the display before dp conversions.
     if (isInEditMode() && getContext().getResources() != null) {
-      CrashReportStore.density = getContext().getResources().getDisplayMetrics().density;
+      IoUtil.density = getContext().getResources().getDisplayMetrics().density;
     }
     Activity activity = UiUtils.findActivity(getContext());
     // Null unless the activity is a PrefsLoadListener.
@@ -59,7 +56,7 @@ public final class AdContainerView extends FrameLayout implements AdLifecycle {
             : null;
 
     // 50 dp on phones, 90 dp (50 × 1.8) on tablets.
-    defaultHeight = CrashReportStore.dpToPx(UiUtils.isTablet(context) ? 50 * 1.8f : 50);
+    defaultHeight = IoUtil.dpToPx(UiUtils.isTablet(context) ? 50 * 1.8f : 50);
     this.providerKey = providerKey;
     this.settingsKey = settingsKey;
     if (isInEditMode()) {
@@ -138,7 +135,7 @@ public final class AdContainerView extends FrameLayout implements AdLifecycle {
           // Reload on missing keys, after 600,000 ms (10 minutes), or when a show was recorded
           // since the last reload.
           boolean expired = currentTimeMillis > cache.lastRefreshMillis + 600_000L;
-          boolean changed = ShowTracker.lastShownTime > cache.lastRefreshMillis;
+          boolean changed = UpdateDialogHelper.lastShownTime > cache.lastRefreshMillis;
           if (missingProvider || missingSettings || expired || changed) {
             try {
               JSONObject json =
@@ -152,7 +149,7 @@ public final class AdContainerView extends FrameLayout implements AdLifecycle {
               cache.settingsByKey.put(
                   settingsKey, new AdSettings(width, height, marginTop, refresh, marginBottom));
             } catch (Exception e) {
-              ErrorReporter.reportError("scmview settings", e);
+              CrashReporter.reportInBackground("scmview settings", e);
               // Fallback: no size or margins, refresh every 36,000,000 ms (10 hours).
               cache.settingsByKey.put(settingsKey, new AdSettings(0, 0, 0, 36_000_000L, 0));
             }
@@ -164,7 +161,7 @@ public final class AdContainerView extends FrameLayout implements AdLifecycle {
               ProviderConfig provider = ProviderFactory.create(context, json);
               cache.providers.put(providerKey, provider);
             } catch (Exception e) {
-              ErrorReporter.reportError("scmview provider config", e);
+              CrashReporter.reportInBackground("scmview provider config", e);
               cache.providers.put(providerKey, new EmptyProviderConfig(context));
             }
 
@@ -206,7 +203,7 @@ public final class AdContainerView extends FrameLayout implements AdLifecycle {
     attached = true;
     if (host != null) {
       // The host must be a BaseAppActivity for this cast.
-      UpdateDialogHelper helper = ((BaseAppActivity) host).updateHelper;
+      UpdateDialogHelper helper = ((BaseAppActivity) host).helper;
       if (helper.enabled) {
         helper.listeners.add(this);
       }
@@ -221,7 +218,7 @@ public final class AdContainerView extends FrameLayout implements AdLifecycle {
     // Cleared first so refresh tears the ad down.
     attached = false;
     if (host != null) {
-      ((BaseAppActivity) host).updateHelper.listeners.remove(this);
+      ((BaseAppActivity) host).helper.listeners.remove(this);
     }
     refresh();
   }

@@ -6,17 +6,16 @@ import android.view.View;
 
 import com.appbrain.mediation.AdMobAppBrainBannerAdapter;
 
-import adrequest.RequestParams;
-
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 
 import ads.client.DebugFlags;
 
-import bannerads.BannerAdRequest;
 import bannerads.BannerAdSize;
 import bannerads.BannerAdView;
 
 import geometry.IntSize;
+
+import interstitial.AdRequestBuilder;
 
 import java.util.Set;
 
@@ -42,22 +41,22 @@ public final class AppBrainBannerHandle implements AdViewProvider {
     // Size is in px and is converted back to dp, e.g. 640×100 px at density 2 gives 320×50 dp; a
     // missing dimension uses the adapter's computed size.
     if (size.width > 0 && size.height > 0) {
-      int widthDp = Math.round(size.width / CrashReportStore.density);
-      int heightDp = Math.round(size.height / CrashReportStore.density);
+      int widthDp = Math.round(size.width / IoUtil.density);
+      int heightDp = Math.round(size.height / IoUtil.density);
       // A positive size that rounds to zero still takes at least one dp
       adView.setAdSize(new BannerAdSize(widthDp == 0 ? 1 : widthDp, heightDp == 0 ? 1 : heightDp));
     } else {
       adView.setAdSize(AdMobAppBrainBannerAdapter.calcAdSize(context));
     }
-    DebugFlags debugFlags = new DebugFlags(21);
+    AdRequestBuilder request = new AdRequestBuilder();
     // Test device ids are added only when the shared set is non-empty.
     Set<String> testDevices = (Set<String>) SharedReference.INSTANCE.value.get();
     if (testDevices != null && testDevices.size() > 0) {
       for (String testDevice : testDevices) {
-        ((RequestParams) debugFlags.params).testDeviceIds.add(testDevice);
+        ((DebugFlags) request.target).testDevices.add(testDevice);
       }
     }
-    adView.loadAd(new BannerAdRequest(debugFlags));
+    adView.loadAd(new p3.g_2(request));
     return adView;
   }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import app.ads.ViewAdListener;
 import app.greeting.BackgroundExecutor2;
 
-import app.size.AdSize;
+import geometry.IntSize;
 
-import app.callback.Callback;
+import tasks.Callback;
 
 /**
  * Builds an ad view in the background, then reports success or failure to the listener.
@@ -16,9 +16,9 @@ import app.callback.Callback;
 public final class BannerLoadTask extends BackgroundExecutor2 {
     public final Context context;
     public final ViewAdListener listener;
-    public final AdAdapter adapter;
+    public final ProviderConfig adapter;
 
-    public BannerLoadTask(ViewAdListener listener, AdAdapter adapter, Context context) {
+    public BannerLoadTask(ViewAdListener listener, ProviderConfig adapter, Context context) {
         this.listener = listener;
         this.adapter = adapter;
         this.context = context;
@@ -29,7 +29,7 @@ public final class BannerLoadTask extends BackgroundExecutor2 {
     public final Object doInBackground(Object[] objects) {
         Void[] voids = (Void[]) objects;
         // The view is requested with a zero-by-zero size.
-        AdSize loadParams = new AdSize(0, 0);
+        IntSize loadParams = new IntSize(0, 0);
         return adapter.createView(context, loadParams, new Callback(listener, 9));
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.CrashReporter;
 
-import app.size.AdSize;
+import geometry.IntSize;
 
 /**
  * Loads a replacement ad view in the background for the container, then schedules the next
@@ -14,10 +14,10 @@ import app.size.AdSize;
  */
 public final class BannerRefreshTask extends BackgroundExecutor2 {
     public final AdContainerView container;
-    public final AdAdapter adapter;
-    public final AdSize loadParams;
+    public final ProviderConfig adapter;
+    public final IntSize loadParams;
 
-    public BannerRefreshTask(AdContainerView container, AdAdapter adapter, AdSize loadParams) {
+    public BannerRefreshTask(AdContainerView container, ProviderConfig adapter, IntSize loadParams) {
         this.container = container;
         this.adapter = adapter;
         this.loadParams = loadParams;

@@ -3,8 +3,6 @@ package ads.mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import app.holder.ComponentHolder;
-
 import com.appbrain.mediation.AdMobAppBrainBannerAdapter;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 
@@ -37,6 +35,6 @@ public final class BannerRequestTask implements Runnable {
     public final void run() {
         // The holder gets the same latch and one-slot array the caller waits on. The string
         // argument is the configured "extra" value.
-        banner.requestBannerAd(activity, new ComponentHolder(adapter, latch, results, 21), adapter.extra, AdMobAppBrainBannerAdapter.calcAdSize(context), null, null);
+        banner.requestBannerAd(activity, new CustomBannerListener(latch, results), adapter.extra, AdMobAppBrainBannerAdapter.calcAdSize(context), null, null);
     }
 }

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import app.greeting.AppContext;
-import app.greeting.CrashReportStore;
+import app.core.AppContext;
+import app.greeting.IoUtil;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class ConfigCache {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     String value = prefs.getString(key, null);
     if (value == null) {
-      PackageManager pm = AppContext.getPackageManager();
+      PackageManager pm = AppContext.getContext().getPackageManager();
       try {
         ApplicationInfo appInfo =
             pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -55,7 +55,7 @@ public final class ConfigCache {
    */
   public static int readDp(JSONObject json, String key) throws JSONException {
     if (json.has(key)) {
-      return CrashReportStore.dpToPx(json.getInt(key));
+      return IoUtil.dpToPx(json.getInt(key));
     }
     return 0;
   }

@@ -9,9 +9,9 @@ import app.greeting.UiUtils;
 import com.appbrain.mediation.AdMobAppBrainBannerAdapter;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 
-import app.size.AdSize;
+import geometry.IntSize;
 
-import app.callback.Callback;
+import tasks.Callback;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Loads a banner through a class named by "clazz" in the config, created by reflection.
  */
-public final class CustomBannerAdapter extends AdAdapter {
+public final class CustomBannerAdapter extends ProviderConfig {
     public String className;
     public String extra;
     public Handler handler;
@@ -41,7 +41,7 @@ public final class CustomBannerAdapter extends AdAdapter {
     }
 
     @Override
-    public final AdViewProvider createView(Context context, AdSize size, Callback callback) {
+    public final AdViewProvider createView(Context context, IntSize size, Callback callback) {
         Activity activity = UiUtils.findActivity(context);
         // A banner request needs an Activity, so this returns null when the context doesn't lead
         // to one.

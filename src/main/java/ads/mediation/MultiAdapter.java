@@ -9,9 +9,9 @@ import app.greeting.UiUtils;
 
 import com.appbrain.mediation.AdMobAppBrainBannerAdapter;
 
-import app.size.AdSize;
+import geometry.IntSize;
 
-import app.callback.Callback;
+import tasks.Callback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * The mode decides behaviour. Mode 0 picks among weighted child adapters, mode 1 builds
  * AppBrainBannerHandle, and any other mode builds SizedBannerHandle.
  */
-public final class MultiAdapter extends AdAdapter {
+public final class MultiAdapter extends ProviderConfig {
     public Serializable data;
     public final int mode;
 
@@ -70,7 +70,7 @@ public final class MultiAdapter extends AdAdapter {
     }
 
     @Override
-    public final AdViewProvider createView(Context context, AdSize size, Callback callback) {
+    public final AdViewProvider createView(Context context, IntSize size, Callback callback) {
         switch (this.mode) {
             case 0:
                 // Pick an adapter at random by weight; drop it and retry if it yields no view.

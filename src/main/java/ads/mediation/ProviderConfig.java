@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.content.Context;
 
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 import app.greeting.UiUtils;
 
 import geometry.IntSize;
@@ -23,7 +23,7 @@ public abstract class ProviderConfig {
    * 50 dp on phones, 90 dp on tablets; the container never measures shorter than this.
    */
   public int getDefaultHeight(Context context) {
-    return CrashReportStore.dpToPx(UiUtils.isTablet(context) ? 50 * 1.8f : 50);
+    return IoUtil.dpToPx(UiUtils.isTablet(context) ? 50 * 1.8f : 50);
   }
 
   public abstract void configure(JSONObject json) throws JSONException;

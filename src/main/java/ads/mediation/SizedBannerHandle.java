@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads3.AdLoadTask;
 import app.ads3.AdType;
 import app.ads3.SizeMode;
-import app.ads3.SizedAdView;
+import app.ads3.AdView;
 import app.ads3.SizeUpdate;
 
 import app.greeting.BackgroundExecutor;
@@ -27,14 +27,14 @@ public final class SizedBannerHandle implements AdViewProvider {
 
   @Override
   public View getView() {
-    SizedAdView adView = new SizedAdView(context);
+    AdView adView = new AdView(context);
     adView.setAdId((AdType) config.data);
     // Each axis with a positive size matches its parent; an unset one is responsive.
     SizeMode widthMode = size.width > 0 ? SizeMode.MATCH_PARENT : SizeMode.RESPONSIVE;
     SizeMode heightMode = size.height > 0 ? SizeMode.MATCH_PARENT : SizeMode.RESPONSIVE;
     // Sizing is posted to the main thread while loading runs on the background executor.
     UiUtils.runOnMain(new SizeUpdate(adView, widthMode, heightMode));
-    BackgroundExecutor.executor.execute(new AdLoadTask(adView, 1));
+    BackgroundExecutor.instance.executor.execute(new AdLoadTask(adView, 1));
     return adView;
   }
 

@@ -5,6 +5,6 @@ package ads.mediation;
  * add up to one.
  */
 public final class WeightedAdapter {
-    public AdAdapter adapter;
+    public ProviderConfig adapter;
     public double weight;
 }
