@@ -14,7 +14,7 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
-        AlertDialogHolder holder = FeedbackHelper.createDialogHolder(activity);
+        app.greeting.DialogHolder holder = FeedbackHelper.createDialogHolder(activity);
 
         AlertDialog.Builder builder = holder.builder;
         builder.setTitle(FeedbackHelper.simpleTitle);

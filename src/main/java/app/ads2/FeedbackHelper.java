@@ -32,7 +32,7 @@ public abstract class FeedbackHelper {
      */
     public static DialogHolder createDialogHolder(Activity activity) {
         DialogHolder platformDialogHolder;
-        if (activity instanceof ActivityHolder) {
+        if ((Object) activity instanceof ActivityHolder) {
             platformDialogHolder = new DialogHolder();
             platformDialogHolder.activity = activity;
             Activity activity2 = platformDialogHolder.activity;
@@ -60,7 +60,7 @@ public abstract class FeedbackHelper {
     }
 
     public static boolean shouldShowFeedback(SharedPreferences sharedPreferences) {
-        AppConfig appConfig = AppConfig.getInstance();
+        AppConfig appConfig = AppConfig.get();
         // Some stores, installer packages and restricted configs never see the prompt, whatever
         // the counters say.
         if ("amzn".equals(appConfig.store) || "com.amazon.venezia".equals(appConfig.installerPackage) || "huawei".equals(appConfig.store) || "com.huawei.appmarket".equals(appConfig.installerPackage) || appConfig.restricted) {

@@ -5,8 +5,11 @@ import android.content.pm.PackageManager;
 
 import app.core.AppContext;
 
+import com.appspot.swisscodemonkeys.greeting.R;
+
 /**
- * The app's own identity: package name, ping name and version code.
+ * The app's own identity: package name, ping name and version code, the store it is published
+ * in and the package that installed it.
  */
 public final class AppConfig {
   private static AppConfig instance;
@@ -15,6 +18,12 @@ public final class AppConfig {
   /** Name of the app's update file on the ping server. */
   public final String name;
   public final int versionCode;
+  /** The store this build is for (R.string.store), e.g. "google" or "amzn". */
+  public final String store;
+  /** The package that installed the app, or null. */
+  public final String installerPackage;
+  /** A restricted edition (R.bool.restricted) never asks for ratings. */
+  public final boolean restricted;
 
   private AppConfig(Context context) {
     packageName = context.getPackageName();
@@ -26,6 +35,9 @@ public final class AppConfig {
       AppContext.logException("Problem determining versionInt", e);
     }
     versionCode = code;
+    store = context.getString(R.string.store);
+    installerPackage = context.getPackageManager().getInstallerPackageName(packageName);
+    restricted = context.getResources().getBoolean(R.bool.restricted);
   }
 
   public static synchronized AppConfig get() {
@@ -40,5 +52,10 @@ public final class AppConfig {
     } catch (PackageManager.NameNotFoundException e) {
       return 0;
     }
+  }
+
+  /** Until the rating prompt was first shown, its waiting time counts from the install. */
+  public int defaultLastShown() {
+    return (int) getTimestamp();
   }
 }
