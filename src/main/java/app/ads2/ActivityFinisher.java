@@ -16,7 +16,7 @@ public final class ActivityFinisher implements Action, Dismisser {
     * The activity must be an Activity, or this cast throws.
     */
    @Override
-   public final void perform() {
+   public final void run() {
       ((Activity) activity).finish();
    }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 
 public final class AdDialog extends Dialog {
-  public final AdDialogFragment host;
+  public final AppBrainDialogFragment host;
 
-  public AdDialog(AdDialogFragment fragment, Activity activity) {
+  public AdDialog(AppBrainDialogFragment fragment, Activity activity) {
     super(activity, android.R.style.Theme_Translucent_NoTitleBar);
     this.host = fragment;
   }
@@ -17,7 +17,7 @@ public final class AdDialog extends Dialog {
    */
   @Override
   public void onBackPressed() {
-    if (host.presenter.consumeBackPress()) {
+    if (host.presenter.isActive()) {
       return;
     }
     super.onBackPressed();

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import app.catalog.Alert;
+import app.catalog.AppAlert;
 import app.proto.CorruptDataException;
 import app.proto.MessageParser;
 
 public final class AlertDialogFragment extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
 
-    public AlertWebDialog dialog;
-    public Alert alert;
+    public WebViewDialog dialog;
+    public AppAlert alert;
     public String providerName;
 
     @Override
@@ -24,7 +24,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // Reports only when a callback is registered under providerName. The flag is true only
         // when pendingId equals this alert's id, and pendingId is cleared so the match counts
         // once.
-        AlertCallback alertCallback = (AlertCallback) SharedCaches.cache.get(providerName);
+        AlertService alertCallback = (AlertService) SharedCaches.cache.get(providerName);
         if (alertCallback != null) {
             final Integer integer = SharedCaches.pendingId;
             alertCallback.onAlertCancelled(alert, integer != null && integer == alert.id);
@@ -37,17 +37,17 @@ public final class AlertDialogFragment extends DialogFragment {
         try {
             // Arguments must hold the "Alert" bytes; corrupt data throws IllegalStateException
             // from dialog creation.
-            alert = (Alert) MessageParser.parseFrom(Alert.PARSER,
+            alert = (AppAlert) MessageParser.parseFrom(AppAlert.DEFAULT_INSTANCE,
                     getArguments().getByteArray("Alert"));
         } catch (CorruptDataException e) {
             throw new IllegalStateException(e);
         }
         providerName = getArguments().getString("AlertProviderName");
 
-        AlertWebDialog dialog = this.dialog;
+        WebViewDialog dialog = this.dialog;
         if (dialog == null) {
-            dialog = new AlertWebDialog(getActivity(), alert);
-            AlertWebDialog.setup(dialog);
+            dialog = new WebViewDialog(getActivity(), alert);
+            WebViewDialog.setup(dialog);
 
         } else {
             // An existing dialog is reused and removed from SharedCaches.seen.
@@ -64,8 +64,7 @@ public final class AlertDialogFragment extends DialogFragment {
         if (getActivity().isChangingConfigurations()) {
             dismiss();
         } else {
-            AlertWebDialog alertDialog =
-                    (AlertWebDialog) getDialog();
+            WebViewDialog alertDialog = (WebViewDialog) getDialog();
             if (alertDialog != null) {
                 WebView webView = alertDialog.webView;
                 if (webView != null) {
@@ -79,13 +78,12 @@ public final class AlertDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AlertWebDialog alertDialog =
-                (AlertWebDialog) getDialog();
+        WebViewDialog alertDialog = (WebViewDialog) getDialog();
         // Dismissed when cancelled, closing, without a callback, or no longer active for the
         // callback.
         boolean valid = !alertDialog.cancelled && !alertDialog.closing;
         if (valid) {
-            AlertCallback alertCallback = (AlertCallback) SharedCaches.cache.get(providerName);
+            AlertService alertCallback = (AlertService) SharedCaches.cache.get(providerName);
             valid = alertCallback != null && alertCallback.isAlertActive(alert);
         }
         if (valid) {

@@ -24,6 +24,11 @@ public final class AppBrainCore {
         return initialized;
     }
 
+    /** The SDK runs once it has started; its screens show only then. */
+    public final boolean isEnabled() {
+        return initialized;
+    }
+
     /** Marks the core started; SdkInitializer calls it when nothing earlier did. */
     public final void init(Context context, boolean promoImpression) {
         initialized = true;

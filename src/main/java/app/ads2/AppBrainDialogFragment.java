@@ -107,7 +107,7 @@ public final class AppBrainDialogFragment extends DialogFragment implements Offe
         bundle.putLong("StartTime", screenController.startTime);
         OverlayPresenter overlayPresenter = screenController.screen;
         if (overlayPresenter != null) {
-            overlayPresenter.saveState(bundle);
+            overlayPresenter.onSaveState(bundle);
         }
         super.onSaveInstanceState(bundle);
     }
@@ -116,7 +116,7 @@ public final class AppBrainDialogFragment extends DialogFragment implements Offe
     public final void onStop() {
         OverlayPresenter overlayPresenter = this.presenter.screen;
         if (overlayPresenter != null) {
-            OverlayPresenter.onStopped(overlayPresenter);
+            OverlayPresenter.dismiss(overlayPresenter);
         }
         super.onStop();
     }

@@ -3,10 +3,10 @@ package app.ads2;
 import android.view.View;
 
 public final class ButtonClickListener implements View.OnClickListener {
-  public final ClickTarget target;
+  public final AppPopupScreen target;
   public final int action;
 
-  public ButtonClickListener(ClickTarget clickTarget, int actionType) {
+  public ButtonClickListener(AppPopupScreen clickTarget, int actionType) {
     action = actionType;
     target = clickTarget;
   }
@@ -14,11 +14,11 @@ public final class ButtonClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     int type = action;
-    ClickTarget clickTarget = target;
+    AppPopupScreen clickTarget = target;
     // Action 0 confirms; every other value logs "no_clicked" and cancels.
     switch (type) {
       case 0:
-        ClickTarget.onConfirm(clickTarget);
+        AppPopupScreen.onConfirm(clickTarget);
         return;
       default:
         new EventLog(16, "no_clicked").send();

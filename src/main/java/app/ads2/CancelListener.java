@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.prefs.PrefsHolder;
 
 /**
- * kind chooses the target type: an AlertWebDialog for 0, a PrefsHolder otherwise.
+ * kind chooses the target type: a WebViewDialog for 0, a PrefsHolder otherwise.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
@@ -21,8 +21,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         switch (this.kind) {
             // AlertDialogFragment.onResume checks this flag and dismisses the dialog.
             case 0: {
-                ((app.ads2.AlertWebDialog)
-                        this.target).cancelled = true;
+                ((WebViewDialog) this.target).cancelled = true;
                 return;
             }
             default: {

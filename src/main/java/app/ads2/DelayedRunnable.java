@@ -28,7 +28,7 @@ public final class DelayedRunnable implements Runnable {
                 // since startTime.
                 holder.webView.loadUrl((String) holder.urlSource.get());
                 long startTime = holder.startTime;
-                holder.handler.postDelayed(new androidx.activity.b_2(this, 21), 2500);
+                holder.handler.postDelayed(new PageLoadCheck(holder), 2500);
                 boolean enabled = AppLog.enabled;
                 eventLog = new EventLog(13, "webview_loadurl");
                 eventLog.addValues(holder.logExtra);

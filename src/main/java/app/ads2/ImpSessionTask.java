@@ -4,8 +4,9 @@ import app.catalog.ImpReport;
 import app.proto.MessageBuilder;
 
 /**
- * Kind 0 sends the impression. Kind 1 marks the report complete with bit 0x10 and shows options.
- * Any other kind dismisses options.
+ * Kind 0 sends the impression. Kind 1 (the page closed itself) marks the report complete with bit
+ * 0x10 and tells the screen to stop. Any other kind (the page asked for the offer wall) tells the
+ * screen so.
  */
 public final class ImpSessionTask implements Runnable {
   public final int kind;
@@ -42,10 +43,10 @@ public final class ImpSessionTask implements Runnable {
     ImpReport report = (ImpReport) impression.instance;
     report.bitField |= 0x10;
     report.complete = true;
-    session.options.show();
+    session.options.onStop();
   }
 
   private void run2() {
-    session.options.dismiss();
+    session.options.onClose();
   }
 }

@@ -227,7 +227,7 @@ public final class InterstitialManager {
     }
 
     public final synchronized boolean requestShow(Context context, app.catalog.Sample frequencyRule, double probability,
-                                                  app.catalog.ShowContext callback) {
+                                                  app.catalog.AdPlacement callback) {
         Activity activity2 = app.greeting.UiUtils.findActivity(context);
         AppContext.checkState("InterstitialBuilder used with multiple activities",
                 activity == null || activity == activity2);
@@ -243,7 +243,7 @@ public final class InterstitialManager {
     /**
      * frequencyRule here is the parameter, not the field used by tryShow.
      */
-    public final boolean canShow(app.catalog.Sample frequencyRule, double probability, app.catalog.ShowContext callback) {
+    public final boolean canShow(app.catalog.Sample frequencyRule, double probability, app.catalog.AdPlacement callback) {
         Objects.toString(callback);
         Objects.toString(frequencyRule);
         if (state == 2 || state == 4) {

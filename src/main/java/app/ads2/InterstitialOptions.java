@@ -14,6 +14,9 @@ import java.io.Serializable;
 public final class InterstitialOptions implements Serializable {
 
 
+    /** The type of the offer-wall screen; 1 is the interstitial. */
+    public static final int OFFERWALL = 2;
+
     public final int type;
     public final int theme;
     public final int screenType;
@@ -69,8 +72,8 @@ public final class InterstitialOptions implements Serializable {
             adOptions = new AdOptions();
         }
         this.customAnalytics = adOptions.customAnalytics;
-        // This constructor always sets type and theme to 1, whatever adOptions holds.
-        this.type = 1;
+        // The theme is always 1, whatever adOptions holds.
+        this.type = adOptions.type;
         this.theme = 1;
         this.screenType = adOptions.screenType;
         this.adId = adOptions.adId;

@@ -9,10 +9,10 @@ import app.foreground.EventDispatchRunnable;
 import app.greeting.UiUtils;
 
 public final class LoggingChromeClient extends WebChromeClient {
-    public final e4_2 host;
+    public final WebPageHost host;
     public final int progressThreshold;
 
-    public LoggingChromeClient(e4_2 host) {
+    public LoggingChromeClient(WebPageHost host) {
         super();
         this.host = host;
         // Only progress values above this setting are forwarded.
@@ -21,8 +21,8 @@ public final class LoggingChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onConsoleMessage(ConsoleMessage msg) {
-        boolean debug = DebugFlags.enabled;
-        ErrorLogger logger = new ErrorLogger(13, "JS_console");
+        boolean debug = AppLog.enabled;
+        EventLog logger = new EventLog(13, "JS_console");
         logger.setMessage("message: " + msg.sourceId() + ":" + msg.lineNumber() + " - " + msg.message());
         logger.send();
         return true;
@@ -30,8 +30,8 @@ public final class LoggingChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult confirm) {
-        boolean debug = DebugFlags.enabled;
-        ErrorLogger logger = new ErrorLogger(13, "JS_alert");
+        boolean debug = AppLog.enabled;
+        EventLog logger = new EventLog(13, "JS_alert");
         logger.setMessage(message + " - " + url);
         logger.send();
         // The alert is confirmed at once and true returned, so no dialog appears and page script

@@ -9,13 +9,11 @@ import androidx.fragment.app.a1_2;
 import app.ads3.AdType;
 import app.catalog.ImpReport;
 import app.catalog.ImpReportBuilder;
-import app.common.EnumConverter;
 import app.foreground.EventDispatchRunnable;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.UiUtils;
 import app.proto.AbstractProtoList;
-import app.proto.BaseMessage;
-import app.proto.BuilderBase;
+import app.proto.MessageParser;
 import app.proto.ProtoList;
 import com.appbrain.KeepClass;
 
@@ -62,7 +60,7 @@ public final class OfferWallBridge implements KeepClass {
     // event.
     if (type != 1) {
       EventLog wrongStateEvent = new EventLog(13, "report_wrongstate");
-      wrongStateEvent.setMessage("getShowableOffers where state was " + EnumConverter.toName(type) + " instead of starting");
+      wrongStateEvent.setMessage("getShowableOffers where state was " + type + " instead of starting");
       wrongStateEvent.send();
       return "false";
     }
@@ -88,11 +86,11 @@ public final class OfferWallBridge implements KeepClass {
     long endTime = SystemClock.elapsedRealtime();
     String logMessage = "showable wait, available: " + (stateHolder != null);
     EventLog waitEvent = new EventLog(13, logMessage);
-    waitEvent.setTimeTracking(1, (int) (endTime - startTime));
+    waitEvent.setCount(1, (int) (endTime - startTime));
     waitEvent.send();
     int sinceCreated = (int) (SystemClock.elapsedRealtime() - createdTime);
     EventLog selectionEvent = new EventLog(13, "report_sel_new");
-    selectionEvent.setTimeTracking(1, sinceCreated);
+    selectionEvent.setCount(1, sinceCreated);
     selectionEvent.send();
     SettingsManager.incrementCount("ow_imp");
     String resultString;
@@ -105,9 +103,9 @@ public final class OfferWallBridge implements KeepClass {
       ImpReport report = (ImpReport) impressionBuilder.message;
       ProtoList offerIds = report.offerIds;
       if (!((AbstractProtoList) offerIds).isMutable) {
-        report.offerIds = BaseMessage.mutableCopy(offerIds);
+        report.offerIds = MessageParser.mutableCopy(offerIds);
       }
-      BuilderBase.addAll(offerList, report.offerIds);
+      proto.BinaryData.addAll(offerList, report.offerIds);
       int appIndex = stateHolder.count;
       impressionBuilder.ensureMutable();
       ImpReport indexedReport = (ImpReport) impressionBuilder.message;
@@ -125,7 +123,7 @@ public final class OfferWallBridge implements KeepClass {
       ImpReport report = (ImpReport) impressionBuilder.message;
       ProtoList offerIds = report.offerIds;
       if (!((AbstractProtoList) offerIds).isMutable) {
-        report.offerIds = BaseMessage.mutableCopy(offerIds);
+        report.offerIds = MessageParser.mutableCopy(offerIds);
       }
       report.offerIds.add("ALL");
       resultString = "false";
@@ -135,7 +133,7 @@ public final class OfferWallBridge implements KeepClass {
     state = 2;
     // Untimed bridges schedule the impression as soon as offers are returned.
     if (!timed && isImpressionValid()) {
-      BackgroundExecutor2.runInBackground(new ImpSessionTask(this, 0));
+      BackgroundExecutor2.execute(new ImpSessionTask(this, 0));
     }
     return resultString;
   }
@@ -184,7 +182,7 @@ public final class OfferWallBridge implements KeepClass {
         return;
       } else if (state == 3) {
         EventLog event = new EventLog(13, "imp_wrongstate");
-        event.setMessage("sendImpression where state was " + EnumConverter.toName(state) + " suggest param present: " + ((((ImpReport) impressionBuilder.message).bitField & 2) == 2));
+        event.setMessage("sendImpression where state was " + state + " suggest param present: " + ((((ImpReport) impressionBuilder.message).bitField & 2) == 2));
         event.send();
         return;
       } else {
@@ -204,7 +202,7 @@ public final class OfferWallBridge implements KeepClass {
       report.bitField |= 4;
       report.timeInOffer = displayDuration;
       EventLog event = new EventLog(13, "imp_send");
-      event.setTimeTracking(1, (int) displayDuration);
+      event.setCount(1, (int) displayDuration);
       event.send();
     } else {
       new EventLog(13, "imp_send_notime").send();
@@ -219,8 +217,8 @@ public final class OfferWallBridge implements KeepClass {
   public final boolean isImpressionValid() {
     return state != 4
         && (((ImpReport) impressionBuilder.message).bitField & 2) == 2
-        && !"error".equals(((ImpReport) impressionBuilder.message).status)
-        && !"nosend".equals(((ImpReport) impressionBuilder.message).status);
+        && !"error".equals(((ImpReport) impressionBuilder.message).title)
+        && !"nosend".equals(((ImpReport) impressionBuilder.message).title);
   }
 
   public void setNoTracking() {
@@ -241,6 +239,6 @@ public final class OfferWallBridge implements KeepClass {
   public String getAdIdString() {
     AdType maybeAdId = adIdInfo;
     // Empty string when no ad ID info was supplied.
-    return maybeAdId == null ? "" : maybeAdId.adId;
+    return maybeAdId == null ? "" : maybeAdId.name();
   }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.ads3.BorderStyle;
-import app.greeting.Dimensions;
+import app.greeting.IoUtil;
 import app.greeting.PlatformCompat2;
 import app.greeting.ResultCallback;
 import app.greeting.UiUtils;
@@ -52,12 +52,12 @@ public abstract class OverlayPresenter {
     public OverlayPresenter(OfferWallHost host) {
         this.host = host;
         Activity activity = host.getActivity();
-        List registry = LayoutUtils.registry;
+        List registry = AdRegistry.entries;
         // The light device-default theme applies to views built from themedContext, whatever the
         // activity's own theme is.
         this.themedContext = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light);
         String tag = getTag() + "_create";
-        boolean debug = SdkFlags.debugMode;
+        boolean debug = AppLog.enabled;
         new EventLog(14, tag).send();
     }
 
@@ -93,7 +93,7 @@ public abstract class OverlayPresenter {
     }
 
     public boolean isInterstitial() {
-        return this instanceof InterstitialPresenter;
+        return this instanceof InterstitialScreen;
     }
 
     public boolean onBackPressed() {
@@ -106,7 +106,7 @@ public abstract class OverlayPresenter {
      */
     public static RelativeLayout wrapInCard(View view) {
         RelativeLayout relativeLayout;
-        view.setMinimumWidth(Dimensions.dpToPx(288.0f));
+        view.setMinimumWidth(IoUtil.dpToPx(288.0f));
         view.getContext();
 
         BorderStyle border = (BorderStyle) AppearanceConfig.getInstance().border;
@@ -117,7 +117,7 @@ public abstract class OverlayPresenter {
         if (border != null && border != BorderStyle.NONE) {
             view.getContext();
             int borderColor = AppearanceConfig.getInstance().borderColor;
-            int borderSize = Dimensions.dpToPx(border.widthDp);
+            int borderSize = IoUtil.dpToPx(border.widthDp);
             FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-1, -1);
             innerParams.setMargins(borderSize, borderSize, borderSize, borderSize);
 
@@ -154,15 +154,15 @@ public abstract class OverlayPresenter {
             }
 
             if (bg instanceof GradientDrawable) {
-                ((GradientDrawable) bg).setCornerRadius((float) Dimensions.dpToPx(2.0f));
+                ((GradientDrawable) bg).setCornerRadius((float) IoUtil.dpToPx(2.0f));
             }
         }
 
         // Padding is 32dp on tablets, 16dp when the smallest screen width is at least 360dp, and
         // 8dp otherwise.
-        int padding = UiUtils.isTablet(view.getContext()) ? Dimensions.dpToPx(32.0f) :
+        int padding = UiUtils.isTablet(view.getContext()) ? IoUtil.dpToPx(32.0f) :
             (view.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 360) ?
-            Dimensions.dpToPx(16.0f) : Dimensions.dpToPx(8.0f);
+            IoUtil.dpToPx(16.0f) : IoUtil.dpToPx(8.0f);
 
         relativeLayout = LayoutUtils.wrap(view, null);
         relativeLayout.setPadding(padding, padding, padding, padding);

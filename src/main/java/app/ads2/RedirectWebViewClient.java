@@ -12,7 +12,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import app.greeting.UiUtils;
-import app.util.DispatchRunnable;
 
 /**
  * WebViewClient shared by the ad dialog (mode 0) and the redirect page (other modes).
@@ -48,12 +47,12 @@ public final class RedirectWebViewClient extends WebViewClient {
           ((RedirectController) state).errorView.setVisibility(View.GONE);
         }
         if (!((RedirectController) state).completion.isDone()) {
-          long loadTimeout = RemoteSettings.getLong(30000, "rload_t");
+          long loadTimeout = SettingsManager.getLong("rload_t", 30000);
           Handler handler = ((RedirectController) state).handler;
           // The old timeout is removed by its token first, so only one stays pending. Each page
           // start restarts it, 30 s unless "rload_t" says otherwise.
           handler.removeCallbacksAndMessages(((RedirectController) state).timeoutToken);
-          handler.postAtTime(new DispatchRunnable(20, ((RedirectController) state), url),
+          handler.postAtTime(new RedirectTimeout((RedirectController) state, url),
               ((RedirectController) state).timeoutToken, SystemClock.uptimeMillis() + loadTimeout);
         }
         return;
@@ -77,7 +76,7 @@ public final class RedirectWebViewClient extends WebViewClient {
           if (!((WebViewDialog) state).pageLoaded) {
             return false;
           }
-          SharedCaches.lastClickSource = ((WebViewDialog) state).config.clickSource;
+          SharedCaches.pendingId = ((WebViewDialog) state).alert.id;
           LinkOpener.open(((WebViewDialog) state).getOwnerActivity(), url, 4);
         }
         return true;
@@ -99,19 +98,19 @@ public final class RedirectWebViewClient extends WebViewClient {
             runnable.run();
           }
         } else {
-          SharedCaches.openDialogs.remove((WebViewDialog) state);
+          SharedCaches.seen.remove((WebViewDialog) state);
         }
         return;
       default:
         super.onPageFinished(view, url);
-        boolean loggingEnabled = ErrorLogger.enabled;
-        new ErrorReport(19, "redirect_page_finished").send();
+        boolean loggingEnabled = AppLog.enabled;
+        new EventLog(19, "redirect_page_finished").send();
         if (!((RedirectController) state).completion.isDone()) {
           // After a page finishes, the timeout is reset to 10 s unless "rred_t" says otherwise.
-          long loadTimeout = RemoteSettings.getLong(10000, "rred_t");
+          long loadTimeout = SettingsManager.getLong("rred_t", 10000);
           Handler handler = ((RedirectController) state).handler;
           handler.removeCallbacksAndMessages(((RedirectController) state).timeoutToken);
-          handler.postAtTime(new DispatchRunnable(20, ((RedirectController) state), url),
+          handler.postAtTime(new RedirectTimeout((RedirectController) state, url),
               ((RedirectController) state).timeoutToken, SystemClock.uptimeMillis() + loadTimeout);
         }
     }
@@ -128,10 +127,10 @@ public final class RedirectWebViewClient extends WebViewClient {
 
         // The error view is shown and hadError set only when errors are not hidden.
         if (!AdEnvironment.shouldHideErrors()) {
-          boolean loggingEnabled = ErrorLogger.enabled;
-          ErrorReport report = new ErrorReport(12, "redirect_error_view");
+          boolean loggingEnabled = AppLog.enabled;
+          EventLog report = new EventLog(12, "redirect_error_view");
           String dmsg = "received error " + errorCode + " " + failingUrl;
-          report.addMessage(dmsg);
+          report.setMessage(dmsg);
           report.send();
           ((RedirectController) state).errorView.setVisibility(View.VISIBLE);
           ((RedirectController) state).hadError = true;

@@ -24,7 +24,7 @@ public final class ScreenController {
     */
    public final View createView(OfferWallHost host, Bundle savedInstanceState) {
       this.host = host;
-      if (!SdkCore.state.isEnabled()) {
+      if (!AppBrainCore.instance.isEnabled()) {
          AdEventDispatcher.reportStatus(this.host.getArguments().getInt("aid", -1), AdStatus.CREATION_FAILED);
          this.screen = null;
          return new View(this.host.getActivity());
@@ -54,8 +54,8 @@ public final class ScreenController {
                // "StartTime" is restored so the interval still counts from the first creation.
                if (savedInstanceState == null) {
                   startTime = SystemClock.elapsedRealtime();
-                  if (OverlayPresenter.createListener != null) {
-                     OverlayPresenter.createListener.onResult(screen);
+                  if (OverlayPresenter.overlayFactory != null) {
+                     OverlayPresenter.overlayFactory.onResult(screen);
                   }
 
                   AdEventDispatcher.reportStatus(host.getArguments().getInt("aid", -1), AdStatus.CREATED);
@@ -70,7 +70,7 @@ public final class ScreenController {
 
    public final void destroy() {
       if (screen != null) {
-         OverlayPresenter.release(screen);
+         OverlayPresenter.dismiss(screen);
          String message = "destroy_" + screen.getTag();
          LOG(message);
          screen.onDestroy();
@@ -98,7 +98,7 @@ public final class ScreenController {
 
    public final void pause() {
       if (screen != null) {
-         OverlayPresenter.release(screen);
+         OverlayPresenter.dismiss(screen);
          String message = "pause_" + screen.getTag();
          LOG(message);
          screen.onPause();
@@ -108,7 +108,7 @@ public final class ScreenController {
    public final void resume() {
       if (screen == null) {
          // Without a screen the host is closed; reaching this while the SDK is enabled is flagged.
-         AppContext.check("Resume AppBrainScreen without screen set while SDK enabled", !SdkCore.state.isEnabled());
+         AppContext.check("Resume AppBrainScreen without screen set while SDK enabled", !AppBrainCore.instance.isEnabled());
          host.close();
       } else {
          String message = "resume_" + screen.getTag();
@@ -121,7 +121,7 @@ public final class ScreenController {
     * Creates the screen named in the host's arguments.
     */
    private OverlayPresenter createScreen(OfferWallHost host) {
-      List entries = AdCache.entries;
+      List entries = AdRegistry.entries;
       String screen = host.getArguments().getString("screen");
       if ("interstitial".equals(screen)) {
          return new InterstitialScreen(host);

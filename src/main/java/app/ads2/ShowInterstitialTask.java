@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 
-import app.catalog.ShowContext;
+import app.catalog.AdPlacement;
 import app.greeting.UiUtils;
 
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
@@ -15,7 +15,7 @@ import mediation.MediatedInterstitial2;
 
 /**
  * Shows what an interstitial manager offers, on the main thread: the loaded ad of its mediated
- * interstitial, which gets showTimeoutMs to open.
+ * interstitial, which gets showTimeoutMs to open, or else the SDK's own interstitial screen.
  */
 public final class ShowInterstitialTask implements Runnable {
     public final Activity activity;
@@ -24,11 +24,11 @@ public final class ShowInterstitialTask implements Runnable {
     public final ManagerListener listener;
     public final MediatedInterstitial2 interstitial;
     public final double probability;
-    public final ShowContext callback;
+    public final AdPlacement callback;
 
     public ShowInterstitialTask(Activity activity, boolean hasRule, InterstitialOptions options,
                                 ManagerListener listener, MediatedInterstitial2 interstitial,
-                                double probability, ShowContext callback) {
+                                double probability, AdPlacement callback) {
         this.activity = activity;
         this.hasRule = hasRule;
         this.options = options;
@@ -52,8 +52,10 @@ public final class ShowInterstitialTask implements Runnable {
             }
             return;
         }
-        // No mediated ad is loaded. The SDK's own interstitial screen is not part of the build, so
-        // the interstitial closes unshown and the manager is idle again.
-        listener.onAdClicked2(false);
+        // No mediated ad is loaded: the SDK's own interstitial screen shows, and tells the
+        // manager's listener when it opens and closes.
+        LaunchRequest request = new LaunchRequest(options, callback == null ? AdPlacement.DIRECT : callback);
+        request.listener = listener;
+        AdLauncher.launch(activity, request);
     }
 }

@@ -11,8 +11,8 @@ import android.webkit.WebView;
 public final class WebConsoleChromeClient extends WebChromeClient {
    @Override
    public final boolean onConsoleMessage(ConsoleMessage message) {
-      boolean debug = DebugFlags.enabled;
-      ErrorLogger logger = new ErrorLogger(15, "JS_console");
+      boolean debug = AppLog.enabled;
+      EventLog logger = new EventLog(15, "JS_console");
       StringBuilder text = new StringBuilder("message: ");
       text.append(message.sourceId());
       text.append(":");
@@ -27,8 +27,8 @@ public final class WebConsoleChromeClient extends WebChromeClient {
 
    @Override
    public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-      boolean debug = DebugFlags.enabled;
-      ErrorLogger logger = new ErrorLogger(15, "JS_alert");
+      boolean debug = AppLog.enabled;
+      EventLog logger = new EventLog(15, "JS_alert");
       logger.setMessage(message + " - " + url);
       logger.send();
       // Confirming at once closes the alert without showing a dialog; JS resumes as if the user

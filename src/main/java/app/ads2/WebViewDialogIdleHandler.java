@@ -8,14 +8,14 @@ import android.view.View;
 import java.util.Iterator;
 
 import app.ads.adapter.DialogCallback;
-import app.catalog.RequestInfo;
+import app.catalog.AppAlert;
 
 public final class WebViewDialogIdleHandler implements MessageQueue.IdleHandler {
     public final Activity activity;
-    public final RequestInfo requestInfo;
-    public final AppInfo appInfo;
+    public final AppAlert requestInfo;
+    public final AlertService appInfo;
 
-    public WebViewDialogIdleHandler(Activity activity, RequestInfo requestInfo, AppInfo appInfo) {
+    public WebViewDialogIdleHandler(Activity activity, AppAlert requestInfo, AlertService appInfo) {
         this.activity = activity;
         this.requestInfo = requestInfo;
         this.appInfo = appInfo;
@@ -23,7 +23,7 @@ public final class WebViewDialogIdleHandler implements MessageQueue.IdleHandler 
 
     @Override
     public final boolean queueIdle() {
-        RequestInfo requestInfo = this.requestInfo;
+        AppAlert requestInfo = this.requestInfo;
         // The app info is cached even when no dialog is shown.
         SharedCaches.cache.put(this.appInfo.id, this.appInfo);
         Iterator it = SharedCaches.seen.iterator();

@@ -1,0 +1,45 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.appbrain.AppBrainActivity;
+
+/**
+ * Opens the SDK's overlay screens: the arguments name the screen ("interstitial" or "offerwall",
+ * by the options' type) and carry the options, the id of the listener that hears of the screen's
+ * opening and closing ("aid"), where the show came from and a clicked banner's design code. A
+ * dialog screen type opens the screen in a dialog over the activity, any other in
+ * AppBrainActivity.
+ */
+public final class AdLauncher {
+    /** The screen type that shows the screen in a dialog over the app's activity. */
+    public static final int SCREEN_TYPE_DIALOG = 2;
+
+    private AdLauncher() { }
+
+    public static void launch(Activity activity, LaunchRequest request) {
+        InterstitialOptions options = request.options;
+        Bundle arguments = new Bundle();
+        arguments.putString("screen", options.type == InterstitialOptions.OFFERWALL ? "offerwall" : "interstitial");
+        arguments.putSerializable("options", options);
+        arguments.putInt("aid", AdEventDispatcher.registerEvent(request.listener));
+        arguments.putString("placement", request.placement.name());
+        arguments.putInt("bt", request.code);
+        arguments.putBoolean("banner", request.fromBanner);
+        if (options.screenType == SCREEN_TYPE_DIALOG) {
+            AppBrainDialogFragment fragment = new AppBrainDialogFragment();
+            fragment.setArguments(arguments);
+            fragment.show(activity.getFragmentManager(), "appbrain.internal.dialog");
+        } else {
+            AppBrainActivity.d(activity, arguments);
+        }
+    }
+
+    /** The dialog dims the app's screen around the screen's card. */
+    public static void prepareDialog(AdDialog dialog) {
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialog.getWindow().setDimAmount(0.6f);
+    }
+}
