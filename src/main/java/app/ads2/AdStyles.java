@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.cards.CardAdFactory;
 import app.greeting.AutoSizeTextView;
 import app.greeting.ImageLoader;
 import app.greeting.PlatformCompat2;
@@ -44,7 +43,7 @@ public abstract class AdStyles {
             new AdStyle(-1, -1, -12435134, -856091, -856091, -4609383, -12435134, -1645868)};
     public static final ViewFactory[] styles = {new TextAdFactory(Typeface.DEFAULT, 0.33333334f, 1.0f, 1.0f),
             new TextAdFactory(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new IconViewFactory(), new AdViewFactory((Object) null)};
-    public static final CardAdFactory emptyHolder = new CardAdFactory((Object) null);
+    public static final CaretAdFactory emptyHolder = new CaretAdFactory();
     public static final int[] defaultIndexes = {3};
     public static final CardKind defaultStyle = new CardKind(4, null);
 
@@ -62,13 +61,13 @@ public abstract class AdStyles {
      * hidden label and the shape icon. A click on the row goes to the reveal listener; a click on
      * the area goes to the item's own listener.
      */
-    public static RelativeLayout createItemView(Context context, SourcedAdItem sourcedAdItem, Density density, AdStyle adStyle, ShapeDrawable shapeDrawable, Drawable drawable, int rightMargin, int padding, int leftMargin, boolean compact, boolean boldTitle, Drawable drawable2) {
+    public static RelativeLayout buildAdView(Context context, SourcedAdItem sourcedAdItem, Density density, AdStyle adStyle, ShapeDrawable shapeDrawable, Drawable drawable, int rightMargin, int padding, int leftMargin, boolean compact, boolean boldTitle, Drawable drawable2) {
         int dpToPx = density.dpToPx(4.0f);
         int dpToPx2 = density.dpToPx(8.0f);
         int dpToPx3 = density.dpToPx(50.0f);
         int dpToPx4 = density.dpToPx(42.0f);
         ImageView imageView = new ImageView(context);
-        ImageLoader.getInstance().load(imageView, (String) sourcedAdItem.source.iconUrl);
+        ImageLoader.getInstance().load(imageView, (String) sourcedAdItem.source.iconUrl, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx4, dpToPx4);
         // Gravity 16 is CENTER_VERTICAL.
         layoutParams.gravity = 16;
@@ -165,7 +164,7 @@ public abstract class AdStyles {
      * The path is drawn in an 88 by 88 unit space, which PathShape scales to the 44dp intrinsic
      * size, so one unit is half a dp. The triangle is drawn as its own closed contour.
      */
-    public static ShapeDrawable createIcon(int color, Density density) {
+    public static ShapeDrawable createIconDrawable(int color, Density density) {
         Path path = new Path();
         RectF rectF = new RectF();
         path.moveTo(0.0f, 24.0f);

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 
 /**
  * Converts dp to pixels after applying an extra scale factor.
@@ -16,13 +16,13 @@ public final class Density {
      * With scale 0.5, 50 dp is converted as 25 dp.
      */
     public final int dpToPx(float dp) {
-        return CrashReportStore.dpToPx(dp * scale);
+        return IoUtil.dpToPx(dp * scale);
     }
 
     /**
      * Keeps the fractional pixel value instead of rounding.
      */
     public final float dpToFloat(float dp) {
-        return dp * scale * CrashReportStore.density;
+        return dp * scale * IoUtil.density;
     }
 }

@@ -24,7 +24,7 @@ public final class ItemFactory extends BaseCardBuilder {
     public final MultiAdapter createCard(int width, int height) {
         // Category 2 produces no card. Category 1 uses the empty holder with style code 7. Every
         // other category uses the configured style.
-        int sizeCategory = g1_2.f(BaseCardBuilder.getSizeCategory(width, height));
+        int sizeCategory = g1_2.f(BaseCardBuilder.classifySize(width, height));
         AdConfig adConfig = this.config;
         int styleIndex;
         ViewFactory viewFactory;

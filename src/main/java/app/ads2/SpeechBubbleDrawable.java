@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 
 /**
  * Drawable for the background of the speech bubble (a path with arc around it).
@@ -26,7 +26,7 @@ public final class SpeechBubbleDrawable extends Drawable {
                               ButtonItem buttonItem, Density density) {
     this.density = density;
     // Here we create a bitmap with a pattern. This bitmap will be drawn repeated later.
-    int patternSize = CrashReportStore.dpToPx(4.0f);
+    int patternSize = IoUtil.dpToPx(4.0f);
     // For example, 4 dp at density 2 is an 8 px tile with a 1.6 px stroke.
     Bitmap bitmap = Bitmap.createBitmap(patternSize, patternSize, Bitmap.Config.ARGB_8888);
     Paint paint = new Paint();
@@ -43,7 +43,7 @@ public final class SpeechBubbleDrawable extends Drawable {
     patternPaint = new Paint();
     patternPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
     borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    borderPaint.setColor(buttonItem.colors.bubbleColor);
+    borderPaint.setColor(buttonItem.style.endColor);
   }
 
   @Override

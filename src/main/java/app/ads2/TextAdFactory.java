@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.drawable.BackgroundStyle;
 import app.greeting.AutoSizeTextView;
-import app.greeting.PlatformCompat;
+import app.greeting.PlatformCompat2;
 import app.style.StyleFactory;
 
 /**
@@ -55,9 +55,9 @@ public final class TextAdFactory implements ViewFactory {
     styleView(packageName, ad, density, smallPadding);
     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(0, -1);
     int minHeight = density.dpToPx(70);
-    // The button is held at 70dp only when ad.widthPx exceeds 70dp in pixels. Otherwise it fills
-    // the row's height.
-    if (ad.widthPx > minHeight) {
+    // The button is held at 70dp only when the banner is taller than 70dp. Otherwise it fills the
+    // row's height.
+    if (ad.height > minHeight) {
       buttonLayoutParams.height = density.dpToPx(70);
     }
     buttonLayoutParams.weight = imageWeight;
@@ -67,7 +67,7 @@ public final class TextAdFactory implements ViewFactory {
         new int[] {ad.style.startColor, ad.style.endColor});
     LinearLayout linearLayout = new LinearLayout(context);
     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-    PlatformCompat.getInstance().setBackground(linearLayout, backgroundDrawable);
+    PlatformCompat2.getInstance().setBackground(linearLayout, backgroundDrawable);
     linearLayout.addView(description, descLayoutParams);
     linearLayout.addView(actionButton, buttonLayoutParams);
     linearLayout.setPadding(0, smallPadding, 0, smallPadding);
@@ -86,10 +86,10 @@ public final class TextAdFactory implements ViewFactory {
    * style, scaled 13-unit text and equal padding on all sides.
    */
   public void styleView(TextView view, ButtonItem ad, Density density, int padding) {
-    BackgroundStyle style = StyleFactory.create(ad.style.borderColor,
-        ad.style.borderWidth, ad.style.cornerRadius, density.dpToPx(heightDp),
+    BackgroundStyle style = StyleFactory.create(ad.style.buttonColor,
+        ad.style.buttonAccentColor, ad.style.borderColor, density.dpToPx(heightDp),
         density.dpToFloat(widthDp));
-    PlatformCompat compat = PlatformCompat.getInstance();
+    PlatformCompat2 compat = PlatformCompat2.getInstance();
     compat.setBackground(view, style);
     AdStyles.styleTextView(view, ad);
     view.setTextSize(13 * density.scale);
