@@ -19,7 +19,6 @@ import app.greeting.PlatformCompat2;
 import app.holder.ExpandClickListener;
 import app.listeners.RevealClickListener;
 import app.styles.IconViewFactory;
-import app.swipe.SwipeDismissHelper;
 
 /**
  * colorThemes is indexed by colorIndex (0-13) and styles by styleIndex (0-3). An index outside
@@ -42,7 +41,7 @@ public abstract class AdStyles {
             new AdStyle(-1710619, -3618873, -12435134, -1, -1, -1, -12435134, -3223858),
             new AdStyle(-1, -1, -12435134, -856091, -856091, -4609383, -12435134, -1645868)};
     public static final ViewFactory[] styles = {new TextAdFactory(Typeface.DEFAULT, 0.33333334f, 1.0f, 1.0f),
-            new TextAdFactory(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new IconViewFactory(), new AdViewFactory((Object) null)};
+            new TextAdFactory(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new IconViewFactory(), new SpeechBubbleAdFactory()};
     public static final CaretAdFactory emptyHolder = new CaretAdFactory();
     public static final int[] defaultIndexes = {3};
     public static final CardKind defaultStyle = new CardKind(4, null);
@@ -119,7 +118,7 @@ public abstract class AdStyles {
         linearLayout3.setGravity(16);
         linearLayout3.addView(textView);
         linearLayout3.addView(imageView2);
-        linearLayout2.setOnClickListener(new RevealClickListener(textView, new SwipeDismissHelper(linearLayout3), 3));
+        linearLayout2.setOnClickListener(new RevealClickListener(textView, 3));
         linearLayout3.setOnClickListener((View.OnClickListener) sourcedAdItem.source.clickListener);
         PlatformCompat2.getInstance().setBackground(linearLayout3, drawable);
         // With leftMargin 0 the click area fills the row height. Otherwise it wraps its content
@@ -144,7 +143,7 @@ public abstract class AdStyles {
     public static RelativeLayout wrapClickable(LinearLayout linearLayout, AutoSizeTextView autoSizeTextView, TextView textView) {
         RelativeLayout relativeLayout = new RelativeLayout(linearLayout.getContext());
         relativeLayout.addView(linearLayout, new RelativeLayout.LayoutParams(-1, -1));
-        linearLayout.setOnClickListener(new ExpandClickListener(textView, autoSizeTextView, relativeLayout, new SwipeDismissHelper(relativeLayout)));
+        linearLayout.setOnClickListener(new ExpandClickListener(textView, autoSizeTextView, relativeLayout));
         return relativeLayout;
     }
 

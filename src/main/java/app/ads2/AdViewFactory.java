@@ -40,7 +40,7 @@ import java.util.Arrays;
  * The behaviour of logEvent depends on mode, which the constructor sets; the other interface
  * methods ignore it.
  */
-public final class AdViewFactory implements ViewFactory, EventHandler, RangeCopier, ResetListener, Supplier, k0_2 {
+public final class AdViewFactory implements EventHandler, RangeCopier, ResetListener, Supplier, k0_2 {
 
     public static AdViewFactory instance;
     public int mode;
@@ -93,22 +93,6 @@ public final class AdViewFactory implements ViewFactory, EventHandler, RangeCopi
         }
     }
 
-    public static void styleTextView(TextView view, ButtonItem adItem,
-            Density density) {
-        AdStyle style = adItem.style;
-        BackgroundStyle backgroundStyle = StyleFactory.create(style.gradientStart, style.gradientMid, style.gradientEnd, density.dpToPx(1.0f), density.dpToPxFloat(0.5f));
-        PlatformCompat2.getInstance().setBackground(view, backgroundStyle);
-
-        AdStyles.styleTextView(view, adItem);
-
-        // The text size is 12 scaled by density.scale. Padding is 8 dp horizontally and 4 dp
-        // vertically, with a minimum width of 96 dp.
-        view.setTextSize(12.0f * density.scale);
-        view.setPadding(density.dpToPx(8.0f), density.dpToPx(4.0f), density.dpToPx(8.0f), density
-                .dpToPx(4.0f));
-        view.setMinWidth(density.dpToPx(96.0f));
-    }
-
     public static Path createPath(float x0, float y0, float x1, float y1) {
         Path path = new Path();
         path.moveTo(x0, y0);
@@ -120,68 +104,6 @@ public final class AdViewFactory implements ViewFactory, EventHandler, RangeCopi
         // Names already in lib*.so form pass through unchanged. Others go through
         // System.mapLibraryName, so "foo" becomes "libfoo.so" on Android.
         return library.startsWith("lib") && library.endsWith(".so") ? library : System.mapLibraryName(library);
-    }
-
-    @Override
-    public final RelativeLayout createView(Context context, ButtonItem buttonItem) {
-        // Constants
-        Density dp = buttonItem.computeDensity(320, 50);
-        int padBig = dp.dpToPx(4.0f);
-        int padSmall = dp.dpToPx(2.0f);
-        int iconSize = dp.dpToPx(80.0f);
-        // Center the icon area vertically, keeping at least the outer padding.
-        int verticalPadding = (buttonItem.height - iconSize) / 2;
-        if (verticalPadding <= padBig) {
-            verticalPadding = padBig;
-        }
-        // Set text
-        final AutoSizeTextView textView = new AutoSizeTextView(context);
-        textView.setMaxLines(1);
-        textView.setText(buttonItem.title);
-        textView.setTextSize(13.0f * dp.scale);
-        AdStyle style = buttonItem.style;
-        textView.setTextColor(style.textColor);
-        textView.setGravity(Gravity.CENTER_HORIZONTAL);
-        LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        textViewLayoutParams.bottomMargin = padSmall;
-        // Create icon text views
-        final AutoSizeTextView pressedIconTextView = new AutoSizeTextView(context);
-        final TextView regularIconTextView = new TextView(context);
-        // Both get the same style. Only the pressed view is placed in the layout; the regular one
-        // is handed to wrapClickable.
-        styleTextView(pressedIconTextView, buttonItem, dp);
-        styleTextView(regularIconTextView, buttonItem, dp);
-        LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, 0);
-        iconLayoutParams.weight = 1;
-        iconLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        // Create Background
-        int borderColor = style.borderColor;
-        // A darker border is derived only when border and fill match, so the border stays
-        // distinguishable from the fill.
-        if (borderColor == style.fillColor) {
-            // Darken the fill color by 5% and keep its alpha.
-            int r = (style.fillColor & 0x00ff0000);
-            int g = (style.fillColor & 0x0000ff00);
-            int b = (style.fillColor & 0x000000ff);
-            // For a fill of 0xFF6496C8, the channels scale 100 to 95, 150 to 142 and 200 to 190,
-            // giving 0xFF5F8EBE. Each product is masked back into its own byte.
-            borderColor = (int) (r * 0.95) & 0x00ff0000 | style.fillColor & 0xff000000
-                    | (int) (g * 0.95) & 0x0000ff00 | (int) (b * 0.95) & 0x000000ff;
-        }
-        SpeechBubbleDrawable drawable = new SpeechBubbleDrawable(style.fillColor, borderColor,
-                buttonItem, dp);
-
-        // Wrap into layout
-        LinearLayout wrapper = new LinearLayout(context);
-        wrapper.setGravity(Gravity.CENTER);
-        wrapper.setOrientation(LinearLayout.VERTICAL);
-        PlatformCompat2.getInstance().setBackground(wrapper, drawable);
-        wrapper.setPadding(padBig, verticalPadding, padBig, verticalPadding);
-        wrapper.addView(textView, textViewLayoutParams);
-        wrapper.addView(pressedIconTextView, iconLayoutParams);
-        return AdStyles.wrapClickable(wrapper, pressedIconTextView, regularIconTextView);
     }
 
     @Override

@@ -6,14 +6,12 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.b_2;
 import app.ads3.AdView;
 import app.ads3.SizeMode;
 import app.greeting.ApiLevel;
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 import app.greeting.UiUtils;
 import app.holder.BaseCardBuilder_ViewBinding;
-import app.holder.MultiAdapter;
 
 /**
  * Sizes and shows a banner inside contentHolder. Sampling is decided once per controller, and the
@@ -23,8 +21,8 @@ public final class BannerController implements Presentable {
   public final AdConfig config;
   public final BaseCardBuilder_ViewBinding contentHolder;
   public BaseCardBuilder viewFactory;
-  public MultiAdapter bannerView;
-  public final b_2 layoutRunnable = new b_2(this, 15);
+  public BannerViewHolder bannerView;
+  public final BannerLayoutRunnable layoutRunnable = new BannerLayoutRunnable(this);
   public final ResultHandler resultCallback = new ResultHandler(this, 1);
   public int lastWidth;
   public int lastHeight;
@@ -40,7 +38,7 @@ public final class BannerController implements Presentable {
       Resources resources = contentHolder.getContext2().getResources();
       if (resources != null) {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        CrashReportStore.density = displayMetrics.density;
+        IoUtil.density = displayMetrics.density;
       }
     }
   }
@@ -81,19 +79,19 @@ public final class BannerController implements Presentable {
     }
     switch (adSize.ordinal()) {
       case 0:
-        widthPixels = CrashReportStore.dpToPx(320.0F);
+        widthPixels = IoUtil.dpToPx(320.0F);
         break;
       case 1:
-        widthPixels = CrashReportStore.dpToPx(480.0F);
+        widthPixels = IoUtil.dpToPx(480.0F);
         break;
       case 3:
-        int unscaledWidth = CrashReportStore.dpToPx(480.0F);
+        int unscaledWidth = IoUtil.dpToPx(480.0F);
         widthPixels = unscaledWidth * 10;
         break;
       // Unresolved sizes are logged and fall back to 320 dp.
       default:
-        AppContext.logWarning("Non resolved banner size: " + adSize, false);
-        widthPixels = CrashReportStore.dpToPx(320.0F);
+        AppContext.logWarning("Non resolved banner size: " + adSize);
+        widthPixels = IoUtil.dpToPx(320.0F);
     }
     int origWidth = widthPixels;
     int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
@@ -120,18 +118,18 @@ public final class BannerController implements Presentable {
 
     switch (adSize.ordinal()) {
       case 0:
-        heightPixels = CrashReportStore.dpToPx(50.0F);
+        heightPixels = IoUtil.dpToPx(50.0F);
         break;
       case 1:
-        heightPixels = CrashReportStore.dpToPx(90.0F);
+        heightPixels = IoUtil.dpToPx(90.0F);
         break;
       case 3:
-        int unscaledHeight = CrashReportStore.dpToPx(90.0F);
+        int unscaledHeight = IoUtil.dpToPx(90.0F);
         heightPixels = unscaledHeight * 10;
         break;
       default:
-        AppContext.logWarning("Non resolved banner size: " + adSize, false);
-        heightPixels = CrashReportStore.dpToPx(50.0F);
+        AppContext.logWarning("Non resolved banner size: " + adSize);
+        heightPixels = IoUtil.dpToPx(50.0F);
     }
     int origHeight = heightPixels;
 
@@ -160,7 +158,7 @@ public final class BannerController implements Presentable {
     }
     BaseCardBuilder_ViewBinding contentHolder = this.contentHolder;
     View bannerView1 = (AdView) contentHolder.value;
-    b_2 runnable = this.layoutRunnable;
+    BannerLayoutRunnable runnable = this.layoutRunnable;
     // Removing before posting keeps at most one pending layout pass, however often measure runs.
     bannerView1.removeCallbacks(runnable);
     ((AdView) contentHolder.value).post(runnable);
@@ -183,13 +181,13 @@ public final class BannerController implements Presentable {
     }
     sampleChecked = true;
     ResultHandler checkCallback = new ResultHandler(this, 0);
-    // Edit mode and a ready core skip sampling. An API level of -1 yields false. Otherwise the
+    // Edit mode and the SDK's test mode skip sampling. An API level of -1 yields false. Otherwise the
     // background task decides.
     if (contentHolder.isInEditMode2()) {
       checkCallback.onResult(Boolean.TRUE);
       return;
     }
-    if (AppBrainCore.INSTANCE.isReady()) {
+    if (AppBrainCore.instance.isTestMode()) {
       checkCallback.onResult(Boolean.TRUE);
       return;
     } else {
@@ -235,7 +233,7 @@ public final class BannerController implements Presentable {
     BaseCardBuilder factory = this.viewFactory;
     // A missing factory or view clears the content. Otherwise the view is laid out at the last
     // measured size.
-    MultiAdapter newView = factory == null ? null : factory.createView(lastWidth, lastHeight);
+    BannerViewHolder newView = factory == null ? null : factory.createView(lastWidth, lastHeight);
     bannerView = newView;
     BaseCardBuilder_ViewBinding holder = contentHolder;
     if (newView == null) {

@@ -10,13 +10,10 @@ import android.webkit.WebView;
 import app.catalog.Catalog;
 import app.catalog.EventLogBuilder;
 import app.catalog.Record;
-import app.greeting.AppContext;
-import app.greeting.CrashReportStore;
 import app.greeting.RandomHolder;
 import app.greeting.ResultCallback;
 import app.greeting.UiUtils;
-import app.holder.TypedHolder;
-import app.proto.PackedInts;
+import app.holder.ParamBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,34 +23,35 @@ import java.util.Objects;
 /**
  * Builds the banner for a loaded ad result.
  */
-public final class BannerLoader implements ResultCallback<AdLoadResult> {
-  public final ResultCallback<HostActivity> callback;
+public final class BannerLoader implements ResultCallback {
+  public final ResultCallback callback;
   public final Context context;
-  public final Scheduler config;
+  public final AdConfig config;
 
-  public BannerLoader(ContextThemeWrapper context, Scheduler config, BannerCallback callback) {
+  public BannerLoader(ContextThemeWrapper context, AdConfig config, ResultHandler callback) {
     this.callback = callback;
     this.context = context;
     this.config = config;
   }
 
   @Override
-  public void onResult(AdLoadResult result) {
+  public void onResult(Object loaded) {
+    TaskResult result = (TaskResult) loaded;
     // Stays null when there is no result or no ad can be chosen; the callback is still invoked
     // with null.
-    HostActivity banner = null;
+    BaseCardBuilder banner = null;
     if (result != null) {
-      Catalog catalog = result.catalog;
+      Catalog catalog = result.payload;
       if (!catalog.hasSummary()) {
-        KeyValueStore store = result.store;
+        KeyValueStore store = result.owner;
         int chosenIndex = chooseAd(catalog, store);
         AdItem adItem = null;
         if (chosenIndex >= 0) {
           adItem = new AdItem(catalog, chosenIndex);
         }
         if (adItem != null) {
-          boolean hasDescription = !TextUtils.isEmpty(adItem.description);
-          int rendererIndex = config.rendererIndex;
+          boolean hasDescription = !TextUtils.isEmpty(adItem.imageUrl);
+          int rendererIndex = config.variantIndex;
           boolean needsDescription =
               Arrays.binarySearch(BannerStyles.needingDescription, rendererIndex) >= 0;
           // Pick another renderer when the configured one is out of range or does not fit the ad.
@@ -69,42 +67,41 @@ public final class BannerLoader implements ResultCallback<AdLoadResult> {
             }
             rendererIndex = candidates.get(RandomHolder.random.nextInt(candidates.size()));
           }
-          BannerStyle style;
+          CardKind style;
           switch (rendererIndex) {
             case 0:
-              style = new BannerStyle(1, 0);
+              style = new CardKind(1, 0);
               break;
             case 1:
-              style = new BannerStyle(0, 0);
+              style = new CardKind(0, 0);
               break;
             case 2:
-              style = new BannerStyle(3, null);
+              style = new CardKind(3, null);
               break;
             case 3:
-              style = new BannerStyle(2, 0);
+              style = new CardKind(2, 0);
               break;
             default:
               throw new IllegalStateException(
                   "Invalid index for SingleAppBannerRenderer: " + rendererIndex);
           }
           // Only styles that use the style value get config.styleValue; all others get 0.
-          int styleValue = style.usesStyleValue ? config.styleValue : 0;
-          banner = new SingleAppBanner(context, rendererIndex, styleValue, style, config, adItem);
+          int styleValue = style.enabled ? config.colorIndex : 0;
+          banner = new CardViewFactory(context, rendererIndex, styleValue, style, config, adItem);
         }
       } else {
-        WebView webView = CrashReportStore.createWebView(context);
+        WebView webView = app.greeting.CrashReportStore.createWebView(context);
         if (webView != null) {
-          CrashReportStore.setUpWebView(webView);
+          app.greeting.CrashReportStore.setUpWebView(webView);
           webView.loadData(catalog.summary, "text/html", "UTF-8");
           webView.addJavascriptInterface(new OfferWallBridge(UiUtils.findActivity(
               context), false, new BridgeListener(context,
-              config), config.adType), "appbrain");
+              config), config.offer), "appbrain");
           // Adds the id and, if present, the tag as parameters, then appends "&html=1" after them.
-          TypedHolder url = new TypedHolder(16);
-          if (config.adType != null) {
-            url.appendParam("id", String.valueOf(config.adType.id));
-            String str = AdEnvironment.tagFor(
-                config.tagInfo);
+          ParamBuilder url = new ParamBuilder(16);
+          if (config.offer != null) {
+            url.appendParam("id", String.valueOf(config.offer.id));
+            String str = AdLauncher.sanitizeTag(config.tag);
             if (str != null) {
               url.appendParam("tag", str);
             }
@@ -124,14 +121,14 @@ public final class BannerLoader implements ResultCallback<AdLoadResult> {
     int chosenIndex = -1;
     ArrayList<Integer> notInstalledAdIndices = new ArrayList<Integer>();
     for (int i = 0; i < catalog.tags.size(); i++) {
-      String adTag = catalog.tags.get(i);
+      String adTag = (String) catalog.tags.get(i);
       if (!adTag.equals(store.name)) {
         PackageInfo pi = null;
         try {
-          pi = AppContext.getPackageManager().getPackageInfo(adTag, 0);
+          pi = app.core.AppContext.getContext().getPackageManager().getPackageInfo(adTag, 0);
         } catch (PackageManager.NameNotFoundException ignored) {
         } catch (Throwable e) {
-          if (AppContext.context != null) {
+          if (app.core.AppContext.context != null) {
             PingScheduler scheduler = PingScheduler.getInstance();
             EventLogBuilder pingBuilder = PingScheduler.createPingBuilder(4);
             String message = e.getMessage();
@@ -139,8 +136,8 @@ public final class BannerLoader implements ResultCallback<AdLoadResult> {
             pingBuilder.copyOnWrite();
             Record record = (Record) pingBuilder.instance;
             Objects.requireNonNull(message);
-            record.bitField0 |= 0x10;
-            record.label = message;
+            record.bitField |= 0x10;
+            record.label_ = message;
             scheduler.sendPing(pingBuilder);
           }
         }
@@ -152,7 +149,7 @@ public final class BannerLoader implements ResultCallback<AdLoadResult> {
     if (!notInstalledAdIndices.isEmpty()) {
       int usableAdCount = 0;
       for (Integer value : notInstalledAdIndices) {
-        usableAdCount += ((PackedInts) catalog.weights).valueAt(value);
+        usableAdCount += ((y5.z_2) catalog.counts).i(value);
       }
       // nextInt needs a positive bound, so the weights of the remaining ads must add up to more
       // than 0. For example, weights 2, 3, 5 give 10; a draw of 4 gives 4-2=2, then 2-3=-1, which
@@ -162,7 +159,7 @@ public final class BannerLoader implements ResultCallback<AdLoadResult> {
         chosenIndex = it.next();
         // Subtract the weights until the value drops below 0; the index reached then is the
         // chosen one.
-        randomAd -= ((PackedInts) catalog.weights).valueAt(chosenIndex);
+        randomAd -= ((y5.z_2) catalog.counts).i(chosenIndex);
         if (randomAd < 0) {
           break;
         }
@@ -171,7 +168,7 @@ public final class BannerLoader implements ResultCallback<AdLoadResult> {
       if (randomAd >= 0) {
         return -1;
       }
-      store.name = catalog.tags.get(chosenIndex);
+      store.name = (String) catalog.tags.get(chosenIndex);
     }
     return chosenIndex;
   }

@@ -17,17 +17,14 @@ import android.widget.LinearLayout;
 import app.callbacks.CallbackAction;
 import app.drawable.BackgroundStyle;
 import app.greeting.AutoSizeTextView;
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 import app.greeting.ImageLoader;
 import app.greeting.PlatformCompat2;
 import app.greeting.TrustedHosts;
-import app.holder.MultiAdapter;
-import app.holder.TypedHolder;
-import app.offers.Offer;
+import app.holder.ParamBuilder;
+import app.ads3.AdType;
 import app.source.AdSource;
 import app.style.StyleFactory;
-import app.swipe.SwipeDismissHelper;
-import app.text.EnumConverter;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -56,7 +53,7 @@ public final class CardViewFactory extends BaseCardBuilder {
     }
 
     @Override
-    public final MultiAdapter createView(int w, int h) {
+    public final BannerViewHolder createView(int w, int h) {
         AdFlagBase s;
         int styleCode;
         // Size class 1 forces the default style with style code 7, class 2 yields no view, and any
@@ -75,14 +72,14 @@ public final class CardViewFactory extends BaseCardBuilder {
         }
         // index must be a valid position in colorThemes, or this throws.
         AdStyle theme = AdStyles.colorThemes[index];
-        TypedHolder meta = new TypedHolder(16);
+        ParamBuilder meta = new ParamBuilder(16);
         // Style code and index are packed into one number, e.g. style 3 and index 2 give 3000 +
         // 4096 + 2 = 7098.
         meta.appendParam("bt", String.valueOf(styleCode * 1000 + 4096 + index));
-        Offer offer = request.offer;
+        AdType offer = request.offer;
         if (offer != null) {
             meta.appendParam("id", String.valueOf(offer.id));
-            String tag = TagFormatter.format(request.tag);
+            String tag = AdLauncher.sanitizeTag(request.tag);
             if (tag != null) {
                 meta.appendParam("tag", tag);
             }
@@ -92,8 +89,8 @@ public final class CardViewFactory extends BaseCardBuilder {
         String trackerId = spec.impId + meta.toString();
         CallbackAction onEvent = new CallbackAction(7, this, trackerId);
         AdSource source = new AdSource(spec.clickUrl, spec.impressionUrl, spec.imageUrl, onEvent);
-        String imageUrl = spec.mediaUrl;
-        List trustedSuffixes = TrustedHosts.suffixes;
+        String imageUrl = spec.iconUrl;
+        List trustedSuffixes = TrustedHosts.hosts;
         // Only images from known hosts get their size suffix rewritten
         URI uri = null;
         if (imageUrl != null && !imageUrl.isEmpty()) {
@@ -145,13 +142,13 @@ public final class CardViewFactory extends BaseCardBuilder {
             }
             // A zero or negative height leaves the URL without a size suffix.
             if (size > 0) {
-                StringBuilder builder = EnumConverter.builderOf(imageUrl);
+                StringBuilder builder = new StringBuilder(imageUrl);
                 Object[] args = {size};
-                imageUrl = builder.append(String.format(EnumConverter.pattern(3), args)).toString();
+                imageUrl = builder.append(String.format("=h%d", args)).toString();
             }
         }
         // Relative paths are resolved against the shared base URL.
-        String url = imageUrl.startsWith("/") ? Endpoints.baseUrl + imageUrl : imageUrl;
+        String url = imageUrl.startsWith("/") ? ServerConfigs.adEndpoints + imageUrl : imageUrl;
         SourcedAdItem ad = new SourcedAdItem(source, url, theme, w, h);
         Context ctx = this.context;
         // Both the configured settings and AdStyles.defaultStyle must be CardKind instances, or
@@ -160,7 +157,7 @@ public final class CardViewFactory extends BaseCardBuilder {
         View view;
         switch (kind.type) {
             case 0: {
-                Density density = ad.densityFor(320, 50);
+                Density density = ad.createDensity(320, 50);
                 AdStyle defaultTheme = new AdStyle();
                 int barHeight = density.dpToPx(50.0F);
                 int inset = density.dpToPx(4.0F);
@@ -182,7 +179,7 @@ public final class CardViewFactory extends BaseCardBuilder {
                 arrow.setIntrinsicWidth(density.dpToPx(48.0F));
                 arrow.getPaint().setColor(-1);
                 view = AdStyles.buildAdView(ctx, ad, density, defaultTheme, arrow,
-                        StyleFactory.createButtonBackground(-14653729, -14653729, AdStyles.dimColor(-14653729),
+                        StyleFactory.create(-14653729, -14653729, AdStyles.dimColor(-14653729),
                                 density.dpToPx(1.0F), 0.0F),
                         barHeight, inset, gap, true, true,
                         new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
@@ -190,16 +187,16 @@ public final class CardViewFactory extends BaseCardBuilder {
                 break;
             }
             case 1: {
-                Density density = ad.densityFor(320, 50);
+                Density density = ad.createDensity(320, 50);
                 AdStyle defaultTheme = new AdStyle();
                 int barHeight = density.dpToPx(50.0F);
                 int inset = density.dpToPx(12.0F);
                 ShapeDrawable icon = AdStyles.createIconDrawable(-1, density);
                 ShapeDrawable normal = new ShapeDrawable(new RectShape());
-                normal.setShaderFactory(new GradientShaderFactory(kind, 0));
+                normal.setShaderFactory(new GradientShaderFactory2(kind, 0));
                 StateListDrawable button = StyleFactory.createPressedStateList(normal);
                 ShapeDrawable background = new ShapeDrawable(new RectShape());
-                background.setShaderFactory(new GradientShaderFactory(kind, 1));
+                background.setShaderFactory(new GradientShaderFactory2(kind, 1));
                 view = AdStyles.buildAdView(ctx, ad, density, defaultTheme, icon, button, barHeight, inset, 0, false,
                         true, background);
                 break;
@@ -208,16 +205,16 @@ public final class CardViewFactory extends BaseCardBuilder {
                 ImageView image = new ImageView(ctx);
                 view = image;
                 ImageLoader loader = ImageLoader.getInstance();
-                ImageLoadCallback callback = new ImageLoadCallback(kind, image, ad);
+                ViewClickBinder callback = new ViewClickBinder(kind, image, ad);
                 // Holds the loader's monitor so this load does not interleave with other code
                 // locking the same instance.
                 synchronized (loader) {
-                    loader.load(image, url, 0, true, callback);
+                    loader.load(image, url, 0, callback);
                 }
                 break;
             }
             case 3: {
-                Density density = ad.densityFor(320, 50);
+                Density density = ad.createDensity(320, 50);
                 int barHeight = density.dpToPx(60.0F);
                 int inset = density.dpToPx(12.0F);
                 ShapeDrawable icon = AdStyles.createIconDrawable(theme.iconColor, density);
@@ -225,22 +222,22 @@ public final class CardViewFactory extends BaseCardBuilder {
                 int pressedColor = AdStyles.dimColor(accentColor);
                 int strokeWidth = density.dpToPx(1.0F);
                 view = AdStyles.buildAdView(ctx, ad, density, theme, icon,
-                        StyleFactory.createButtonBackground(theme.buttonColor, accentColor, pressedColor, strokeWidth,
+                        StyleFactory.create(theme.buttonColor, accentColor, pressedColor, strokeWidth,
                                 0.0F),
                         barHeight, inset, 0, false, false,
                         new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                                new int[]{theme.gradientStart, theme.gradientEnd}));
+                                new int[]{theme.startColor, theme.endColor}));
                 break;
             }
             default: {
-                Density density = ad.densityFor(100, 200);
+                Density density = ad.createDensity(100, 200);
                 int margin = density.dpToPx(4.0F);
                 int spacing = density.dpToPx(8.0F);
                 ImageView icon = new ImageView(ctx);
-                ImageLoader.getInstance().display(icon, (String) source.iconUrl);
+                ImageLoader.getInstance().load(icon, (String) source.iconUrl, 0);
                 // Icon edge is the smallest of a third of the height, half the width and 50 dp,
                 // e.g. w = 100, h = 200 and 50 dp = 100 px give 50 px.
-                int iconSize = Math.min(h / 3, Math.min(w / 2, CrashReportStore.dpToPx(50.0F)));
+                int iconSize = Math.min(h / 3, Math.min(w / 2, IoUtil.dpToPx(50.0F)));
                 LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
                 iconParams.bottomMargin = density.dpToPx(16.0F);
                 iconParams.leftMargin = margin;
@@ -249,7 +246,7 @@ public final class CardViewFactory extends BaseCardBuilder {
                 AutoSizeTextView title = new AutoSizeTextView(ctx);
                 title.setText((String) source.title);
                 // Narrow cards get a fifth line, since they fit fewer words per line.
-                title.setMaxLines(w > CrashReportStore.dpToPx(90.0F) ? 4 : 5);
+                title.setMaxLines(w > IoUtil.dpToPx(90.0F) ? 4 : 5);
                 title.setTypeface(Typeface.SANS_SERIF);
                 title.setTextSize(16.0F * density.scale);
                 title.setTextColor(theme.textColor);
@@ -269,7 +266,7 @@ public final class CardViewFactory extends BaseCardBuilder {
                 int accentColor = theme.buttonAccentColor;
                 int pressedColor = AdStyles.dimColor(accentColor);
                 int strokeWidth = density.dpToPx(1.0F);
-                BackgroundStyle buttonBackground = StyleFactory.createButtonBackground(theme.buttonColor, accentColor,
+                BackgroundStyle buttonBackground = StyleFactory.create(theme.buttonColor, accentColor,
                         pressedColor, strokeWidth, 0.0F);
                 PlatformCompat2.getInstance().setBackground(button, buttonBackground);
                 button.setOnClickListener((View.OnClickListener) source.clickListener);
@@ -281,7 +278,7 @@ public final class CardViewFactory extends BaseCardBuilder {
                 LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, density.dpToPx(60.0F));
                 frameParams.gravity = 80;
                 GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                        new int[]{theme.gradientStart, theme.gradientEnd});
+                        new int[]{theme.startColor, theme.endColor});
                 LinearLayout layout = new LinearLayout(ctx);
                 view = layout;
                 // Orientation 1 is vertical, so the icon, title and button stack top to bottom.
@@ -298,13 +295,12 @@ public final class CardViewFactory extends BaseCardBuilder {
                 int rightMargin = margins.rightMargin;
                 int topMargin = margins.topMargin;
                 int bottomMargin = margins.bottomMargin;
-                SwipeDismissHelper helper = new SwipeDismissHelper((Object) null);
                 // Clicks on the whole card are forwarded to the button
-                view.setOnClickListener(new MarginClickListener(button, helper, leftMargin, topMargin, rightMargin,
+                view.setOnClickListener(new MarginClickListener(button, leftMargin, topMargin, rightMargin,
                         bottomMargin));
                 break;
             }
         }
-        return new MultiAdapter(11, view, trackerId);
+        return new BannerViewHolder(view, trackerId);
     }
 }

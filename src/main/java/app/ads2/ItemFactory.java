@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.g1_2;
 
 import app.ads3.AdType;
-import app.holder.MultiAdapter;
 import app.holder.ParamBuilder;
 
 public final class ItemFactory extends BaseCardBuilder {
@@ -21,7 +20,7 @@ public final class ItemFactory extends BaseCardBuilder {
     }
 
     @Override // app.ads2.BaseCardBuilder
-    public final MultiAdapter createCard(int width, int height) {
+    public final BannerViewHolder createView(int width, int height) {
         // Category 2 produces no card. Category 1 uses the empty holder with style code 7. Every
         // other category uses the configured style.
         int sizeCategory = g1_2.f(BaseCardBuilder.classifySize(width, height));
@@ -63,6 +62,6 @@ public final class ItemFactory extends BaseCardBuilder {
                 paramBuilder.appendParam("tag", tag);
             }
         }
-        return new MultiAdapter(11, createView, paramBuilder.toString());
+        return new BannerViewHolder(createView, paramBuilder.toString());
     }
 }

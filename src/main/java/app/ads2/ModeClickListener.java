@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads3.AdRequestBuilder;
+import app.ads3.AdOptions;
 import app.ads3.AdType;
 import app.catalog.AdPlacement;
 import app.greeting.UiUtils;
@@ -32,9 +32,9 @@ public final class ModeClickListener implements View.OnClickListener {
         // an AdType; for any other mode, target must be a ViewPager.
         switch (this.mode) {
             case 0:
-                AdRequestBuilder builder = new AdRequestBuilder();
+                AdOptions builder = new AdOptions();
                 builder.adId = (AdType) this.target;
-                builder.setTag(((ItemFactory) this.owner).config.tag);
+                builder.setCustomAnalytics(((ItemFactory) this.owner).config.tag);
                 InterstitialOptions interstitialOptions = new InterstitialOptions(builder);
                 LaunchRequest launchRequest = new LaunchRequest(interstitialOptions, AdPlacement.BANNER);
                 launchRequest.code = this.index;

@@ -32,20 +32,19 @@ public final class ResultHandler implements ResultCallback {
     	    if(canDisplay) {
     	    	
     	        boolean nopadFlag = false;
-    	        if(!owner.host.isInEditMode2()) {
+    	        if(!owner.contentHolder.isInEditMode2()) {
     	            owner.config.getClass();
-    	            StatsHolder.instance.getClass();
+    	            StatsHolder.INSTANCE.getClass();
     	            // With the default 0.05, about 5% of loads take the cached-loader path; edit
     	            // mode never does.
     	            double threshold = SettingsManager.getDouble("nbp", 0.05D);
     	            nopadFlag = Math.random() < threshold;
     	        }
     	        
-    	        Context context = owner.host.getContext2();
+    	        Context context = owner.contentHolder.getContext2();
     	        if(nopadFlag) {
     	            owner.config.getClass();
     	        }
-    	        List entries = Registry.entries;
     	            
     	        // Views built from the wrapper use the light device-default theme, whatever the
     	        // host's theme.
@@ -53,9 +52,9 @@ public final class ResultHandler implements ResultCallback {
     	        if(nopadFlag) {
 
     	            Integer adFlags = null;
-    	            AdType adType = owner.config.adType;
+    	            AdType adType = owner.config.offer;
     	            if(adType != null) {
-    	                adFlags = adType.flags;
+    	                adFlags = adType.id;
     	            }
     	                
     	            if(KeyValueStore.instance == null) {
@@ -65,14 +64,14 @@ public final class ResultHandler implements ResultCallback {
     	            KeyValueStore keyValue = KeyValueStore.instance;
     	            BannerLoader bannerLoader = new BannerLoader(wrapper, owner.config, owner.resultCallback);
     	            keyValue.getClass();
-    	            AdRequestKey requestKey = new AdRequestKey(adFlags, owner.config.requestSpec);
+    	            AdRequestKey requestKey = new AdRequestKey(adFlags, owner.config.tag);
     	            ExpiringAdResult cachedResult = (ExpiringAdResult) keyValue.valuesByKey.get(requestKey);
     	            // A cached result is reused only while expiresAt is later than now on the
     	            // elapsedRealtime clock; an expired entry falls through to a new request.
     	            if(cachedResult != null) {
     	                long currentTime = SystemClock.elapsedRealtime();
     	                if(cachedResult.expiresAt > currentTime) {
-    	                    bannerLoader.callback(cachedResult.result);
+    	                    bannerLoader.onResult(cachedResult.result);
     	                    return;
     	                }
     	            }
@@ -100,12 +99,12 @@ public final class ResultHandler implements ResultCallback {
     	            // Checked after updateView and reportSample, so the reported result matches
     	            // viewFactory at that point.
     	            if(owner.viewFactory == null) {
-    	                owner.config.onLoaded(false);
+    	                owner.config.setPaused(false);
     	                owner.inProgress = false;
     	                return;
     	            }
 
-    	            owner.config.onLoaded(true);
+    	            owner.config.setPaused(true);
     	            owner.inProgress = false;
     	        }
     	    } else {
@@ -120,7 +119,7 @@ public final class ResultHandler implements ResultCallback {
                 	loaded = false;
                 }
                 
-                owner.config.onLoaded(loaded);
+                owner.config.setPaused(loaded);
                 owner.inProgress = false;
             }
     	    
@@ -128,13 +127,13 @@ public final class ResultHandler implements ResultCallback {
 
     	default:
     		
-    	    HostActivity viewFactory = (HostActivity) result;
+    	    BaseCardBuilder viewFactory = (BaseCardBuilder) result;
     	    // A null result falls back to a new ItemFactory, so a factory is always set before
     	    // updateView.
     	    if(viewFactory == null) {
     	        owner.config.getClass();
     	        
-    	        Context context1 = owner.host.getContext2();
+    	        Context context1 = owner.contentHolder.getContext2();
     	        
     			viewFactory = new ItemFactory(context1, owner.config);
     	    }
@@ -148,7 +147,7 @@ public final class ResultHandler implements ResultCallback {
     	    	loaded1 = false;
     	    }
     	    
-    	    owner.config.onLoaded(loaded1);
+    	    owner.config.setPaused(loaded1);
     	    owner.inProgress = false;
     	    
         	break;

@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.webkit.WebView;
 
-import app.holder.MultiAdapter;
 
 public final class WebViewPage extends BaseCardBuilder {
     public final WebViewSession page;
@@ -15,7 +14,7 @@ public final class WebViewPage extends BaseCardBuilder {
      * A zero width or height gives no view; otherwise the same session is returned on every call.
      */
     @Override
-    public final MultiAdapter createView(int width, int height) {
+    public final BannerViewHolder createView(int width, int height) {
         if (width != 0 && height != 0) {
             return page;
         }

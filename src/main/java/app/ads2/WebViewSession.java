@@ -4,16 +4,15 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.greeting.PlatformCompat2;
-import app.holder.MultiAdapter;
 
-public final class WebViewSession extends MultiAdapter {
+public final class WebViewSession extends BannerViewHolder {
     public final WebView webView;
 
     /**
      * appView is kept apart from contentView; pause and resume act only on appView.
      */
     public WebViewSession(View contentView, String scheme, WebView appView) {
-        super(11, contentView, scheme);
+        super(contentView, scheme);
 
         webView = appView;
     }

@@ -27,4 +27,19 @@ public final class CrashReportStore {
       return reports;
     }
   }
+
+  /** A new web view, or null where the system has none to give. */
+  public static android.webkit.WebView createWebView(android.content.Context context) {
+    try {
+      return new android.webkit.WebView(context);
+    } catch (Throwable e) {
+      AppContext.logException("No web view", e);
+      return null;
+    }
+  }
+
+  /** Lets the page run its scripts. */
+  public static void setUpWebView(android.webkit.WebView webView) {
+    webView.getSettings().setJavaScriptEnabled(true);
+  }
 }

@@ -29,6 +29,12 @@ public final class ImageLoader {
   }
 
   public final void load(final ImageView view, final String url, int placeholder) {
+    load(view, url, placeholder, null);
+  }
+
+  /** As load, and hands the loaded bitmap to the callback once the view shows it. */
+  public final void load(final ImageView view, final String url, int placeholder,
+      final ResultCallback callback) {
     view.setTag(url);
     Bitmap cached;
     synchronized (cache) {
@@ -36,6 +42,9 @@ public final class ImageLoader {
     }
     if (cached != null) {
       view.setImageBitmap(cached);
+      if (callback != null) {
+        callback.onResult(cached);
+      }
       return;
     }
     view.setImageResource(placeholder);
@@ -54,6 +63,9 @@ public final class ImageLoader {
           public void run() {
             if (url.equals(view.getTag())) {
               view.setImageBitmap(bitmap);
+              if (callback != null) {
+                callback.onResult(bitmap);
+              }
             }
           }
         });
