@@ -38,6 +38,10 @@ public final class AppBrainAppBrainBannerAdapter implements AppBrainBannerAdapte
             }
         });
         adView.load();
+        // The banner is not shown until it has loaded, so its presenter is started here.
+        if (adView.presenter != null) {
+            adView.presenter.refresh();
+        }
         return true;
     }
 
