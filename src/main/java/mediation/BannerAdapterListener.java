@@ -26,8 +26,8 @@ public final class BannerAdapterListener implements BannerListener {
 
     /**
      * Acts only in state 1 or 2, so a callback arriving after a failure (state 4) or a second load
-     * is ignored. The session is updated while holding the store's lock. The retry task is
-     * scheduled loadTimeoutMs after a successful load.
+     * is ignored. The session is updated while holding the store's lock. The banner is reloaded
+     * showTimeoutMs ("medbarefti") after a successful load.
      */
     @Override
     public void onBannerLoaded() {
@@ -50,7 +50,7 @@ public final class BannerAdapterListener implements BannerListener {
             BannerAdapterHolder adapter = slot.adapter;
             loader.shownAdapter = adapter;
             loader.listener.centerView(adapter.primary.getView());
-            UiUtils.postToMainDelayed(loader.retryTask, loader.loadTimeoutMs);
+            UiUtils.postToMainDelayed(loader.retryTask, loader.showTimeoutMs);
         }
     }
 
