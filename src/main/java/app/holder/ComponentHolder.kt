@@ -25,8 +25,6 @@ import adrequest.AdEnvironment
 import adrequest.ReadyCallback
 import ads.AdLoadListener
 import ads.ClickListener
-import app.ads2.AdContainer
-import app.ads2.AppContext
 import callbacks.FailureCallback
 import customtabs.TabIntentBuilder
 import db.CopyOpenHelper
@@ -38,18 +36,12 @@ import dbutil.CursorUtil
 import fonts.FontLoader
 import graphics.ArrowDrawable
 import inputcontent.ContentInfo
-import mediation.BannerController
-import mediation.BannerError
-import mediation.BannerStats
-import mediation.MediatedBanner
-import network.MediationNetwork
 import openhelper.OpenHelper
 import openhelper.OpenHelperConfig
 import openhelper.OpenHelperFactory
 import ordering.ExecutionMode
 import resources.ResourceLookup
 import tasks.TaskExecutor
-import app.greeting.UiUtils
 import viewcallback.ViewCallback
 import viewmodel.EmptyExtras
 import viewmodel.Extras
@@ -62,7 +54,6 @@ import workdb.InsertAdapterImpl
 import workdb.StatementImpl
 import workdb.SystemIdInfo
 
-import com.appbrain.mediation.AppBrainBannerAdapter
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter
 import com.google.android.gms.internal.ads.zzbeb
 import com.google.android.gms.internal.ads.zzbed
@@ -290,67 +281,6 @@ class ComponentHolder : DrawerToggleDelegate, ContentInfo, FailureCallback, Open
      */
     fun recycleAttributes() {
         (second as TypedArray?)!!.recycle()
-    }
-
-    /**
-     * Acts only in state 1 or 2, so a callback arriving after a failure (state 4) or a second load
-     * is ignored. The stats record is updated while holding the store's lock. The retry task is
-     * scheduled loadTimeoutMs after a successful load.
-     */
-    fun onBannerLoaded() {
-        AppContext.checkState("Not on UI thread when expected to!", UiUtils.isMainThread())
-        val state = (first as MediatedBanner?)!!.state
-        if (state == 1 || state == 2) {
-            Log.println(Log.DEBUG, "AppBrain", "Successfully loaded mediated banner from " + (second as MediationNetwork?)!!.getName())
-            (first as MediatedBanner?)!!.state = 3
-            (third as BannerController?)!!.clearAdapters()
-            val cachedBannerStore = BannerStats.getInstance()
-            cachedBannerStore.recordNoFill((third as BannerController?)!!.cacheKey, (second as MediationNetwork?)!!.info)
-            cachedBannerStore.recordFilled((third as BannerController?)!!.cacheKey)
-            val cacheKey = (third as BannerController?)!!.cacheKey
-            val info = (second as MediationNetwork?)!!.info
-            synchronized(cachedBannerStore) {
-                val record = cachedBannerStore.getRecord(cacheKey)
-                if (record != null) {
-                    record.update(info, 1)
-                    cachedBannerStore.saveRecord(record)
-                }
-            }
-            val controller = (third as BannerController?)!!
-            val adapter = (first as MediatedBanner?)!!.adapter
-            controller.shownAdapter = adapter
-            controller.bannerSource.setContainerView((adapter.first as AppBrainBannerAdapter).view)
-            UiUtils.postToMainDelayed(
-                    (third as BannerController?)!!.retryTask, (third as BannerController?)!!.loadTimeoutMs)
-        }
-    }
-
-    /**
-     * Destroys the adapter and moves to state 4, after which later load or click callbacks do
-     * nothing. Only NO_FILL clears preferPrimary.
-     */
-    fun onBannerFailed(reason: BannerError?) {
-        AppContext.checkState("Not on UI thread when expected to!", UiUtils.isMainThread())
-        val banner = (first as MediatedBanner?)!!
-        val state = banner.state
-        if (state == 1 || state == 2) {
-            banner.adapter.destroy()
-            banner.state = 4
-            if (reason == BannerError.NO_FILL) {
-                (third as BannerController?)!!.preferPrimary = false
-            }
-            (third as BannerController?)!!.reportFailure(second as MediationNetwork?, reason)
-        }
-    }
-
-    fun onBannerClicked() {
-        AppContext.checkState("Not on UI thread when expected to!", UiUtils.isMainThread())
-        // Clicks count only once the banner has reached the loaded state 3.
-        if ((first as MediatedBanner?)!!.state == 3) {
-            Log.println(Log.DEBUG, "AppBrain", "Mediated banner from " + (second as MediationNetwork?)!!.getName() + " clicked")
-            BannerStats.getInstance().recordClick((third as BannerController?)!!.cacheKey)
-            ((third as BannerController?)!!.bannerSource.container as AdContainer).clickListener.onClick()
-        }
     }
 
     /**

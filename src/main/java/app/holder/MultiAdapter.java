@@ -258,26 +258,6 @@ public class MultiAdapter implements ToggleDelegate, CancelListener, Query, Inse
     }
 
     /**
-     * Kind 13 holds a banner adapter (the interstitial adapter's kind 14 is
-     * mediation.InterstitialAdapterHolder). Any Throwable from the network code is logged at level
-     * 4 (Log.INFO) and swallowed, so destroy never throws.
-     */
-    public final void destroyAdapter() {
-        Object info = this.second;
-        Object adapter = this.first;
-        switch (this.kind) {
-            case 13:
-                try {
-                    ((AppBrainBannerAdapter) adapter).onDestroy();
-                    return;
-                } catch (Throwable th) {
-                    Log.println(4, "AppBrain", "Error destroying banner: " + ((AdNetworkInfo) info) + ", " + th);
-                    return;
-                }
-        }
-    }
-
-    /**
      * Kind 11 ignores pause and resume; every other kind expects a banner adapter in first.
      */
     public void pauseAdapter() {
