@@ -5,10 +5,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import ads.client.x0_2;
 import ads.client.y0_2;
 
-public final class AdBinderParcel extends m4.a_2 {
+public final class AdBinderParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdBinderParcel> CREATOR = new androidx.activity.result.a_2(13);
     public final boolean enabled;
     public final y0_2 listener;
@@ -23,15 +26,14 @@ public final class AdBinderParcel extends m4.a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = q4.a_2.S(dest, 20293);
-        q4.a_2.W(dest, 1, 4);
-        dest.writeInt(this.enabled ? 1 : 0);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, this.enabled);
         IInterface clientListener = this.listener;
         // asBinder turns the listener back into a binder. A null listener writes a null binder to
         // field 2, and field 3 holds the plain binder.
         IBinder binder = clientListener == null ? null : clientListener.asBinder();
-        q4.a_2.L(dest, 2, binder);
-        q4.a_2.L(dest, 3, this.binder);
-        q4.a_2.V(dest, start);
+        SafeParcelWriter.writeIBinder(dest, 2, binder, false);
+        SafeParcelWriter.writeIBinder(dest, 3, this.binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

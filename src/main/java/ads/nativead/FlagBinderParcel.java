@@ -4,7 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class FlagBinderParcel extends m4.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class FlagBinderParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagBinderParcel> CREATOR = new androidx.activity.result.a_2(12);
     public final boolean enabled;
     public final IBinder binder;
@@ -16,12 +19,11 @@ public final class FlagBinderParcel extends m4.a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // Field 1 is the flag, written as int 1 or 0, and field 2 is the binder. V closes the
-        // header that S opened at start.
-        int start = q4.a_2.S(dest, 20293);
-        q4.a_2.W(dest, 1, 4);
-        dest.writeInt(this.enabled ? 1 : 0);
-        q4.a_2.L(dest, 2, this.binder);
-        q4.a_2.V(dest, start);
+        // Field 1 is the flag, written as int 1 or 0, and field 2 is the binder. The header opened
+        // at start is closed last.
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, this.enabled);
+        SafeParcelWriter.writeIBinder(dest, 2, this.binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -1,8 +1,6 @@
 package app.ads4;
 
-import app.adcallback.AdCallbackBase;
-
 /**
- * Adds nothing to AdCallbackBase; it only narrows the accepted callback type.
+ * Adds nothing to the mobile ads SDK's load callback; it only narrows the accepted callback type.
  */
-public abstract class AdManagerLoadCallback extends AdCallbackBase {}
+public abstract class AdManagerLoadCallback extends z3.b_2 {}

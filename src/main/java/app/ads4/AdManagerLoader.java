@@ -2,9 +2,7 @@ package app.ads4;
 
 import android.content.Context;
 
-import app.adloader.AdLoaderBase;
-
-public abstract class AdManagerLoader extends AdLoaderBase {
+public abstract class AdManagerLoader extends z3.a_2 {
 
     /** Checks the arguments; every path ends in a {@link NullPointerException}. */
     public static void load(

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import ads.client.ClientSingletons;
+
 import com.google.android.gms.internal.ads.zzbcu;
 import com.google.android.gms.internal.ads.zzbdc;
 
@@ -26,11 +28,11 @@ public final class PrefsRegistry {
    */
   public final void registerListeners() {
     zzbcu enabledFlag = zzbdc.zzjJ;
-    w3.z_2 settings = w3.z_2.d;
-    if (!((Boolean) settings.c.zza(enabledFlag)).booleanValue()) {
+    ClientSingletons settings = ClientSingletons.instance;
+    if (!((Boolean) settings.flags.zza(enabledFlag)).booleanValue()) {
       return;
     }
-    HashMap map = v3.k_2.B.c.parseMap((String) settings.c.zza(zzbdc.zzjN));
+    HashMap map = v3.k_2.B.c.parseMap((String) settings.flags.zza(zzbdc.zzjN));
     for (String str : (Set<String>) map.keySet()) {
       synchronized (this) {
         // Only one listener is ever registered per file name. SharedPreferences keeps listeners

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import ads.mediation.k_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * One instance per process, created under instanceLock. Reads go through the per-instance lock.
@@ -21,7 +21,7 @@ public final class SignInPreferences {
     }
 
     public static SignInPreferences getInstance(Context context) {
-        k_2.j(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock reentrantLock = instanceLock;
         reentrantLock.lock();
         try {

@@ -1,0 +1,7 @@
+package app.module;
+
+/**
+ * A handle to a module.
+ */
+public interface ModuleHandle {
+}
