@@ -1,12 +1,12 @@
 package stubs;
 
 // Stand-in for the in-house ad SDK's servers (ServerConfigs: sdk and ad hosts, path
-// /api/pb?action=<code>). It has no ads and no settings to hand out: each POSTed request is
-// answered 200 with an empty message, which is a valid reply of every message type the code
-// parses (Catalog for "ba", Envelope for "ai", the ping's reply for "up"). It keeps each request's
-// action and bytes, in order, for whoever wants to see what was sent. It listens on 127.0.0.1
-// only, on its own server (start) or on another stand-in's server (register), so one
-// greeting.server base URL reaches it.
+// /api/pb?action=<code>). Each POSTed request is answered 200 with the message that the start or
+// a test gave for its action (answer), else with an empty message, which is a valid reply of
+// every message type the code parses (Catalog for "ba", Envelope for "ai", the ping's reply for
+// "up", "ev"). It keeps each request's action and bytes, in order, for whoever wants to see what
+// was sent. It listens on 127.0.0.1 only, on its own server (start) or on another stand-in's
+// server (register), so one greeting.server base URL reaches it.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -34,9 +36,11 @@ public final class AdServer implements HttpHandler {
     }
 
     private static HttpServer ownServer;
+    private static HttpServer registeredOn;
     private static AdServer instance;
 
     private final LinkedBlockingQueue<Request> received = new LinkedBlockingQueue<Request>();
+    private final Map<String, byte[]> answers = new HashMap<String, byte[]>();
 
     private AdServer() {}
 
@@ -52,7 +56,10 @@ public final class AdServer implements HttpHandler {
 
     /** Adds the handler to a server that already runs (its other paths stay as they are). */
     public static synchronized AdServer register(HttpServer server) {
-        server.createContext("/api/pb", instance());
+        if (registeredOn != server) {
+            server.createContext("/api/pb", instance());
+            registeredOn = server;
+        }
         return instance();
     }
 
@@ -65,9 +72,23 @@ public final class AdServer implements HttpHandler {
         return instance;
     }
 
+    /** From now on answers each request of the action with these message bytes (null: empty). */
+    public synchronized void answer(String action, byte[] message) {
+        answers.put(action, message);
+    }
+
     /** The oldest request not taken yet, waiting up to the given seconds; null if none came. */
     public Request take(int seconds) throws InterruptedException {
         return received.poll(seconds, TimeUnit.SECONDS);
+    }
+
+    /** The oldest request of the action not taken yet, waiting up to the given seconds; null if none came. */
+    public Request take(String action, int seconds) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
+        for (Request request; (request = received.poll(Math.max(0, deadline - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) != null; ) {
+            if (request.action.equals(action)) return request;
+        }
+        return null;
     }
 
     @Override
@@ -80,13 +101,22 @@ public final class AdServer implements HttpHandler {
             }
         }
         boolean post = "POST".equals(exchange.getRequestMethod());
+        byte[] answer = null;
         if (post) {
             String query = exchange.getRequestURI().getQuery();
             String action = query != null && query.startsWith("action=") ? query.substring("action=".length()) : "";
+            synchronized (this) {
+                answer = answers.get(action);
+            }
             received.add(new Request(action, body.toByteArray()));
         }
-        // An empty body: every field of the reply is unset.
-        exchange.sendResponseHeaders(post ? 200 : 405, -1);
+        // No answer given: an empty body, every field of the reply unset.
+        if (answer == null || answer.length == 0) {
+            exchange.sendResponseHeaders(post ? 200 : 405, -1);
+        } else {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+        }
         exchange.close();
     }
 }
