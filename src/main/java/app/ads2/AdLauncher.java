@@ -1,13 +1,18 @@
 package app.ads2;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.appbrain.AppBrainActivity;
 
 /**
- * Opens the SDK's overlay screens: the arguments name the screen ("interstitial" or "offerwall",
+ * Opens what the SDK's ads lead to: an app's page in the store, or one of its overlay screens: the arguments name the screen ("interstitial" or "offerwall",
  * by the options' type) and carry the options, the id of the listener that hears of the screen's
  * opening and closing ("aid"), where the show came from and a clicked banner's design code. A
  * dialog screen type opens the screen in a dialog over the activity, any other in
@@ -41,5 +46,25 @@ public final class AdLauncher {
     public static void prepareDialog(AdDialog dialog) {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setDimAmount(0.6f);
+    }
+
+    /** Opens the app's page in the store, with the ad's tracking parameters as the referrer. */
+    public static void openStore(Context context, String packageName, String referrer) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName
+                + "&referrer=" + Uri.encode(referrer)));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Toast.makeText(context, "Sorry, there was an error starting Google Play.",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The tag as it goes into an ad's parameters; null when there is none. */
+    public static String sanitizeTag(String tag) {
+        return TextUtils.isEmpty(tag) ? null : tag;
     }
 }
