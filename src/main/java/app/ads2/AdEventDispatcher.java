@@ -2,14 +2,13 @@ package app.ads2;
 
 import android.util.SparseArray;
 
-import app.foreground.EventDispatchRunnable;
 import app.ads3.InterstitialListener;
 import app.greeting.UiUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class AdEventDispatcher {
-    public static final SparseArray<InterstitialListener> listeners = new SparseArray<>();
+    public static final SparseArray<ViewState> listeners = new SparseArray<>();
     public static final AtomicInteger idCounter = new AtomicInteger();
 
     /**
@@ -19,7 +18,7 @@ public abstract class AdEventDispatcher {
         if (listenerId == -1) {
             return;
         }
-        UiUtils.runOnMain(new EventDispatchRunnable(listenerId, 2, status));
+        UiUtils.runOnMain(new ListenerTask(listenerId, status));
     }
 
     /**
@@ -35,7 +34,7 @@ public abstract class AdEventDispatcher {
         while (id == -1) {
             id = idCounter.incrementAndGet();
         }
-        UiUtils.runOnMain(new EventDispatchRunnable(id, listener));
+        UiUtils.runOnMain(new ListenerTask(id, listener));
         return id;
     }
 }

@@ -8,6 +8,10 @@ import android.util.Log;
 public final class AppContextProvider {
     private AppContextProvider() { }
 
+    public static void logError(String message) {
+        Log.e("AppBrain", message);
+    }
+
     /** Logs the exception under the place it happened. */
     public static void reportException(String where, Throwable t) {
         Log.e("AppBrain", where, t);

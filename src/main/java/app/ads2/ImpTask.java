@@ -10,7 +10,6 @@ import app.catalog.EventLogBuilder;
 import app.catalog.ImpReport;
 import app.catalog.PingRequest;
 import app.catalog.Record;
-import app.greeting.AppContext;
 import app.proto.MessageBuilder;
 import app.proto.MessageParser;
 
@@ -61,7 +60,7 @@ public final class ImpTask implements Runnable {
       result = null;
     } finally {
       // Runs in finally, so the parse time is logged on failure too.
-      ErrorLogger parseLogger = new ErrorLogger(13, "imp proto parse");
+      EventLog parseLogger = new EventLog(13, "imp proto parse");
       parseLogger.setCount(1, (int) (SystemClock.elapsedRealtime() - parseTimeMs));
       parseLogger.send();
     }
@@ -85,14 +84,14 @@ public final class ImpTask implements Runnable {
       // Installed packages only raise count. Missing ones are kept with the keyword at the same
       // index, so keywords must be at least as long as tags.
       for (int i = 0; i < result.tags.size(); i++) {
-        String packageName = result.tags.get(i);
+        String packageName = (String) result.tags.get(i);
         PackageInfo info;
         try {
-          info = AppContext.getPackageManager().getPackageInfo(packageName, 0);
+          info = app.core.AppContext.getContext().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
           info = null;
         } catch (Throwable e) {
-          if (AppContext.pingReporter != null) {
+          if (app.core.AppContext.context != null) {
             PingScheduler scheduler = PingScheduler.getInstance();
             EventLogBuilder pingBuilder = PingScheduler.createPingBuilder(4);
             String message = e.getMessage();
@@ -100,7 +99,7 @@ public final class ImpTask implements Runnable {
             Record record = (Record) pingBuilder.instance;
             message.getClass();
             record.bitField |= 0x10;
-            record.label = message;
+            record.label_ = message;
             scheduler.sendPing(pingBuilder);
           }
           info = null;
@@ -113,13 +112,13 @@ public final class ImpTask implements Runnable {
         }
       }
     }
-    ErrorLogger checkLogger = new ErrorLogger(13, "imp data check");
+    EventLog checkLogger = new EventLog(13, "imp data check");
     // Measured from timeMs, so this covers the whole check and not only the parse.
     checkLogger.setCount(1, (int) (SystemClock.elapsedRealtime() - timeMs));
     checkLogger.send();
     // The state is swapped and waiters are woken while holding the StateHolder class monitor.
     synchronized (StateHolder.class) {
-      ((OfferWallBridge) target).state = newState;
+      ((OfferWallBridge) target).offers = newState;
       StateHolder.class.notifyAll();
     }
   }

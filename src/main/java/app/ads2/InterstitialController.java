@@ -5,17 +5,15 @@ import android.os.SystemClock;
 import android.util.Base64;
 
 import app.ads3.AdOptions;
-import app.ads3.Ids;
-import app.catalog.DelayTrigger;
+import app.catalog.AdPlacement;
 import app.catalog.Event;
 import app.catalog.EventBatch;
-import app.catalog.EventSource;
 import app.catalog.Sample;
+import app.catalog.Timestamp;
 import app.greeting.PrefsCache;
 import app.proto.CorruptDataException;
-import app.proto.LiteMessage;
 import app.proto.MessageBuilder;
-import app.util.EnumConverter;
+import app.proto.MessageParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,7 +66,7 @@ public final class InterstitialController {
         AdOptions adOptions = new AdOptions();
         adOptions.setCustomAnalytics(event.label);
         // Only codes 1 and 2 change screenType; any other code keeps the AdOptions default.
-        if ((event.bitField0 & 0x80) == 0x80) {
+        if ((event.bits & 0x80) == 0x80) {
             int code = event.code;
             if (code == 1) {
                 adOptions.screenType = 1;
@@ -78,12 +76,12 @@ public final class InterstitialController {
         }
 
         Sample initialDelay;
-        if ((event.bitField0 & 2) == 2) {
-            initialDelay = event.initialDelay;
+        if ((event.bits & 2) == 2) {
+            initialDelay = event.header;
             // A flagged but null field falls back to the default instance, so initialDelay is
             // never null.
             if (initialDelay == null) {
-                initialDelay = Sample.DEFAULT_INSTANCE;
+                initialDelay = Sample.defaultInstance;
             }
         } else {
             // The setting is in seconds with a default of 0, so 5 becomes 5000 ms. The sample
@@ -95,21 +93,21 @@ public final class InterstitialController {
             // fields.
             initialDelayBuilder.copyOnWrite();
             Sample delaySample = (Sample) initialDelayBuilder.instance;
-            delaySample.bitField0 |= 1;
-            delaySample.timestamp = interstitialIntervalInitialDelay;
+            delaySample.bitField |= 1;
+            delaySample.timestamp_ = interstitialIntervalInitialDelay;
             initialDelayBuilder.copyOnWrite();
             Sample delayRatioSample = (Sample) initialDelayBuilder.instance;
-            delayRatioSample.bitField0 |= 2;
-            delayRatioSample.ratio = interstitialIntervalInitialDelaySampleRatio;
+            delayRatioSample.bitField |= 2;
+            delayRatioSample.ratio_ = interstitialIntervalInitialDelaySampleRatio;
             initialDelay = (Sample) initialDelayBuilder.build();
         }
 
         Sample interval;
-        if ((event.bitField0 & 4) == 4) {
-            interval = event.interval;
+        if ((event.bits & 4) == 4) {
+            interval = event.detail;
             // Same null fallback as for initialDelay.
             if (interval == null) {
-                interval = Sample.DEFAULT_INSTANCE;
+                interval = Sample.defaultInstance;
             }
         } else {
             // Also in seconds: the default 24*60*60 = 86400 s becomes 86,400,000 ms, one day.
@@ -118,37 +116,37 @@ public final class InterstitialController {
             MessageBuilder intervalBuilder = Sample.newBuilder();
             intervalBuilder.copyOnWrite();
             Sample intervalSample = (Sample) intervalBuilder.instance;
-            intervalSample.bitField0 |= 1;
-            intervalSample.timestamp = shouldInterstitialOrInterval;
+            intervalSample.bitField |= 1;
+            intervalSample.timestamp_ = shouldInterstitialOrInterval;
             intervalBuilder.copyOnWrite();
             Sample intervalRatioSample = (Sample) intervalBuilder.instance;
-            intervalRatioSample.bitField0 |= 2;
-            intervalRatioSample.ratio = shouldInterstitialSampleRatio;
+            intervalRatioSample.bitField |= 2;
+            intervalRatioSample.ratio_ = shouldInterstitialSampleRatio;
             interval = (Sample) intervalBuilder.build();
         }
 
         double skipRatio;
-        if ((event.bitField0 & 8) == 8) {
-            skipRatio = event.skipRatio;
+        if ((event.bits & 8) == 8) {
+            skipRatio = event.ratio;
         } else {
             // Defaults to 0.0 when neither the event nor settings supply a value.
             skipRatio = SettingsManager.getDouble("iskip", 0.0);
         }
 
-        final EventSource eventSource;
+        final AdPlacement eventSource;
         int eventOrdinal = androidx.fragment.app.g1_2.f(event.getLevelNumber());
         switch (eventOrdinal) {
             case 0:
-                eventSource = EventSource.USER_COMEBACK_INTERSTITIAL_EVENT;
+                eventSource = AdPlacement.USER_COMEBACK_INTERSTITIAL_EVENT;
                 break;
             case 1:
-                eventSource = EventSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
+                eventSource = AdPlacement.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
                 break;
             // An unmapped type only logs an error; requestShow still runs with a null source.
             default:
                 eventSource = null;
-                AdLog.logError("Missing OfferWallSource for InterstitialEventType "
-                        + EnumConverter.eventTypeName(event.getLevelNumber()));
+                AppContext.logError("Missing OfferWallSource for InterstitialEventType "
+                        + event.getLevelNumber());
         }
 
         // A new manager is built for each attempt and bound to the given activity.
@@ -175,7 +173,7 @@ public final class InterstitialController {
                 // The URL_SAFE alphabet has to match the one used to encode the stored setting.
                 byte[] compatCookie = Base64.decode(eventsString, Base64.URL_SAFE);
                 events.addAll(
-                        ((EventBatch) LiteMessage.parseFrom(EventBatch.DEFAULT_INSTANCE, compatCookie))
+                        ((EventBatch) MessageParser.parseFrom(EventBatch.DEFAULT_INSTANCE, compatCookie))
                                 .items);
             } catch (CorruptDataException | IllegalArgumentException ignored) {
             }
@@ -208,33 +206,33 @@ public final class InterstitialController {
                 // Builds a level-1 event with a 5*60*1000 = 300,000 ms delay trigger, its label
                 // and a skip ratio of 1.0. Each presence bit is set alongside its field.
                 final MessageBuilder reopenEvent = Event.newBuilder();
-                final MessageBuilder reopenTrigger = DelayTrigger.newBuilder();
+                final MessageBuilder reopenTrigger = Timestamp.newBuilder();
                 reopenTrigger.copyOnWrite();
-                DelayTrigger trigger = (DelayTrigger) reopenTrigger.instance;
-                trigger.bitField0 |= 1;
-                trigger.delayMillis = 5 * 60 * 1000L;
+                Timestamp trigger = (Timestamp) reopenTrigger.instance;
+                trigger.bitField |= 1;
+                trigger.timestamp_ = 5 * 60 * 1000L;
                 reopenEvent.copyOnWrite();
                 Event withTrigger = (Event) reopenEvent.instance;
-                withTrigger.trigger = reopenTrigger.build();
-                // triggerCase 2 accompanies the trigger field; set both together.
-                withTrigger.triggerCase = 2;
+                withTrigger.payload = reopenTrigger.build();
+                // payloadCase 2 accompanies the trigger in payload; set both together.
+                withTrigger.payloadCase = 2;
                 reopenEvent.copyOnWrite();
                 Event withLevel = (Event) reopenEvent.instance;
-                withLevel.bitField0 |= 1;
+                withLevel.bits |= 1;
                 withLevel.level = 1;
                 reopenEvent.copyOnWrite();
                 Event withLabel = (Event) reopenEvent.instance;
-                withLabel.bitField0 |= 0x10;
+                withLabel.bits |= 0x10;
                 withLabel.label = "event_user_comeback";
                 reopenEvent.copyOnWrite();
                 Event withRatio = (Event) reopenEvent.instance;
-                withRatio.bitField0 |= 8;
-                withRatio.skipRatio = 1.0;
+                withRatio.bits |= 8;
+                withRatio.ratio = 1.0;
                 events.add((Event) reopenEvent.build());
                 return events;
             default:
                 // Unknown modes only warn and return the stored events unchanged.
-                AdLog.logWarning("Unhandled config: " + Ids.toName(interstitialConfig));
+                AppContext.logWarning("Unhandled config: " + interstitialConfig);
         }
 
         return events;

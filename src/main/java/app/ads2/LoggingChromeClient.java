@@ -5,7 +5,6 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.foreground.EventDispatchRunnable;
 import app.greeting.UiUtils;
 
 public final class LoggingChromeClient extends WebChromeClient {
@@ -44,7 +43,7 @@ public final class LoggingChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int progress) {
         // Fires on every update above the threshold, so it can run several times per page load.
         if (progress > progressThreshold) {
-            UiUtils.runOnMain(new EventDispatchRunnable(progress, 4, this));
+            UiUtils.runOnMain(new PageProgressTask(this, progress));
         }
         super.onProgressChanged(view, progress);
     }

@@ -9,7 +9,6 @@ import androidx.fragment.app.a1_2;
 import app.ads3.AdType;
 import app.catalog.ImpReport;
 import app.catalog.ImpReportBuilder;
-import app.foreground.EventDispatchRunnable;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.UiUtils;
 import app.proto.AbstractProtoList;
@@ -160,7 +159,7 @@ public final class OfferWallBridge implements KeepClass {
 
   @JavascriptInterface
   public void setVisibleAppIndex(int index) {
-    UiUtils.postToMain(new EventDispatchRunnable(index, 1, this));
+    UiUtils.postToMain(new AppIndexTask(this, index));
   }
 
   @JavascriptInterface

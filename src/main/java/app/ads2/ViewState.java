@@ -3,14 +3,15 @@ package app.ads2;
 import app.ads3.InterstitialListener;
 
 /**
- * Holds the listener plus visible and animating flags, both starting false.
+ * Holds a screen's listener plus whether the screen opened and was clicked (triggered), both
+ * starting false.
  */
 public final class ViewState {
-    public final InterstitialListener settings;
-    public boolean visible;
-    public boolean animating;
+    public final InterstitialListener listener;
+    public boolean opened;
+    public boolean triggered;
 
-    public ViewState(InterstitialListener settingsParam) {
-        this.settings = settingsParam;
+    public ViewState(InterstitialListener listener) {
+        this.listener = listener;
     }
 }

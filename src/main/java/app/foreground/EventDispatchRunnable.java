@@ -1,30 +1,17 @@
 package app.foreground;
 
-import android.util.SparseArray;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import app.ads2.AdEventDispatcher;
-import app.ads2.AdStatus;
-import app.ads2.AppContext;
-import app.ads2.LoggingChromeClient;
-import app.ads2.OfferWallBridge;
-import app.ads2.ViewState;
-import app.ads2.WebPageHost;
-import app.ads3.InterstitialListener;
-import app.catalog.ImpReport;
 import app.connection.ConnectionMonitor;
-import app.proto.MessageBuilder;
-import app.proto.ProtoMessage;
 import app.scroll.ScrollManager;
 
 import com.google.android.material.datepicker.l_2;
 
-import java.util.Objects;
-
 /**
  * Runnable whose action is selected by {@code kind}, applied to {@code target} with {@code id}.
+ * Kinds 1 to 4 (the ad SDK's listeners and offer-wall page) moved to AppIndexTask, ListenerTask
+ * and PageProgressTask.
  */
 public final class EventDispatchRunnable implements Runnable
 {
@@ -51,104 +38,6 @@ public final class EventDispatchRunnable implements Runnable
 			case 0:
 				((SystemForegroundService)target).j.cancel(id);
 				break;
-			case 1:
-			{
-				final MessageBuilder builder = ((OfferWallBridge)target).impressionBuilder;
-				final ProtoMessage message = builder.instance;
-				// Bit 8 marks the value as present; a present value is only replaced by a larger one.
-				if((((ImpReport)message).presentFields & 8) != 8 || id > ((ImpReport)message).value)
-				{
-					// The builder copies its instance before any write, so the report is fetched
-					// again afterwards.
-					builder.copyOnWrite();
-					final ImpReport report = (ImpReport)builder.instance;
-					report.presentFields |= 8;
-					report.value = id;
-				}
-				break;
-			}
-			case 2:
-			{
-				final AdStatus status = (AdStatus)target;
-				Objects.toString(status);
-				final SparseArray listeners = AdEventDispatcher.listeners;
-				final ViewState state = (ViewState)listeners.get(id);
-				// An unknown id is only logged; no callback runs.
-				if(state == null)
-				{
-					AppContext.log("Event listener ID unknown: " + status + " id " + id);
-				}
-				else
-				{
-					try
-					{
-						final InterstitialListener listener = state.listener;
-						switch(status.ordinal())
-						{
-							case 0:
-								// Open is reported at most once per registered listener.
-								if(!state.opened)
-								{
-									state.opened = true;
-									listener.onOpened();
-								}
-								break;
-							// Closing before open is reported as error 2. The finally block drops
-							// the entry even if the callback throws.
-							case 1:
-								try
-								{
-									if(state.opened)
-									{
-										listener.onClosed(state.triggered);
-									}
-									else
-									{
-										listener.onError(2);
-									}
-								}
-								finally
-								{
-									listeners.remove(id);
-								}
-								break;
-							case 2:
-								try
-								{
-									listener.onClosed(state.triggered);
-								}
-								finally
-								{
-									listeners.remove(id);
-								}
-								break;
-							case 3:
-								// Trigger is reported once, and its flag is later passed to
-								// onClosed.
-								if(!state.triggered)
-								{
-									state.triggered = true;
-									listener.onTriggered();
-								}
-								break;
-							default:
-								break;
-						}
-					}
-					catch(final Throwable e)
-					{
-						e.printStackTrace();
-					}
-				}
-				break;
-			}
-			case 3:
-				// Registers under id, replacing any state already stored for that id.
-				AdEventDispatcher.listeners.put(id, new ViewState((InterstitialListener)target));
-				break;
-			case 4:
-				WebPageHost.loadHandler(((LoggingChromeClient)target).host, "progress " + id);
-				break;
 			case 5:
 				((ConnectionMonitor)target).onStateChanged(id);
 				break;
@@ -166,15 +55,5 @@ public final class EventDispatchRunnable implements Runnable
 				}
 				break;
 		}
-	}
-
-	/**
-	 * Shortcut for kind 3, which registers the listener under id.
-	 */
-	public EventDispatchRunnable(final int id, final InterstitialListener listener)
-	{
-		this.kind = 3;
-		this.id = id;
-		this.target = listener;
 	}
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.ads.callbacks.AdapterCallback;
 
 /**
- * Stand-in for the ad SDK's interface of an ad network's interstitial adapter (the SDK is not
- * served here): the calls the mediation code makes on an adapter.
+ * An ad network's interstitial as mediation uses it: asked for an ad, which it reports to the
+ * callback, then told to show it, and destroyed when mediation is done with it.
  */
 public interface AppBrainInterstitialAdapter {
     void requestInterstitialAd(Activity activity, String adUnitId, AdapterCallback callback);
