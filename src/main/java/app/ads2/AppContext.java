@@ -32,6 +32,15 @@ public final class AppContext {
     }
   }
 
+  /** The application context. */
+  public static android.content.Context getContext() {
+    return app.core.AppContext.getContext();
+  }
+
+  public static void logInfo(String message) {
+    Log.i(TAG, message);
+  }
+
   public static void log(String message) {
     Log.d(TAG, message);
   }
@@ -63,6 +72,9 @@ public final class AppContext {
   public static SharedPreferences getSettings() {
     return PreferenceManager.getDefaultSharedPreferences(app.core.AppContext.getContext());
   }
+
+  /** The SDK's hook, which the debug log chains its own in front of. */
+  public static app.util.Provider provider;
 
   /** Held while the ad offer times are checked and written. */
   public static final Object lock = new Object();

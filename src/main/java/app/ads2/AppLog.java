@@ -7,13 +7,13 @@ import android.os.SystemClock;
 
 import app.model.Session;
 import app.proto.BinaryReader;
-import app.proto.ByteBlock;
 import app.proto.MessageParser;
 import app.greeting.AppConfig;
 import app.greeting.BackgroundExecutor2;
-import app.greeting.CrashReporter;
 import app.util.Provider;
 import app.wrap.ChainedProvider;
+
+import com.google.protobuf.ByteString;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +35,7 @@ public abstract class AppLog {
     */
    public static void start2(String screen, boolean dismiss) {
       if (!dismiss || !started) {
-         Context context = AppContext.context;
+         Context context = app.core.AppContext.context;
          if (context != null) {
             started = true;
             String s = context.getPackageName();
@@ -58,7 +58,7 @@ public abstract class AppLog {
                   BinaryReader in2 = new BinaryReader(in);
                   byte[] bytes = in2.readAll();
                   Session oldLog = (Session) MessageParser.parseFrom(Session.DEFAULT_INSTANCE, bytes);
-                  lastEventTime = oldLog.timeMillis;
+                  lastEventTime = oldLog.timestampSeconds;
                   // This must be set before the EventLog is built, since the constructor does
                   // nothing while disabled.
                   enabled = true;
@@ -146,11 +146,11 @@ public abstract class AppLog {
                return;
             }
             FileInputStream stream = new FileInputStream(rotatedLogFile);
-            ByteBlock bytes = ByteBlock.readFrom(stream);
+            ByteString bytes = ByteString.readFrom(stream);
             stream.close();
-            BackgroundExecutor2.execute(new androidx.activity.b_2(bytes, 18));
+            BackgroundExecutor2.execute(new LogUploadTask(bytes));
          } catch (Exception e) {
-            CrashReporter.logException("Exception reading log file", e);
+            app.core.AppContext.logException("Exception reading log file", e);
             rotatedLogFile.delete();
             enabled = false;
          }

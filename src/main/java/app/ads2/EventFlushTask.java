@@ -1,18 +1,17 @@
 package app.ads2;
 
 import app.catalog.Envelope;
-import app.catalog.Event;
+import app.catalog.Options;
 import app.greeting.BackgroundExecutor2;
-import parsing.ByteParser;
-import parsing.ParserSource;
-import tracking.Tracker;
+import app.proto.MessageParser;
+import app.tracking.Tracker;
 
 import java.util.Objects;
 
 /**
  * Flushes pending events of an {@link EventLogger} and drops the ones that were sent.
  */
-public final class EventFlushTask extends BackgroundExecutor2<Void, Void, Boolean> {
+public final class EventFlushTask extends BackgroundExecutor2<Void, Boolean> {
 
     public final EventLogger owner;
     public final Runnable onDone;
@@ -30,14 +29,13 @@ public final class EventFlushTask extends BackgroundExecutor2<Void, Void, Boolea
         // Holds the owner lock for the whole flush. The loop walks a copied array, so removing
         // sent events does not disturb it.
         synchronized (sender) {
-            for (Event e : (Event[]) sender.pendingEvents.toArray(new Event[0])) {
+            for (Options e : (Options[]) sender.events.toArray(new Options[0])) {
                 Objects.toString(e);
                 Envelope envelope;
                 try {
-                    Tracker tracker = TrackerProvider.getTracker();
-                    ParserSource parser = Envelope.DEFAULT_INSTANCE.parser();
+                    Tracker tracker = AdStore.getInstance();
                     byte[] response = tracker.send(e, "ev");
-                    envelope = (Envelope) (response == null ? null : ((ByteParser) parser).parse(response));
+                    envelope = (Envelope) (response == null ? null : MessageParser.parseFrom(Envelope.DEFAULT_INSTANCE, response));
                 } catch (Exception x) {
                     // Any send or parse failure ends the flush, and the remaining events stay
                     // pending.
@@ -48,7 +46,7 @@ public final class EventFlushTask extends BackgroundExecutor2<Void, Void, Boolea
                     // An event with no response stays pending for the next flush.
                     AppContext.warn("Empty response saving SendAppEvent");
                 } else {
-                    sender.pendingEvents.remove(e);
+                    sender.events.remove(e);
                 }
             }
         }

@@ -5,11 +5,7 @@ import android.os.SystemClock;
 import app.common.AppLogUtil;
 import app.model.Session;
 import app.model.SessionBuilder;
-import app.proto.AbstractProtoList;
-import app.proto.BinaryData;
-import app.proto.FieldMap;
-import app.proto.MessageParser;
-import app.proto.ProtoIntList;
+import proto.BinaryData;
 
 import java.util.List;
 import java.util.Objects;
@@ -32,24 +28,24 @@ public final class EventLog {
          // call.
          builder.copyOnWrite();
          Session session = (Session) builder.instance;
-         session.bits |= 1;
-         session.timeMillis = currentTimeMillis;
+         session.bitField0 |= 1;
+         session.timestampSeconds = currentTimeMillis;
          builder.copyOnWrite();
          session = (Session) builder.instance;
-         session.bits |= 2;
-         session.elapsedRealtime = elapsedRealtime;
+         session.bitField0 |= 2;
+         session.durationMillis = elapsedRealtime;
          builder.copyOnWrite();
          session = (Session) builder.instance;
          // 0 stands for a missing state
          if (state == 0) {
             throw new NullPointerException();
          }
-         session.bits |= 4;
-         session.type = AppLogUtil.encode(state);
+         session.bitField0 |= 4;
+         session.state = AppLogUtil.encode(state);
          builder.copyOnWrite();
          session = (Session) builder.instance;
          Objects.requireNonNull(name);
-         session.bits |= 0x10;
+         session.bitField0 |= 0x10;
          session.name = name;
          this.builder = builder;
          // Only one unsent event per thread is tracked; the earlier one would otherwise be lost
@@ -63,7 +59,7 @@ public final class EventLog {
             oldBuilder.copyOnWrite();
             Session oldSession = (Session) oldBuilder.instance;
             Objects.requireNonNull(description);
-            oldSession.bits |= 0x20;
+            oldSession.bitField0 |= 0x20;
             oldSession.description = description;
             oldEvent.send();
          }
@@ -76,12 +72,12 @@ public final class EventLog {
       if (builder != null && values != null) {
          builder.copyOnWrite();
          Session session = (Session) builder.instance;
-         ProtoIntList list = session.values;
+         y5.d0_2 list = session.pageIds;
          // An immutable shared list is copied before values are appended.
-         if (!((AbstractProtoList) list).mutable) {
-            session.values = MessageParser.mutableCopy(list);
+         if (!((y5.c_2) list).f) {
+            session.pageIds = y5.y_2.n(list);
          }
-         BinaryData.add(values, session.values);
+         BinaryData.addAll(values, session.pageIds);
       }
    }
 
@@ -95,7 +91,7 @@ public final class EventLog {
          // handler only once.
          synchronized (AppLog.class) {
             AppLog.startThread();
-            AppLog.handler.post(new androidx.activity.b_2(builder, 17));
+            AppLog.handler.post(new LogWriteTask(builder));
          }
          this.builder = null;
          AppLog.currentEvent.remove();
@@ -107,7 +103,7 @@ public final class EventLog {
          builder.copyOnWrite();
          Session session = (Session) builder.instance;
          Objects.requireNonNull(message);
-         session.bits |= 0x20;
+         session.bitField0 |= 0x20;
          session.description = message;
       }
    }
@@ -117,9 +113,9 @@ public final class EventLog {
          int encodedKey = AppLogUtil.encodeKey(key);
          builder.copyOnWrite();
          Session session = (Session) builder.instance;
-         FieldMap attributes = session.attributes;
-         if (!attributes.mutable) {
-            session.attributes = attributes.mutableCopy();
+         y5.k0_2 attributes = session.attributes;
+         if (!attributes.f) {
+            session.attributes = attributes.c();
          }
          session.attributes.put(encodedKey, value);
       }

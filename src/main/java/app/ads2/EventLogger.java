@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import java.util.Collections;
 import java.util.List;
 
-import app.catalog.EventRecord;
-import app.catalog.EventRecordBuilder;
+import app.catalog.Options;
+import app.catalog.OptionsBuilder;
 import app.catalog.ServiceRecord;
 import app.catalog.ServiceRecordBuilder;
 import app.proto.MessageBuilder;
@@ -16,22 +16,22 @@ import app.model.Session;
 public final class EventLogger {
     public static final int DEFAULT_TYPE = 0;
     public final TimeQuery sessionTracker = new TimeQuery();
-    public final List events = Collections.synchronizedList(new EventQueue(EventRecord.defaultInstance.emptyList()));
+    public final List events = Collections.synchronizedList(new EventQueue(Collections.emptyList()));
 
     /**
      * Any null string throws NullPointerException. Type 0 is rejected by throw null, which also
      * raises NullPointerException.
      */
-    public static EventRecordBuilder buildEvent(String str, int i, String str2, String str3) {
-        EventRecordBuilder newBuilder = EventRecord.newBuilder();
+    public static OptionsBuilder buildEvent(String str, int i, String str2, String str3) {
+        OptionsBuilder newBuilder = Options.newBuilder();
         newBuilder.ensureMutable();
-        EventRecord eventRecord = (EventRecord) newBuilder.message;
+        Options eventRecord = (Options) newBuilder.message;
         eventRecord.getClass();
         str.getClass();
         eventRecord.bitField |= 2;
         eventRecord.packageName = str;
         newBuilder.ensureMutable();
-        EventRecord eventRecord2 = (EventRecord) newBuilder.message;
+        Options eventRecord2 = (Options) newBuilder.message;
         eventRecord2.getClass();
         if (i == 0) {
             throw null;
@@ -41,22 +41,22 @@ public final class EventLogger {
         // The record stores both the elapsed realtime clock and wall-clock time.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         newBuilder.ensureMutable();
-        eventRecord2 = (EventRecord) newBuilder.message;
+        eventRecord2 = (Options) newBuilder.message;
         eventRecord2.bitField |= 16;
         eventRecord2.elapsedMillis = elapsedRealtime;
         long currentTimeMillis = System.currentTimeMillis();
         newBuilder.ensureMutable();
-        eventRecord2 = (EventRecord) newBuilder.message;
+        eventRecord2 = (Options) newBuilder.message;
         eventRecord2.bitField |= 8;
         eventRecord2.timestamp = currentTimeMillis;
         newBuilder.ensureMutable();
-        EventRecord eventRecord3 = (EventRecord) newBuilder.message;
+        Options eventRecord3 = (Options) newBuilder.message;
         eventRecord3.getClass();
         str2.getClass();
         eventRecord3.bitField |= 32;
         eventRecord3.label = str2;
         newBuilder.ensureMutable();
-        EventRecord eventRecord4 = (EventRecord) newBuilder.message;
+        Options eventRecord4 = (Options) newBuilder.message;
         eventRecord4.getClass();
         str3.getClass();
         eventRecord4.bitField |= 64;
@@ -68,11 +68,11 @@ public final class EventLogger {
      * The event is reported under "event_create" first, with the record attached when the logger
      * has a builder. Then it is appended to the synchronized list.
      */
-    public final void addEvent(EventRecordBuilder eventRecordBuilder) {
-        EventRecord eventRecord = (EventRecord) eventRecordBuilder.build();
+    public final void addEvent(OptionsBuilder eventRecordBuilder) {
+        Options eventRecord = (Options) eventRecordBuilder.build();
         eventRecord.toString();
-        boolean debugEnabled = DebugFlags.enabled;
-        ErrorLogger errorLogger = new ErrorLogger(2, "event_create");
+        boolean debugEnabled = AppLog.enabled;
+        EventLog errorLogger = new EventLog(2, "event_create");
         if (errorLogger.builder != null) {
             MessageBuilder messageBuilder = errorLogger.builder;
             messageBuilder.ensureMutable();
@@ -86,11 +86,11 @@ public final class EventLogger {
     }
 
     public final void logEvent(String str, int i, String str2, String str3, boolean z) {
-        EventRecordBuilder buildEvent = buildEvent(str, i, str2, str3);
+        OptionsBuilder buildEvent = buildEvent(str, i, str2, str3);
         // Only type 4 events can carry the flag.
         if (i == 4 && z) {
             buildEvent.ensureMutable();
-            EventRecord eventRecord = (EventRecord) buildEvent.message;
+            Options eventRecord = (Options) buildEvent.message;
             eventRecord.bitField |= 128;
             eventRecord.flagged = true;
         }
@@ -104,8 +104,8 @@ public final class EventLogger {
         // States 1 and 2 mean the app is already installed. The click is logged as ignored, a sync
         // is scheduled, and no event or record is written.
         if (serviceRecord != null && (serviceRecord.state == 1 || serviceRecord.state == 2)) {
-            boolean debugEnabled = DebugFlags.enabled;
-            ErrorLogger errorLogger = new ErrorLogger(2, "ignore_click");
+            boolean debugEnabled = AppLog.enabled;
+            EventLog errorLogger = new EventLog(2, "ignore_click");
             errorLogger.setMessage("app already installed: " + str + ", " + str2 + ", " + str3);
             errorLogger.send();
             SyncScheduler.schedule(0L);

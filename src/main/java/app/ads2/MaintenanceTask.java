@@ -14,7 +14,7 @@ import cmn.ExCatchActivity;
 import com.appbrain.AppBrainJobService;
 
 import app.greeting.BackgroundExecutor2;
-import app.greeting.CrashReportFilter;
+import app.greeting.CrashFileFilter;
 import app.greeting.CrashReportStore;
 import app.greeting.CrashReporter;
 import app.greeting.FlagResetTask;
@@ -42,7 +42,7 @@ public final class MaintenanceTask implements Runnable {
         switch(taskType) {
         case 0:
             // Below API 24, or when "forcealm" is 1, an alarm is used instead of JobScheduler.
-            boolean alarmMode = Build.VERSION.SDK_INT <  24 || StatsHolder.instance.getClass() != null && SettingsManager.getInt(0, "forcealm") == 1;
+            boolean alarmMode = Build.VERSION.SDK_INT <  24 || StatsHolder.INSTANCE.getClass() != null && SettingsManager.getInt(0, "forcealm") == 1;
             if(! alarmMode) {
                 JobScheduler js = (JobScheduler) AppContextProvider.getAppContext().getSystemService("jobscheduler");
                 Iterator<JobInfo> jobs = js.getAllPendingJobs().iterator();
@@ -75,7 +75,7 @@ public final class MaintenanceTask implements Runnable {
                 File storeDir = AppContextProvider.getAppContext().getFilesDir();
                 // listFiles returns null for a missing directory or an I/O error; that counts the
                 // same as no reports.
-                java.io.File[] foundFiles = storeDir.listFiles(new CrashReportFilter());
+                java.io.File[] foundFiles = storeDir.listFiles(new CrashFileFilter());
                 
                 if(foundFiles != null && foundFiles.length > 0) {
                     haveReports = true;
@@ -97,7 +97,7 @@ public final class MaintenanceTask implements Runnable {
                     // compareAndSet lets only one send start until the flag is reset.
                     if(CrashReporter.sending.compareAndSet(false, true)) {
                         boolean vbe =  !(g1_2.i(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)] != 2);
-                        BackgroundExecutor2.submit(new FlagResetTask(vbe));
+                        BackgroundExecutor2.execute(new FlagResetTask(vbe));
                     }
 
                     break;

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.greeting.AppEnvironment;
+import app.greeting.AppServices;
 import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
 
@@ -60,7 +60,7 @@ public abstract class SyncScheduler {
     }
     // Persisted jobs need RECEIVE_BOOT_COMPLETED. Each attempt that asks for persistence is
     // retried without it.
-    boolean bootPermissionPresent = (AppEnvironment.getPackageManager().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == 0);
+    boolean bootPermissionPresent = (AppServices.getPackageManager().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == 0);
     Exception e = scheduleJobOnce(jobScheduler, delayMillis, bootPermissionPresent);
     if (e == null) return;
     if (bootPermissionPresent) {

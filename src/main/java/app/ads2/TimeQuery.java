@@ -1,12 +1,10 @@
 package app.ads2;
 
-import app.catalog.CatalogHolder;
-
 public final class TimeQuery {
-    public final ClientInfo clientInfo;
+    public final ServiceRecordMap clientInfo;
 
     public TimeQuery() {
-        clientInfo = new ClientInfo(CatalogHolder.instance.getContext());
+        clientInfo = new ServiceRecordMap(app.core.AppContext.getContext());
     }
 
     /**

@@ -12,7 +12,8 @@ import com.appspot.swisscodemonkeys.greeting.R;
  * in and the package that installed it.
  */
 public final class AppConfig {
-  private static AppConfig instance;
+  /** The app's identity once something has read it. */
+  public static AppConfig current;
 
   public final String packageName;
   /** Name of the app's update file on the ping server. */
@@ -41,8 +42,8 @@ public final class AppConfig {
   }
 
   public static synchronized AppConfig get() {
-    if (instance == null) instance = new AppConfig(AppContext.getContext());
-    return instance;
+    if (current == null) current = new AppConfig(AppContext.getContext());
+    return current;
   }
 
   /** When the app was first installed, in seconds. */

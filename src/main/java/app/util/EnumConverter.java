@@ -1,0 +1,10 @@
+package app.util;
+
+/** Wire numbers of the app event kinds: numbered 1, 2, ... in order, so a kind is its number. */
+public final class EnumConverter {
+  private EnumConverter() { }
+
+  public static int toValue(int kind) {
+    return kind;
+  }
+}

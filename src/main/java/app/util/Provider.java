@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * A hook that the ad SDK's context holds; the debug log chains its own in front of it.
+ */
+public interface Provider {
+}
