@@ -10,12 +10,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.ads2.NamedOverlayCallback;
-import app.ads2.OverlayCallback;
 import app.ads3.Strings;
 import app.greeting.PackageUtil;
 import app.greeting.UiUtils;
 import app.greeting.UpdateDialogHelper;
-import app.holder.ComponentHolder;
+import app.common.Holder;
 
 import overlay.OverlayLauncher;
 
@@ -30,9 +29,9 @@ public final class PromoLauncher implements Runnable {
         public final PromoTarget target;
         public final String source;
         public final String campaign;
-        public final ComponentHolder state;
+        public final Holder state;
 
-        public PromoLauncher(ComponentHolder state, Context context, PromoApp app, PromoTarget target, String source, Runnable onDone) {
+        public PromoLauncher(Holder state, Context context, PromoApp app, PromoTarget target, String source, Runnable onDone) {
             this.state = state;
             this.context = context;
             this.app = app;
@@ -62,10 +61,10 @@ public final class PromoLauncher implements Runnable {
                         .replace("__TARGET__", package_);
                 // The callback is created once and reused for later launches through the same
                 // holder.
-                if (state.second == null) {
-                    state.second = new NamedOverlayCallback("AppPromotion", 1);
+                if (state.overlayCallback == null) {
+                    state.overlayCallback = new NamedOverlayCallback("AppPromotion", 1);
                 }
-                OverlayLauncher.open(activity, clickUrl, 0, (OverlayCallback) state.second);
+                OverlayLauncher.open(activity, clickUrl, 0, state.overlayCallback);
             } else {
 
                 if (app.hrefUrl == null) {

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.ads2.AppContext;
+import app.core.AppContext;
 import app.greeting.AppConfig;
 import app.greeting.UpdateChecker;
-import app.holder.ComponentHolder;
+import app.common.Holder;
 
 import tasks.Callback;
 
@@ -23,7 +23,7 @@ public final class PromoRepository {
     /**
      * Volatile so other threads see the new holder; loadPromotions replaces it whole.
      */
-    public volatile ComponentHolder promotions;
+    public volatile Holder promotions;
 
     public PromoRepository() {
         // Registers a later reload, and also loads now so the field is set once construction ends.
@@ -53,13 +53,13 @@ public final class PromoRepository {
     public static PromoRepository INSTANCE;
 
     public final void loadPromotions() {
-        ComponentHolder promotions = new ComponentHolder();
+        Holder promotions = new Holder();
         Context ctx = AppContext.getContext();
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx);
         String json = pref.getString("scm_promotions", null);
         // The stored preference wins; manifest metadata is only the fallback.
         if (TextUtils.isEmpty(json)) {
-            Bundle cfg2 = AppConfig.getInstance().metaData;
+            Bundle cfg2 = AppConfig.get().metaData;
             if (cfg2 == null) {
                 json = null;
             } else {
@@ -87,13 +87,13 @@ public final class PromoRepository {
                         promoApp.imageUrl = appObj.optString("img", null);
                         promoApp.hrefUrl = appObj.optString("href", null);
                         promoApp.overlayUrl = appObj.optString("overlay", null);
-                        ((List) promotions.first).add(promoApp);
+                        promotions.items.add(promoApp);
                     }
                 }
                 // Only random changes the mode; other values keep the holder's default.
                 String select = obj.optString("select", "");
                 if (select.equals("random")) {
-                    promotions.third = SelectionMode.RANDOM;
+                    promotions.selectionMode = SelectionMode.RANDOM;
                 }
             } catch (JSONException e) {
                 // Ignore

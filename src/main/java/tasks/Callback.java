@@ -8,11 +8,13 @@ import ads.mediation.AdContainerView;
 import app.greeting2.ReloadImageListener;
 import app.greeting2.SendCardListener;
 
+import interstitial.PromoRepository;
+
 /**
  * A Runnable whose kind selects what it does with target. Kind 1 is the process owner's delayed
  * pause: ON_PAUSE once no activity is resumed, then ON_STOP once none is started either. Kinds 4
- * and 5 run the card editor's Send and Reload buttons in the background. Kind 10 is an ad
- * container's scheduled refresh.
+ * and 5 run the card editor's Send and Reload buttons in the background. Kind 6 reloads the
+ * promotions after a settings update. Kind 10 is an ad container's scheduled refresh.
  */
 public final class Callback implements Runnable {
     public final Object target;
@@ -43,6 +45,9 @@ public final class Callback implements Runnable {
                 break;
             case 5:
                 ((ReloadImageListener) target).runAction();
+                break;
+            case 6:
+                ((PromoRepository) target).loadPromotions();
                 break;
             case 10:
                 ((AdContainerView) target).refresh();

@@ -30,6 +30,11 @@ public final class AdLauncher {
         activity.startActivity(new Intent(activity, AppBrainActivity.class).putExtras(arguments));
     }
 
+    /** Shows the SDK's offer wall in its activity. */
+    public static void launchOfferWall(Activity activity) {
+        activity.startActivity(new Intent(activity, AppBrainActivity.class).putExtra("screen", "offerwall"));
+    }
+
     /** Opens the app's page in the store, with the ad's tracking parameters as the referrer. */
     public static void openStore(Context context, String packageName, String referrer) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName

@@ -18,14 +18,11 @@ import com.appspot.swisscodemonkeys.greeting.R;
 
 import ads.mediation.AdViewProvider;
 
-import app.callbacks.CallbackTask;
 import app.catalog.EventLogBuilder;
 import app.catalog.Record;
-import app.common.ClickAction;
 import app.common.Holder;
 import app.greeting.AppConfig;
-import app.greeting.AppContext;
-import app.greeting.CrashReportStore;
+import app.greeting.IoUtil;
 import app.greeting.ImageLoader;
 import app.greeting.PackageUtil;
 import app.greeting.UiUtils;
@@ -35,6 +32,8 @@ import interstitial.PromoLauncher;
 import interstitial.PromoRepository;
 import interstitial.PromoTarget;
 import interstitial.SelectionMode;
+
+import tasks.Callback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +49,7 @@ public final class AppIconsViewFactory implements AdViewProvider {
     public final AppIconsConfig config;
     public final Runnable callback;
 
-    public AppIconsViewFactory(AppIconsConfig appIconsConfig, Context context, CallbackTask callback) {
+    public AppIconsViewFactory(AppIconsConfig appIconsConfig, Context context, Callback callback) {
         this.config = appIconsConfig;
         this.context = context;
         this.callback = callback;
@@ -65,15 +64,15 @@ public final class AppIconsViewFactory implements AdViewProvider {
         // Lazily creates the shared repository under the class lock, so only one instance is ever
         // made.
         synchronized (PromoRepository.class) {
-            if (PromoRepository.instance == null) {
-                PromoRepository.instance = new PromoRepository();
+            if (PromoRepository.INSTANCE == null) {
+                PromoRepository.INSTANCE = new PromoRepository();
             }
-            repository = PromoRepository.instance;
+            repository = PromoRepository.INSTANCE;
         }
         Context context = this.context;
         Runnable callback = this.callback;
-        String promoTag = AppConfig.getInstance().promoTag;
-        Holder promoConfig = repository.config;
+        String promoTag = AppConfig.get().promoTag;
+        Holder promoConfig = repository.promotions;
 
         // Pick up to two promoted apps that are not installed yet.
         List<PromoTarget> promoTargets;
@@ -96,21 +95,21 @@ public final class AppIconsViewFactory implements AdViewProvider {
                 try {
                     // The lookup succeeds only for installed packages. NameNotFoundException means
                     // the app is not installed, which is what qualifies it for promotion.
-                    packageInfo = AppContext.getPackageManager().getPackageInfo(packageName, 0);
+                    packageInfo = app.core.AppContext.getContext().getPackageManager().getPackageInfo(packageName, 0);
                 } catch (PackageManager.NameNotFoundException e) {
                     packageInfo = null;
                 } catch (Throwable t) {
-                    if (AppContext.context != null) {
-                        EventReporter reporter = EventReporter.getInstance();
-                        EventLogBuilder builder = EventReporter.newRecord(4);
+                    if (app.core.AppContext.context != null) {
+                        PingScheduler reporter = PingScheduler.getInstance();
+                        EventLogBuilder builder = PingScheduler.createPingBuilder(4);
                         String message = t.getMessage();
                         builder.copyOnWrite();
                         Record record = (Record) builder.instance;
                         // The message must not be null.
                         message.getClass();
-                        record.bitField0 |= 0x10;
-                        record.detail = message;
-                        reporter.report(builder);
+                        record.bitField |= 0x10;
+                        record.label_ = message;
+                        reporter.sendPing(builder);
                     }
                     packageInfo = null;
                 }
@@ -118,13 +117,13 @@ public final class AppIconsViewFactory implements AdViewProvider {
                     PromoTarget promoTarget = new PromoTarget();
                     String targetPackage = promoApp.packageName;
                     promoTarget.packageName = targetPackage;
-                    promoTarget.label = promoApp.label;
-                    String iconUrl = promoApp.iconUrl;
+                    promoTarget.label = promoApp.name;
+                    String iconUrl = promoApp.imageUrl;
                     if (iconUrl == null) {
                         // Without an icon URL, the alias, if there is one, stands in for the
                         // package name in the fallback icon. promoTarget.packageName keeps the
                         // original name.
-                        String alias = PackageUtil.getAlias(targetPackage);
+                        String alias = PackageUtil.stripKnownPrefix(targetPackage);
                         if (alias != null) {
                             targetPackage = alias;
                         }
@@ -147,7 +146,7 @@ public final class AppIconsViewFactory implements AdViewProvider {
 
         // 90 dp on tablets, 50 dp otherwise; the same size is also passed to FixedHeightLayout.
         final float iconSizeInDip = UiUtils.isTablet(context) ? 90.0f : 50.0f;
-        final int iconSize = CrashReportStore.toPx(iconSizeInDip);
+        final int iconSize = IoUtil.dpToPx(iconSizeInDip);
 
         final FixedHeightLayout vertical = new FixedHeightLayout(context, iconSize);
         vertical.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -173,12 +172,12 @@ public final class AppIconsViewFactory implements AdViewProvider {
             String label = promoTarget.label;
             String iconUrl = promoTarget.iconUrl;
             PromoLauncher launcher = promoTarget.launcher;
-            int padding = CrashReportStore.toPx(4.0f);
+            int padding = IoUtil.dpToPx(4.0f);
             ImageView iconView = new ImageView(context);
             iconView.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.getInstance().load(iconView, iconUrl, android.R.drawable.sym_def_app_icon);
             // The icon is 16 dp smaller than iconSize, so on a phone 50 dp gives roughly 34 dp.
-            int appIconSize = iconSize - CrashReportStore.toPx(16.0f);
+            int appIconSize = iconSize - IoUtil.dpToPx(16.0f);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(appIconSize, appIconSize);
             iconParams.rightMargin = padding;
             TextView labelView = new TextView(context);
@@ -219,7 +218,7 @@ public final class AppIconsViewFactory implements AdViewProvider {
             moreView.addView(moreTextView);
             moreTextView.setOnClickListener(new ClickHandler(4, moreLink, moreView));
         } else {
-            final String moreText = AppConfig.getInstance().moreText;
+            final String moreText = AppConfig.get().moreText;
             moreView = new RelativeLayout(context);
             moreView.setGravity(Gravity.CENTER);
             Button moreButton = new Button(context);
@@ -238,7 +237,7 @@ public final class AppIconsViewFactory implements AdViewProvider {
         }
         layoutParams.weight = moreRatio;
         // The whole area is clickable, in addition to the inner link text or button.
-        moreView.setOnClickListener(new ClickAction(this, 6));
+        moreView.setOnClickListener(new ClickHandler(6, this, moreView));
         vertical.addView(moreView);
 
         int id = AppIconsConfig.backgroundRes;

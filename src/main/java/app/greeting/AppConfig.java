@@ -24,6 +24,12 @@ public final class AppConfig {
   public final String installerPackage;
   /** A restricted edition (R.bool.restricted) never asks for ratings. */
   public final boolean restricted;
+  /** The manifest's meta-data of the application, or null. */
+  public final android.os.Bundle metaData;
+  /** The source the app names itself by in its promotion links. */
+  public final String promoTag;
+  /** The text of the promotion row's "more" button. */
+  public final String moreText;
 
   private AppConfig(Context context) {
     packageName = context.getPackageName();
@@ -38,6 +44,15 @@ public final class AppConfig {
     store = context.getString(R.string.store);
     installerPackage = context.getPackageManager().getInstallerPackageName(packageName);
     restricted = context.getResources().getBoolean(R.bool.restricted);
+    android.os.Bundle data = null;
+    try {
+      data = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
+    } catch (PackageManager.NameNotFoundException e) {
+      AppContext.logException("Problem reading meta-data", e);
+    }
+    metaData = data;
+    promoTag = packageName;
+    moreText = context.getString(R.string.more_apps);
   }
 
   public static synchronized AppConfig get() {
