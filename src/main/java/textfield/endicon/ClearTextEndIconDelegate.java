@@ -4,16 +4,15 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.appspot.swisscodemonkeys.greeting.R;
 import com.google.android.material.textfield.TextInputLayout;
-
-import java.util.AbstractCollection;
 
 import animation.MotionInterpolators;
 import app.holder.EndIconClickListener;
 import callbacks.FocusChangeListener;
 import callbacks.ViewHolder;
-import drawables.DrawableLoader;
 
 /**
  * Clear-text end icon that fades and scales in when shown and fades out when hidden.
@@ -33,21 +32,15 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
     @Override
     public final void setUp() {
-        Drawable endIconDrawable = DrawableLoader.getDrawable(context, R.drawable.mtrl_ic_cancel);
+        Drawable endIconDrawable = AppCompatResources.getDrawable(context, R.drawable.mtrl_ic_cancel);
         TextInputLayout textInputLayout = this.textInputLayout;
         textInputLayout.setEndIconDrawable(endIconDrawable);
         textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(R.string.clear_text_end_icon_content_description));
         textInputLayout.setEndIconOnClickListener(new EndIconClickListener(this, 9));
-        // The listener is registered for later calls and also run once right away when j is
-        // non-null.
-        AbstractCollection endIconChangedListeners = textInputLayout.g0;
-        EditTextAttachListener onEditTextChangedListener = accessibilityDelegate;
-        endIconChangedListeners.add(onEditTextChangedListener);
-        if (textInputLayout.j != null) {
-            onEditTextChangedListener.attachEditText(textInputLayout);
-        }
-
-        textInputLayout.k0.add(endIconListener);
+        // The listener is registered for later calls and also run once right away when the
+        // layout already has its edit text.
+        textInputLayout.addOnEditTextAttachedListener(accessibilityDelegate);
+        textInputLayout.addOnEndIconChangedListener(endIconListener);
         // Show animation: scale goes from 0.8 to 1.0 over 150 ms while alpha goes from 0 to 1 over
         // 100 ms. Both run together, and the icon is made visible when they start.
         ValueAnimator shrinkAnim = ValueAnimator.ofFloat(0.8F, 1.0F);
@@ -84,9 +77,9 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
      * The opposite animation is cancelled first, so show and hide never run together.
      */
     public final void animateIcon(boolean isIconVisible) {
-        // When g() already equals the requested state, the animation is started and then jumped
+        // When isEndIconVisible() already equals the requested state, the animation is started and then jumped
         // straight to its end, so no visible motion plays.
-        boolean isEndIconVisible = textInputLayout.g() == isIconVisible;
+        boolean isEndIconVisible = textInputLayout.isEndIconVisible() == isIconVisible;
 
         if (isIconVisible) {
             hideAnimator.cancel();

@@ -9,11 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import app.cards.CardShapeDrawable;
-import app.cards.CardShapeModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import app.work.SdkHelper;
 
-public final class CutoutDrawable extends CardShapeDrawable {
+public final class CutoutDrawable extends MaterialShapeDrawable {
 
     /**
      * Anti-aliased paint. With DST_OUT and an opaque colour, drawing the rectangle erases whatever
@@ -23,8 +24,8 @@ public final class CutoutDrawable extends CardShapeDrawable {
     public final RectF cutoutBounds;
     public int saveCount;
 
-    public CutoutDrawable(CardShapeModel shapeAppearanceModel) {
-        super(shapeAppearanceModel == null ? new CardShapeModel() : shapeAppearanceModel);
+    public CutoutDrawable(ShapeAppearanceModel shapeAppearanceModel) {
+        super(shapeAppearanceModel == null ? new ShapeAppearanceModel() : shapeAppearanceModel);
         cutoutPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         cutoutPaint.setColor(-1);
         cutoutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));

@@ -10,13 +10,13 @@ import android.widget.Spinner;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import accessibility.NodeInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Non-editable fields are announced as a Spinner, and hint text is cleared once it is showing. A
  * click under touch exploration toggles the dropdown.
  */
-public final class DropdownAccessibilityDelegate extends LayoutAccessibilityDelegate {
+public final class DropdownAccessibilityDelegate extends TextInputLayout.AccessibilityDelegate {
 
     public final DropdownEndIconDelegate owner;
 
@@ -26,14 +26,14 @@ public final class DropdownAccessibilityDelegate extends LayoutAccessibilityDele
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
         // With no key listener the text cannot be typed, so the field is reported as a spinner.
         if (owner.textInputLayout.getEditText().getKeyListener() == null) {
             info.setClassName(Spinner.class.getName());
         }
 
-        AccessibilityNodeInfo accessibilityNodeInfo = info.nodeInfo;
+        AccessibilityNodeInfo accessibilityNodeInfo = info.unwrap();
         if (Build.VERSION.SDK_INT >= 26) {
             if (!accessibilityNodeInfo.isShowingHintText()) {
                 return;

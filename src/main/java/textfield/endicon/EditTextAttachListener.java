@@ -12,7 +12,7 @@ import callbacks.ViewHolder;
  * Wires the layout's edit text to one end-icon delegate. The mode picks the cast, so a mode that
  * does not match the delegate type throws ClassCastException.
  */
-public final class EditTextAttachListener implements MediationState {
+public final class EditTextAttachListener implements TextInputLayout.OnEditTextAttachedListener {
 
     public final int mode;
     public final EndIconDelegate delegate;
@@ -22,7 +22,8 @@ public final class EditTextAttachListener implements MediationState {
         delegate = delegate_;
     }
 
-    public final void attachEditText(TextInputLayout inputlayout) {
+    @Override
+    public final void onEditTextAttached(TextInputLayout inputlayout) {
         // Mode 0 means clear text, mode 1 means dropdown, and any other value means password
         // toggle.
         switch (mode) {
