@@ -13,14 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.cards.CardAdFactory;
 import app.greeting.AutoSizeTextView;
 import app.greeting.ImageLoader;
 import app.greeting.PlatformCompat2;
 import app.holder.ExpandClickListener;
 import app.listeners.RevealClickListener;
 import app.styles.IconViewFactory;
-import app.swipe.SwipeDismissHelper;
 
 /**
  * colorThemes is indexed by colorIndex (0-13) and styles by styleIndex (0-3). An index outside
@@ -43,8 +41,8 @@ public abstract class AdStyles {
             new AdStyle(-1710619, -3618873, -12435134, -1, -1, -1, -12435134, -3223858),
             new AdStyle(-1, -1, -12435134, -856091, -856091, -4609383, -12435134, -1645868)};
     public static final ViewFactory[] styles = {new TextAdFactory(Typeface.DEFAULT, 0.33333334f, 1.0f, 1.0f),
-            new TextAdFactory(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new IconViewFactory(), new AdViewFactory((Object) null)};
-    public static final CardAdFactory emptyHolder = new CardAdFactory((Object) null);
+            new TextAdFactory(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new IconViewFactory(), new SpeechBubbleAdFactory()};
+    public static final CaretAdFactory emptyHolder = new CaretAdFactory();
     public static final int[] defaultIndexes = {3};
     public static final CardKind defaultStyle = new CardKind(4, null);
 
@@ -62,13 +60,13 @@ public abstract class AdStyles {
      * hidden label and the shape icon. A click on the row goes to the reveal listener; a click on
      * the area goes to the item's own listener.
      */
-    public static RelativeLayout createItemView(Context context, SourcedAdItem sourcedAdItem, Density density, AdStyle adStyle, ShapeDrawable shapeDrawable, Drawable drawable, int rightMargin, int padding, int leftMargin, boolean compact, boolean boldTitle, Drawable drawable2) {
+    public static RelativeLayout buildAdView(Context context, SourcedAdItem sourcedAdItem, Density density, AdStyle adStyle, ShapeDrawable shapeDrawable, Drawable drawable, int rightMargin, int padding, int leftMargin, boolean compact, boolean boldTitle, Drawable drawable2) {
         int dpToPx = density.dpToPx(4.0f);
         int dpToPx2 = density.dpToPx(8.0f);
         int dpToPx3 = density.dpToPx(50.0f);
         int dpToPx4 = density.dpToPx(42.0f);
         ImageView imageView = new ImageView(context);
-        ImageLoader.getInstance().load(imageView, (String) sourcedAdItem.source.iconUrl);
+        ImageLoader.getInstance().load(imageView, (String) sourcedAdItem.source.iconUrl, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx4, dpToPx4);
         // Gravity 16 is CENTER_VERTICAL.
         layoutParams.gravity = 16;
@@ -120,7 +118,7 @@ public abstract class AdStyles {
         linearLayout3.setGravity(16);
         linearLayout3.addView(textView);
         linearLayout3.addView(imageView2);
-        linearLayout2.setOnClickListener(new RevealClickListener(textView, new SwipeDismissHelper(linearLayout3), 3));
+        linearLayout2.setOnClickListener(new RevealClickListener(textView, 3));
         linearLayout3.setOnClickListener((View.OnClickListener) sourcedAdItem.source.clickListener);
         PlatformCompat2.getInstance().setBackground(linearLayout3, drawable);
         // With leftMargin 0 the click area fills the row height. Otherwise it wraps its content
@@ -145,7 +143,7 @@ public abstract class AdStyles {
     public static RelativeLayout wrapClickable(LinearLayout linearLayout, AutoSizeTextView autoSizeTextView, TextView textView) {
         RelativeLayout relativeLayout = new RelativeLayout(linearLayout.getContext());
         relativeLayout.addView(linearLayout, new RelativeLayout.LayoutParams(-1, -1));
-        linearLayout.setOnClickListener(new ExpandClickListener(textView, autoSizeTextView, relativeLayout, new SwipeDismissHelper(relativeLayout)));
+        linearLayout.setOnClickListener(new ExpandClickListener(textView, autoSizeTextView, relativeLayout));
         return relativeLayout;
     }
 
@@ -165,7 +163,7 @@ public abstract class AdStyles {
      * The path is drawn in an 88 by 88 unit space, which PathShape scales to the 44dp intrinsic
      * size, so one unit is half a dp. The triangle is drawn as its own closed contour.
      */
-    public static ShapeDrawable createIcon(int color, Density density) {
+    public static ShapeDrawable createIconDrawable(int color, Density density) {
         Path path = new Path();
         RectF rectF = new RectF();
         path.moveTo(0.0f, 24.0f);
