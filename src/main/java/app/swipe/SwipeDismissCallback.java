@@ -3,23 +3,18 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.i0_2;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import e0.m0_2;
-import e0.y_2;
-import e0.z_2;
-
-import java.util.WeakHashMap;
-
-import k0.e_2;
+import com.google.android.material.behavior.SwipeDismissSettings;
 
 /**
  * Drag callback that follows one pointer, limits horizontal movement to one width around the
  * start, fades the view, and settles it back or off on release.
  */
-public final class SwipeDismissCallback extends e_2 {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public int activePointer;
     public final SwipeDismissBehavior owner;
     public int startX;
@@ -35,10 +30,9 @@ public final class SwipeDismissCallback extends e_2 {
      * layout, 350 clamps to 300 and -20 to 0.
      */
     @Override
-    public final int a(final View view, final int left) {
-        final WeakHashMap weakHashMap = m0_2.a;
-        final int layoutDirection = z_2.b(view);
-        final int swipeDirection = this.owner.c;
+    public final int clampViewPositionHorizontal(final View view, final int left, final int dx) {
+        final int layoutDirection = ViewCompat.getLayoutDirection(view);
+        final int swipeDirection = SwipeDismissSettings.swipeDirection(this.owner);
         final boolean isRtl = layoutDirection == 1;
         int min;
         int max;
@@ -68,7 +62,7 @@ public final class SwipeDismissCallback extends e_2 {
     }
     
     @Override
-    public final int c(final View view) {
+    public final int getViewHorizontalDragRange(final View view) {
         return view.getWidth();
     }
     
@@ -77,9 +71,9 @@ public final class SwipeDismissCallback extends e_2 {
      * behavior accepts the view.
      */
     @Override
-    public final boolean k(final View view, final int pointerId) {
+    public final boolean tryCaptureView(final View view, final int pointerId) {
         final int activePointer = this.activePointer;
-        return (activePointer == -1 || activePointer == pointerId) && this.owner.s(view);
+        return (activePointer == -1 || activePointer == pointerId) && this.owner.canSwipeDismissView(view);
     }
     
     /**
@@ -87,7 +81,7 @@ public final class SwipeDismissCallback extends e_2 {
      * stopped from intercepting the drag.
      */
     @Override
-    public final void g(final View view, final int pointerId) {
+    public final void onViewCaptured(final View view, final int pointerId) {
         this.activePointer = pointerId;
         this.startX = view.getLeft();
         final ViewParent parent = view.getParent();
@@ -97,7 +91,7 @@ public final class SwipeDismissCallback extends e_2 {
     }
     
     @Override
-    public final void h(final int state) {
+    public final void onViewDragStateChanged(final int state) {
         this.owner.getClass();
     }
     
@@ -105,21 +99,22 @@ public final class SwipeDismissCallback extends e_2 {
      * Vertical position never changes.
      */
     @Override
-    public final int b(final View view, final int top) {
+    public final int clampViewPositionVertical(final View view, final int top, final int dy) {
         return view.getTop();
     }
     
     /**
-     * Alpha stays 1 up to startX + width*e, drops to 0 from startX + width*f, and is linear in
-     * between. With width 200, e 0.1 and f 0.6: left 20 gives 1, 70 gives 0.5, and 120 gives 0.
+     * Alpha stays 1 up to startX + width*alphaStart, drops to 0 from startX + width*alphaEnd, and
+     * is linear in between. With width 200, alphaStart 0.1 and alphaEnd 0.6: left 20 gives 1, 70
+     * gives 0.5, and 120 gives 0.
      * Leftward drags stay opaque.
      */
     @Override
-    public final void i(final View view, final int left, final int dy) {
+    public final void onViewPositionChanged(final View view, final int left, final int top, final int dx, final int dy) {
         final float alphaStartBase = (float)this.startX;
-        final float alphaStart = view.getWidth() * this.owner.e + alphaStartBase;
+        final float alphaStart = view.getWidth() * SwipeDismissSettings.alphaStartSwipeDistance(this.owner) + alphaStartBase;
         final float alphaEndBase = (float)this.startX;
-        final float alphaEnd = view.getWidth() * this.owner.f + alphaEndBase;
+        final float alphaEnd = view.getWidth() * SwipeDismissSettings.alphaEndSwipeDistance(this.owner) + alphaEndBase;
         if (left <= alphaStart) {
             view.setAlpha(1.0f);
         }
@@ -132,20 +127,19 @@ public final class SwipeDismissCallback extends e_2 {
     }
     
     /**
-     * Any nonzero fling decides by direction alone. Without a fling, the offset must reach width*d
-     * either way; for example, width 200 with d 0.5 needs 100 px. The dismiss target is one width
+     * Any nonzero fling decides by direction alone. Without a fling, the offset must reach
+     * width*dragDismissThreshold either way; for example, width 200 with 0.5 needs 100 px. The dismiss target is one width
      * past startX on the side where the view already sits.
      */
     @Override
-    public final void j(final View view, final float velocityX, final float velocityY) {
+    public final void onViewReleased(final View view, final float velocityX, final float velocityY) {
         this.activePointer = -1;
         final int width = view.getWidth();
         boolean dismiss = false;
         int targetLeft;
         if (velocityX != 0.0f) {
-            final WeakHashMap weakHashMap = m0_2.a;
-            final int rtl = (z_2.b(view) == 1) ? 1 : 0;
-            final int swipeDirection = this.owner.c;
+            final int rtl = (ViewCompat.getLayoutDirection(view) == 1) ? 1 : 0;
+            final int swipeDirection = SwipeDismissSettings.swipeDirection(this.owner);
             // A fling dismisses only when it points in an allowed swipe direction.
             boolean swipeAllowed;
             if (swipeDirection == 2) {
@@ -187,7 +181,7 @@ public final class SwipeDismissCallback extends e_2 {
         }
         else {
             final int offset = view.getLeft() - this.startX;
-            if (Math.abs(offset) >= Math.round(view.getWidth() * this.owner.d)) {
+            if (Math.abs(offset) >= Math.round(view.getWidth() * SwipeDismissSettings.dragDismissThreshold(this.owner))) {
                 dismiss = true;
             }
             else {
@@ -205,10 +199,9 @@ public final class SwipeDismissCallback extends e_2 {
                 targetLeft = this.startX;
             }
         }
-        // The follow-up is posted only when p returns true.
-        if (this.owner.a.p(targetLeft, view.getTop())) {
-            final WeakHashMap weakHashMap = m0_2.a;
-            y_2.k(view, new i0_2(this.owner, view, dismiss, 4));
+        // The follow-up is posted only when the drag helper starts settling the view.
+        if (SwipeDismissSettings.viewDragHelper(this.owner).settleCapturedViewAt(targetLeft, view.getTop())) {
+            ViewCompat.postOnAnimation(view, new i0_2(this.owner, view, dismiss, 4));
         }
     }
 }
