@@ -12,7 +12,7 @@ import wallpaper.model.WallpaperEntry;
 import wallpaper.model.WallpaperEntryBuilder;
 import wallpaper.model.WallpaperKey;
 
-import wallpaper.proto.CorruptDataException;
+import proto.CorruptDataException;
 
 /** DAO for the wallpaper table. */
 public final class WallpaperDao {
