@@ -104,7 +104,7 @@ public final class SendCardListener implements View.OnClickListener {
       // Log that the user shared this card
       AnalyticsLogger logger = AnalyticsLogger.getInstance();
       ParamsHolder params = model.params;
-      boolean effectApplied = !model.currentEffect.getName().equals("original");
+      boolean effectApplied = !model.currentEffect.getName().equals("Original");
       ParsedAdParams event = new ParsedAdParams(params);
       event.extraD = effectApplied;
       logger.logEvent(params.getWallpaper().id, 3, event);

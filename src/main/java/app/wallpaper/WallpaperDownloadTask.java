@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
@@ -7,6 +8,7 @@ import app.bitmap.DecodeCallback;
 import app.greeting.BackgroundExecutor2;
 
 import com.appspot.swisscodemonkeys.greeting.R;
+import com.appspot.swisscodemonkeys.wallpaper.WallpaperCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +22,8 @@ import model.ResponseHolder;
 
 /**
  * Downloads the chosen wallpaper into a local file, then decodes it at the app's image size and
- * opens the card editor with it. The progress dialog stays up until then.
+ * hands it to the crop screen, started for a result with WallpaperBaseActivity.requestCode; the
+ * activity opens the card editor with its result. The progress dialog stays up until then.
  */
 public final class WallpaperDownloadTask extends BackgroundExecutor2 {
     public final WallpaperBaseActivity helper;
@@ -69,7 +72,10 @@ public final class WallpaperDownloadTask extends BackgroundExecutor2 {
                     return;
                 }
                 helper.dialog.dismiss();
-                helper.startGreetingCardEditor(response, bitmap);
+                WallpaperCropActivity.croppedBitmap = bitmap;
+                Intent crop = new Intent(helper.activity, WallpaperCropActivity.class);
+                crop.putExtra("extra_gallery_item", response.toByteArray());
+                helper.activity.startActivityForResult(crop, WallpaperBaseActivity.requestCode);
             }
         });
     }

@@ -24,6 +24,7 @@ import app.greeting.ReportConfigBuilder;
 import model.ResponseHolder;
 import stubs.GalleryServer;
 import stubs.PingServer;
+import stubs.StatsServer;
 
 /**
  * Starts the program: the stand-in servers on this machine, then the launcher activity that the
@@ -40,6 +41,7 @@ public class StartProgram {
   public void start() throws Exception {
     System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
     PingServer.register(GalleryServer.httpServer());
+    StatsServer.register(GalleryServer.httpServer());
 
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -9,11 +9,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
+
+import app.gallery2.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +23,7 @@ public class ShareFilesTest {
 
   @Test
   public void theCardIsSharedThroughTheFileProvider() throws Exception {
-    // FileProvider keeps the folders of the first test's sandbox; each test has its own.
-    Field cache = FileProvider.class.getDeclaredField("sCache");
-    cache.setAccessible(true);
-    ((Map) cache.get(null)).clear();
+    Launcher.forgetSharedFolders();
     Application app = RuntimeEnvironment.getApplication();
 
     Uri uri = ShareFiles.toShareUri(app, Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888), "GreetingCards");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.effect.CardItem;
+import app.gallery2.Launcher;
 import app.image.PreviewNotifier;
 import app.image.TextLayer;
 import app.proto.AttributionInfo;
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorButtonsTest {
 
-  private static EditGreetingCardActivity startEditor(Intent intent) {
+  private static EditGreetingCardActivity startEditor(Intent intent) throws Exception {
+    Launcher.forgetSharedFolders();
     Bitmap picture = Bitmap.createBitmap(128, 48, Bitmap.Config.ARGB_8888);
     picture.eraseColor(Color.WHITE);
     ((WallpaperApplication) RuntimeEnvironment.getApplication()).greetingLayers.setBitmap(picture);
@@ -105,7 +107,7 @@ public class EditorButtonsTest {
 
   /** The text entered in the simple text dialog becomes the card's text. */
   @Test
-  public void theSimpleTextDialogSetsTheCardsText() {
+  public void theSimpleTextDialogSetsTheCardsText() throws Exception {
     EditGreetingCardActivity editor = startEditor(new Intent());
 
     editor.findViewById(R.id.textButton).performClick();
@@ -119,7 +121,7 @@ public class EditorButtonsTest {
 
   /** A picked emoji, drawn from its SVG in the picker, goes on the card's text and to the front of the recent ones. */
   @Test
-  public void pickingAnEmojiInsertsItAndRecordsItAsRecent() {
+  public void pickingAnEmojiInsertsItAndRecordsItAsRecent() throws Exception {
     EditGreetingCardActivity editor = startEditor(new Intent());
     ((TextLayer) PreviewNotifier.instance.drawable.findLayer("textLayer1")).setText("I love you");
 

@@ -1,5 +1,6 @@
 package com.appspot.swisscodemonkeys.libgreeting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -34,7 +35,8 @@ import java.io.FileNotFoundException;
  * it with the wallpaper's ParamsHolder bytes under "data" and its AttributionInfo bytes under
  * "attribution_data"; a saved card comes under "EXTRA_GREETING_CARD". It shows the card's layers,
  * which can be moved, scaled and turned, and the strip of effects for its picture. Its buttons send
- * the card, reload its picture, set its text and add emojis to it; its menu saves the card.
+ * the card, reload its picture, set its text and add emojis to it; its menu saves the card and
+ * opens the saved cards.
  */
 public final class EditGreetingCardActivity extends BaseAppActivity implements CardEditorHost, ResultCallback {
     public CardEditorPresenter model;
@@ -74,6 +76,7 @@ public final class EditGreetingCardActivity extends BaseAppActivity implements C
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, R.id.save_card, 0, R.string.save_card);
+        menu.add(0, R.id.saved_cards, 0, R.string.saved_cards);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -81,6 +84,10 @@ public final class EditGreetingCardActivity extends BaseAppActivity implements C
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save_card) {
             saveCard();
+            return true;
+        }
+        if (item.getItemId() == R.id.saved_cards) {
+            startActivity(new Intent(this, LoadGreetingCardActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
