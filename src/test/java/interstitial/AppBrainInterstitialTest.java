@@ -69,6 +69,8 @@ public class AppBrainInterstitialTest {
     AdServer ads = AdServer.register(GalleryServer.httpServer());
     ads.answer("ba", offers("com.appspot.swisscodemonkeys.greeting", "com.example.puzzle", "com.example.chess"));
     GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
+    // Until the SDK starts with the program (issue 7), the test starts it.
+    app.ads2.AppBrainCore.instance.init(activity, false);
     PreferenceManager.getDefaultSharedPreferences(activity).edit()
         .putString("interstitial_exit", "appbrain/always")
         .commit();

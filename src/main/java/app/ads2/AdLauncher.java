@@ -12,11 +12,11 @@ import android.widget.Toast;
 import com.appbrain.AppBrainActivity;
 
 /**
- * Opens what the SDK's ads lead to: an app's page in the store, or one of its overlay screens: the arguments name the screen ("interstitial" or "offerwall",
- * by the options' type) and carry the options, the id of the listener that hears of the screen's
- * opening and closing ("aid"), where the show came from and a clicked banner's design code. A
- * dialog screen type opens the screen in a dialog over the activity, any other in
- * AppBrainActivity.
+ * Opens what the SDK's ads lead to: an app's page in the store, or one of its overlay screens. A
+ * screen's arguments name it ("interstitial" or "offerwall", by the options' type) and carry the
+ * options, the id of the listener that hears of the screen's opening and closing ("aid"), where
+ * the show came from and a clicked banner's design code. A dialog screen type opens the screen in
+ * a dialog over the activity, any other in AppBrainActivity.
  */
 public final class AdLauncher {
     /** The screen type that shows the screen in a dialog over the app's activity. */

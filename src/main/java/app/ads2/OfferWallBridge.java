@@ -101,7 +101,7 @@ public final class OfferWallBridge implements KeepClass {
       impressionBuilder.ensureMutable();
       ImpReport report = (ImpReport) impressionBuilder.message;
       ProtoList offerIds = report.offerIds;
-      if (!((AbstractProtoList) offerIds).isMutable) {
+      if (!((AbstractProtoList) offerIds).isModifiable()) {
         report.offerIds = MessageParser.mutableCopy(offerIds);
       }
       proto.BinaryData.addAll(offerList, report.offerIds);
@@ -121,7 +121,7 @@ public final class OfferWallBridge implements KeepClass {
       impressionBuilder.ensureMutable();
       ImpReport report = (ImpReport) impressionBuilder.message;
       ProtoList offerIds = report.offerIds;
-      if (!((AbstractProtoList) offerIds).isMutable) {
+      if (!((AbstractProtoList) offerIds).isModifiable()) {
         report.offerIds = MessageParser.mutableCopy(offerIds);
       }
       report.offerIds.add("ALL");
