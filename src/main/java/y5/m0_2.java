@@ -9,6 +9,7 @@ public final class m0_2<E> extends c_2<E> {
 
   static {
     h.f = false;
+    h.isMutable = false;
   }
 
   private final List<E> list;

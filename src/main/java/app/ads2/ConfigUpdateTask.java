@@ -30,7 +30,7 @@ public final class ConfigUpdateTask implements Runnable {
         m.copyOnWrite();
         PingRequest builder = (PingRequest) m.instance;
         // Marks the enabled field as present, so it is kept even when false.
-        builder.bitField0_ |= 4;
+        builder.bitField |= 4;
         builder.enabled = this.enabled;
         PingRequest builderT = (PingRequest) m.build();
         PingScheduler.writePing(builderT);

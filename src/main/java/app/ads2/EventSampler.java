@@ -25,7 +25,7 @@ public final class EventSampler {
       // even when the random draw skips the send.
       if (lastLogTime < currentTime - 30_000) {
         lastLogTime = currentTime;
-        StatsHolder.settings.getClass();
+        StatsHolder.INSTANCE.getClass();
         int samplingRate = SettingsManager.getInt(3, key);
         double random = Math.random();
         // Sends with probability 1/2^rate, so a rate of 3 sends 1 in 8.
