@@ -2,7 +2,7 @@ package ads.client;
 
 import android.os.IInterface;
 
-import ads.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.google.android.gms.internal.ads.zzbgm;
 import com.google.android.gms.internal.ads.zzblb;
@@ -22,17 +22,17 @@ public interface ClientApi2 extends IInterface {
    * zzg 9, n 10, a 12, c 13, d 14, j 15, i 16, g 17. Codes 4, 6, 7 and 11 are answered in the stub
    * itself.
    */
-  AdLoaderBuilder b(ObjectWrapper wrapper, String text, zzbpr remote, int value);
-  zzbtp zzm(ObjectWrapper wrapper);
-  AdManager l(ObjectWrapper wrapper, AdRequestParcel request, String text, zzbpr remote, int value);
-  zzbxj a(ObjectWrapper wrapper, String text, zzbpr remote, int value);
-  zzcae d(ObjectWrapper wrapper, zzbpr remote, int value);
-  zzble i(ObjectWrapper wrapper, zzbpr remote, int value, zzblb secondRemote);
-  NativeAdFactory zzg(ObjectWrapper wrapper, int value);
-  zzbti j(ObjectWrapper wrapper, zzbpr remote, int value);
-  AdManager m(ObjectWrapper wrapper, AdRequestParcel request, String text, zzbpr remote, int value);
-  AdManager n(ObjectWrapper wrapper, AdRequestParcel request, String text, int value);
-  AdManager c(ObjectWrapper wrapper, AdRequestParcel request, String text, zzbpr remote, int value);
-  zzbgm h(ObjectWrapper firstWrapper, ObjectWrapper secondWrapper);
-  OutOfContextTester g(ObjectWrapper wrapper, zzbpr remote, int value);
+  AdLoaderBuilder b(IObjectWrapper wrapper, String text, zzbpr remote, int value);
+  zzbtp zzm(IObjectWrapper wrapper);
+  AdManager l(IObjectWrapper wrapper, AdRequestParcel request, String text, zzbpr remote, int value);
+  zzbxj a(IObjectWrapper wrapper, String text, zzbpr remote, int value);
+  zzcae d(IObjectWrapper wrapper, zzbpr remote, int value);
+  zzble i(IObjectWrapper wrapper, zzbpr remote, int value, zzblb secondRemote);
+  NativeAdFactory zzg(IObjectWrapper wrapper, int value);
+  zzbti j(IObjectWrapper wrapper, zzbpr remote, int value);
+  AdManager m(IObjectWrapper wrapper, AdRequestParcel request, String text, zzbpr remote, int value);
+  AdManager n(IObjectWrapper wrapper, AdRequestParcel request, String text, int value);
+  AdManager c(IObjectWrapper wrapper, AdRequestParcel request, String text, zzbpr remote, int value);
+  zzbgm h(IObjectWrapper firstWrapper, IObjectWrapper secondWrapper);
+  OutOfContextTester g(IObjectWrapper wrapper, zzbpr remote, int value);
 }

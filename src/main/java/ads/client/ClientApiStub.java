@@ -5,8 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.view.View;
 
-import ads.wrapper.ObjectWrapper;
-import ads.wrapper.ObjectWrapperHelper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import com.google.android.gms.internal.ads.zzavh;
 import com.google.android.gms.internal.ads.zzavi;
@@ -49,7 +49,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       // Transactions 1, 2 and 13 read identical arguments and differ only in the method called: m,
       // l and c respectively.
       case 1: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         AdRequestParcel request = (AdRequestParcel) zzavi.zza(data, AdRequestParcel.CREATOR);
         String text = data.readString();
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
@@ -62,7 +62,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 2: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         AdRequestParcel request = (AdRequestParcel) zzavi.zza(data, AdRequestParcel.CREATOR);
         String text = data.readString();
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
@@ -75,7 +75,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 3: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         String text = data.readString();
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
         int value = data.readInt();
@@ -91,7 +91,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       // The binder is still read so the parcel is consumed as written. The caller receives a null
       // result, not an error.
       case 7: {
-        ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzavi.zzc(data);
         reply.writeNoException();
         zzavi.zzf(reply, null);
@@ -99,8 +99,8 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 5: {
-        ObjectWrapper firstWrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
-        ObjectWrapper secondWrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper firstWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+        IObjectWrapper secondWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzavi.zzc(data);
         zzbgm result = this.h(firstWrapper, secondWrapper);
         reply.writeNoException();
@@ -111,11 +111,11 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       // Handled here rather than through ClientApi2. The wrapper must unwrap to a Context, or the
       // cast throws ClassCastException. The same context goes to zzciq.zzb and to the builder.
       case 6: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
         int value = data.readInt();
         zzavi.zzc(data);
-        Context context = (Context) ObjectWrapperHelper.unwrap(wrapper);
+        Context context = (Context) ObjectWrapper.unwrap(wrapper);
         zzfdn builder = zzciq.zzb(context, remote, value).zzv();
         builder.zzb(context);
         IInterface result = builder.zzc().zzb();
@@ -125,7 +125,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 8: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzavi.zzc(data);
         zzbtp result = this.zzm(wrapper);
         reply.writeNoException();
@@ -134,7 +134,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 9: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         int value = data.readInt();
         zzavi.zzc(data);
         NativeAdFactory nativeAdFactory = this.zzg(wrapper, value);
@@ -145,7 +145,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
 
       // Same argument order as transaction 1, without the remote binder.
       case 10: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         AdRequestParcel request = (AdRequestParcel) zzavi.zza(data, AdRequestParcel.CREATOR);
         String text = data.readString();
         int value = data.readInt();
@@ -159,13 +159,13 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       // The three binders must unwrap to a View and two HashMaps. Any other type throws
       // ClassCastException before a reply is written.
       case 11: {
-        ObjectWrapper viewWrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
-        ObjectWrapper firstMapWrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
-        ObjectWrapper secondMapWrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper viewWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+        IObjectWrapper firstMapWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+        IObjectWrapper secondMapWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzavi.zzc(data);
-        View view = (View) ObjectWrapperHelper.unwrap(viewWrapper);
-        HashMap firstMap = (HashMap) ObjectWrapperHelper.unwrap(firstMapWrapper);
-        HashMap secondMap = (HashMap) ObjectWrapperHelper.unwrap(secondMapWrapper);
+        View view = (View) ObjectWrapper.unwrap(viewWrapper);
+        HashMap firstMap = (HashMap) ObjectWrapper.unwrap(firstMapWrapper);
+        HashMap secondMap = (HashMap) ObjectWrapper.unwrap(secondMapWrapper);
         zzdle result = new zzdle(view, firstMap, secondMap);
         reply.writeNoException();
         zzavi.zzf(reply, result);
@@ -173,7 +173,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 12: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         String text = data.readString();
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
         int value = data.readInt();
@@ -185,7 +185,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 13: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         AdRequestParcel request = (AdRequestParcel) zzavi.zza(data, AdRequestParcel.CREATOR);
         String text = data.readString();
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
@@ -198,7 +198,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 14: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
         int value = data.readInt();
         zzavi.zzc(data);
@@ -209,7 +209,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 15: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
         int value = data.readInt();
         zzavi.zzc(data);
@@ -222,7 +222,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       // Unlike the other transactions, the int comes before a second remote binder, so this read
       // order differs.
       case 16: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
         int value = data.readInt();
         // Read after the int. Swapping these reads would misread both values.
@@ -235,7 +235,7 @@ public abstract class ClientApiStub extends zzavh implements ClientApi2 {
       }
 
       case 17: {
-        ObjectWrapper wrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         zzbpr remote = zzbpq.zzf(data.readStrongBinder());
         int value = data.readInt();
         zzavi.zzc(data);

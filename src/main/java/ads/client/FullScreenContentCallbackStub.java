@@ -2,8 +2,6 @@ package ads.client;
 
 import android.os.Parcel;
 
-import ads.fullscreen.FullScreenListener;
-
 import com.google.android.gms.internal.ads.zzavh;
 import com.google.android.gms.internal.ads.zzavi;
 
@@ -12,21 +10,21 @@ import com.google.android.gms.internal.ads.zzavi;
  */
 public final class FullScreenContentCallbackStub extends zzavh implements FullScreenContentCallback {
 
-	public final FullScreenListener callback;
+	public final p3.l_2 callback;
 
 	/**
 	 * The listener may be null. Every handler checks for it, so events are then dropped.
 	 */
-	public FullScreenContentCallbackStub(FullScreenListener callback) {
+	public FullScreenContentCallbackStub(p3.l_2 callback) {
 		super("com.google.android.gms.ads.internal.client.IFullScreenContentCallback");
 		this.callback = callback;
 	}
 
 	@Override
 	public final void onAdDismissed() {
-		FullScreenListener callback = this.callback;
+		p3.l_2 callback = this.callback;
 		if (callback != null) {
-			callback.onAdDismissed();
+			callback.b();
 		}
 	}
 
@@ -74,34 +72,34 @@ public final class FullScreenContentCallbackStub extends zzavh implements FullSc
 
 	@Override
 	public final void onAdImpression() {
-		FullScreenListener callback = this.callback;
+		p3.l_2 callback = this.callback;
 		if (callback != null) {
-			callback.onAdImpression();
+			callback.e();
 		}
 	}
 
 	@Override
 	public final void onAdFailedToShow(AdErrorParcel adErrorParcel) {
 		// The error details stop here, because the listener's method takes no arguments.
-		FullScreenListener callback = this.callback;
+		p3.l_2 callback = this.callback;
 		if (callback != null) {
-			callback.onAdFailedToShow();
+			callback.c();
 		}
 	}
 
 	@Override
 	public final void onAdClicked() {
-		FullScreenListener callback = this.callback;
+		p3.l_2 callback = this.callback;
 		if (callback != null) {
-			callback.onAdClicked();
+			callback.a();
 		}
 	}
 
 	@Override
 	public final void onAdShowed() {
-		FullScreenListener callback = this.callback;
+		p3.l_2 callback = this.callback;
 		if (callback != null) {
-			callback.onAdShowed();
+			callback.d();
 		}
 	}
 

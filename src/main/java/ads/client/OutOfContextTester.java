@@ -2,11 +2,11 @@ package ads.client;
 
 import android.os.IInterface;
 
-import ads.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface OutOfContextTester extends IInterface {
   /**
    * Called for transaction 1. Nothing is returned to the caller.
    */
-  void runOutOfContextTest(String text, ObjectWrapper firstWrapper, ObjectWrapper secondWrapper);
+  void runOutOfContextTest(String text, IObjectWrapper firstWrapper, IObjectWrapper secondWrapper);
 }

@@ -2,8 +2,7 @@ package ads.client;
 
 import android.os.Parcel;
 
-import ads.wrapper.ObjectWrapper;
-import ads.wrapper.ObjectWrapperHelper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.google.android.gms.internal.ads.zzavh;
 import com.google.android.gms.internal.ads.zzavi;
@@ -22,8 +21,8 @@ public abstract class OutOfContextTesterStub extends zzavh implements OutOfConte
   public final boolean zzbK(int code, Parcel data, Parcel reply, int flags) {
     if (code == 1) {
       String text = data.readString();
-      ObjectWrapper firstWrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
-      ObjectWrapper secondWrapper = ObjectWrapperHelper.asInterface(data.readStrongBinder());
+      IObjectWrapper firstWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+      IObjectWrapper secondWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
       zzavi.zzc(data);
       this.runOutOfContextTest(text, firstWrapper, secondWrapper);
       reply.writeNoException();

@@ -1,0 +1,32 @@
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+/**
+ * Stand-in for the mobile ads SDK's parcel of an ad data: read whole and kept empty, as there is no ad
+ * service here to act on its fields.
+ */
+public final class AdDataParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AdDataParcel> CREATOR = new Parcelable.Creator<AdDataParcel>() {
+        @Override
+        public AdDataParcel createFromParcel(Parcel parcel) {
+            parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
+            return new AdDataParcel();
+        }
+
+        @Override
+        public AdDataParcel[] newArray(int size) {
+            return new AdDataParcel[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        SafeParcelWriter.finishObjectHeader(dest, SafeParcelWriter.beginObjectHeader(dest));
+    }
+}

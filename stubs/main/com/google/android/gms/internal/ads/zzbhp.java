@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+/**
+ * Stand-in for the mobile ads SDK's custom template ad loaded listener, reached through a binder.
+ */
+public interface zzbhp extends IInterface {
+}
