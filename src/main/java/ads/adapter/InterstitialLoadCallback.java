@@ -1,5 +1,7 @@
 package ads.adapter;
 
+import app.ads.callbacks.AdapterCallback;
+
 import com.appbrain.mediation.AdMobAppBrainInterstitialAdapter;
 
 import mediation.FailureReason;
@@ -12,9 +14,9 @@ import z3.b_2;
 
 public final class InterstitialLoadCallback extends b_2 {
     public final AdMobAppBrainInterstitialAdapter adapter;
-    public final MediationListener listener;
+    public final AdapterCallback listener;
 
-    public InterstitialLoadCallback(AdMobAppBrainInterstitialAdapter adMobAppBrainInterstitialAdapter, MediationListener mediationListener) {
+    public InterstitialLoadCallback(AdMobAppBrainInterstitialAdapter adMobAppBrainInterstitialAdapter, AdapterCallback mediationListener) {
         this.adapter = adMobAppBrainInterstitialAdapter;
         this.listener = mediationListener;
     }
