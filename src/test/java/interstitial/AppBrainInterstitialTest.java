@@ -38,9 +38,10 @@ import stubs.PingServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppBrainInterstitialTest {
 
-  /** Later tests start from the resource configs and a fresh session. */
+  /** Later tests start from the resource configs, a fresh session and no ads to offer. */
   @After
-  public void resetInterstitialState() {
+  public void resetInterstitialState() throws Exception {
+    AdServer.start().answer("ba", null);
     InterstitialManager.creators = null;
     UpdateDialogHelper.firstLaunch = 0;
     UpdateDialogHelper.lastLaunch = 0;
