@@ -35,14 +35,19 @@ public final class ManagerListener implements InterstitialListener {
     }
 
     /**
-     * The mediated preload found no ad: the manager falls back to its own offer.
+     * The mediated preload found no ad: the manager falls back to its own offer. A screen that
+     * failed to open ends the show, and the app's listener hears of the failure.
      */
     @Override
     public final void onAdFailed(int code) {
         synchronized (manager) {
             if (manager.dismissListener == this && manager.state == 2) {
                 manager.tryShow(null);
+                return;
             }
+        }
+        if (manager.onDismissed(this) && manager.listener != null) {
+            manager.listener.onAdFailed(code);
         }
     }
 
