@@ -6,9 +6,9 @@ package stubs;
 // (1 repeated item, 2 cursor). Each category or query has IMAGES_PER_QUERY items, served
 // PAGE_SIZE at a time; the cursor carries the next offset in its field 2, which the app keeps as an
 // unknown field and sends back, and field 1 (lastPage) on the last page. Items are
-// (1 id, 2 title, 4 imageUrl, 8 author, 11 licence number n % 12, 12 author URL); each image is a
-// solid colour PNG made here at run time from the hash of its category, served from
-// /images/<category>/<n>.png.
+// (1 id, 2 title, 4 imageUrl, 6 category when one was asked for, 8 author, 11 licence number
+// n % 12, 12 author URL); each image is a solid colour PNG made here at run time from the hash
+// of its category, served from /images/<category>/<n>.png.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -88,6 +88,9 @@ public final class GalleryServer {
             writeString(item, 1, name + "-" + n);
             writeString(item, 2, name + " " + (n + 1));
             writeString(item, 4, baseUrl() + "/images/" + URLEncoder.encode(name, "UTF-8") + "/" + n + ".png");
+            if (request.category != null) {
+                writeString(item, 6, request.category);
+            }
             writeString(item, 8, "Creator of " + name);
             writeTag(item, 11, 0);
             writeVarint(item, n % 12);

@@ -15,6 +15,7 @@ import app.greeting.BaseAppActivity;
 import app.greeting.DialogDismissListener;
 import app.holder.LoadCallback;
 import app.image.PreviewNotifier;
+import app.image.TextLayer;
 import app.wallpaper.EditHost;
 import app.wallpaper.ScaledBitmapHolder;
 
@@ -116,6 +117,8 @@ public final class CardEditorPresenter extends EditHost {
       Bitmap activeBitmap = ScaledBitmapHolder.getCurrentBitmap();
       if (activeBitmap != null) {
         currentEffect = (CardItem) ((List) effectsAdapter.items).get(0);
+        // A new card starts with the greeting of its picture's category (none for some categories).
+        ((TextLayer) PreviewNotifier.instance.drawable.findLayer("textLayer1")).setText(ResourceLookup.getStringByName(app, params.getWallpaper().category));
         saveBitmapToCache(ScaledBitmapHolder.getCurrentBitmap());
         effectsAdapter.setBitmap(ScaledBitmapHolder.getCurrentBitmap());
       } else {

@@ -110,7 +110,8 @@ public final class SendCardListener implements View.OnClickListener {
       logger.logEvent(params.getWallpaper().id, 3, event);
     } catch (Exception e) {
       CrashReporter.reportInBackground("error when sending greeting card (=>toast)", e);
-      Toast.makeText(activity, "Error sending card!", Toast.LENGTH_LONG).show();
+      // Sending runs on the executor's thread, which has no looper for a toast.
+      activity.runOnUiThread(() -> Toast.makeText(activity, "Error sending card!", Toast.LENGTH_LONG).show());
     }
   }
 }

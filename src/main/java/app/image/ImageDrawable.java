@@ -94,7 +94,7 @@ public final class ImageDrawable extends Drawable {
         // Example: layers at y 50 with "b " and at y 10 with " a" give "a b".
         ArrayList<Pair> items = new ArrayList<>();
         for (Renderable renderable : layers) {
-            if (renderable instanceof TextLayer) {
+            if (renderable instanceof TextLayer && ((TextLayer) renderable).text != null) {
                 items.add(new Pair(((Layer) renderable).y, ((TextLayer) renderable).text));
             }
         }

@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import app.effect.CardItem;
+import app.gallery.Category;
+import app.gallery2.GalleryBrowseActivity;
 import app.gallery2.Launcher;
 import app.image.PreviewNotifier;
 import app.image.TextLayer;
@@ -85,6 +88,35 @@ public class EditorButtonsTest {
     in.close();
     assertNotNull(sent);
     assertEquals(128, sent.getWidth());
+  }
+
+  /** A new card from the launcher's Birthday category is sent without typing: its text is the category's greeting. */
+  @Test
+  public void aNewCardSentWithoutTypingCarriesItsCategorysGreeting() throws Exception {
+    GalleryBrowseActivity launcher = Launcher.start();
+    Launcher.firstImage(launcher);
+    for (int i = 0; i < launcher.browser.items.size(); i++) {
+      if (((Category) launcher.browser.items.get(i)).path.equals("Birthday")) {
+        shadowOf((ListView) launcher.findViewById(R.id.category_list)).performItemClick(i);
+      }
+    }
+    Launcher.firstImage(launcher);
+    EditGreetingCardActivity editor = Launcher.finishCrop(launcher, Launcher.tapFirstImage(launcher), R.id.skip_crop);
+
+    editor.findViewById(R.id.sendButton).performClick();
+    Intent chooser = null;
+    for (long end = System.currentTimeMillis() + 10000; chooser == null && System.currentTimeMillis() < end; ) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+      for (Intent started = shadowOf(editor).getNextStartedActivity(); started != null; started = shadowOf(editor).getNextStartedActivity()) {
+        if (started.getComponent().getClassName().equals(ShareActivity.class.getName())) {
+          chooser = started;
+        }
+      }
+    }
+
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(editor.getString(R.string.greeting_happy_birthday), send.getStringExtra(Intent.EXTRA_SUBJECT));
   }
 
   /** Reload decodes the cached picture again and puts the current effect on it. */

@@ -29,6 +29,7 @@ public class ImageDrawableTest {
     upper.y = 10;
     drawable.layers.add(lower);
     drawable.layers.add(upper);
+    drawable.layers.add(new TextLayer("no text yet"));
     assertEquals("a b", drawable.collectText());
   }
 
