@@ -5,14 +5,13 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.foreground.EventDispatchRunnable;
 import app.greeting.UiUtils;
 
 public final class LoggingChromeClient extends WebChromeClient {
-    public final e4_2 host;
+    public final WebPageHost host;
     public final int progressThreshold;
 
-    public LoggingChromeClient(e4_2 host) {
+    public LoggingChromeClient(WebPageHost host) {
         super();
         this.host = host;
         // Only progress values above this setting are forwarded.
@@ -21,8 +20,8 @@ public final class LoggingChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onConsoleMessage(ConsoleMessage msg) {
-        boolean debug = DebugFlags.enabled;
-        ErrorLogger logger = new ErrorLogger(13, "JS_console");
+        boolean debug = AppLog.enabled;
+        EventLog logger = new EventLog(13, "JS_console");
         logger.setMessage("message: " + msg.sourceId() + ":" + msg.lineNumber() + " - " + msg.message());
         logger.send();
         return true;
@@ -30,8 +29,8 @@ public final class LoggingChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult confirm) {
-        boolean debug = DebugFlags.enabled;
-        ErrorLogger logger = new ErrorLogger(13, "JS_alert");
+        boolean debug = AppLog.enabled;
+        EventLog logger = new EventLog(13, "JS_alert");
         logger.setMessage(message + " - " + url);
         logger.send();
         // The alert is confirmed at once and true returned, so no dialog appears and page script
@@ -44,7 +43,7 @@ public final class LoggingChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int progress) {
         // Fires on every update above the threshold, so it can run several times per page load.
         if (progress > progressThreshold) {
-            UiUtils.runOnMain(new EventDispatchRunnable(progress, 4, this));
+            UiUtils.runOnMain(new PageProgressTask(this, progress));
         }
         super.onProgressChanged(view, progress);
     }
