@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import app.greeting.BackgroundExecutor2;
 import app.greeting.ConfigReader;
+import app.greeting.IoUtil;
 import app.greeting.LazyValue;
 import app.greeting.PlatformCompat2;
 
@@ -48,6 +49,8 @@ public class WebPageHost extends OverlayPresenter implements ScreenCallbacks, Co
         startTime = SystemClock.elapsedRealtime();
         logExtra = Arrays.asList(options.type, options.screenType);
         webView = new WebView(host.getActivity());
+        // The card around the page wraps its content, so the page asks for a height of its own.
+        webView.setMinimumHeight(IoUtil.dpToPx(360.0f));
         PlatformCompat2.getInstance().enableJavascript(webView);
         webView.setWebChromeClient(new LoggingChromeClient(this));
         webView.setWebViewClient(new WebViewClient());
