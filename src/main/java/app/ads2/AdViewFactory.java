@@ -1,37 +1,23 @@
 package app.ads2;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Path;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.lifecycle.j0_2;
 import androidx.lifecycle.k0_2;
 
 import app.catalog.EventLogBuilder;
 import app.catalog.Record;
-import app.drawables.BackgroundStyle;
-import app.greeting.AutoSizeTextView;
 import app.greeting.BackgroundExecutor;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.EventHandler;
-import app.greeting.PlatformCompat2;
 import app.greeting.PrefsStore;
 import app.inject.Supplier;
 import app.listeners.ResetListener;
 import app.proto.RangeCopier;
-import app.style.StyleFactory;
 import app.util.EnumConverter;
 import app.viewmodel.StoreViewModel;
-import app.viewmodel.extras.CreationParams;
-
-import com.appspot.swisscodemonkeys.greeting.R;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -112,7 +98,7 @@ public final class AdViewFactory implements EventHandler, RangeCopier, ResetList
     }
 
     @Override
-    public final j0_2 f(Class modelClass, CreationParams extras) {
+    public final j0_2 f(Class modelClass, CreationExtras extras) {
         return a();
     }
 
@@ -180,17 +166,20 @@ public final class AdViewFactory implements EventHandler, RangeCopier, ResetList
                         long currentTimeMillis = System.currentTimeMillis();
                         pingBuilder.copyOnWrite();
                         Record timestampRecord = (Record) pingBuilder.instance;
-                        timestampRecord.bitField0 |= 4;
-                        timestampRecord.timestamp = currentTimeMillis;
-                        pingBuilder.setName(error);
+                        timestampRecord.bitField |= 4;
+                        timestampRecord.timestamp_ = currentTimeMillis;
+                        pingBuilder.copyOnWrite();
+                        Record nameRecord = (Record) pingBuilder.instance;
+                        nameRecord.bitField |= 1;
+                        nameRecord.name_ = error;
                         pingBuilder.copyOnWrite();
                         Record codeRecord = (Record) pingBuilder.instance;
-                        codeRecord.bitField0 |= 2;
-                        codeRecord.code = 1;
+                        codeRecord.bitField |= 2;
+                        codeRecord.code_ = 1;
                         Record ping = (Record) pingBuilder.build();
-                        EventReporter reporter = EventReporter.getInstance();
-                        ReportTask task = new ReportTask(reporter, ping, 10000L, 1);
-                        reporter.queue.post(task);
+                        PingScheduler reporter = PingScheduler.getInstance();
+                        ImpTask task = new ImpTask(reporter, ping, 10000L, 1);
+                        reporter.executor.execute(task);
                     }
                 }
                 break;

@@ -7,4 +7,8 @@ public final class EnumConverter {
   public static int toValue(int kind) {
     return kind;
   }
+
+  public static String concat(String first, int second, String third, int fourth) {
+    return first + second + third + fourth;
+  }
 }

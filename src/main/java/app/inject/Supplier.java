@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Supplies a value. */
+public interface Supplier {
+    Object get();
+}

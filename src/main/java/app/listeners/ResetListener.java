@@ -1,0 +1,6 @@
+package app.listeners;
+
+/** Told when something is reset. */
+public interface ResetListener {
+    void onReset();
+}
