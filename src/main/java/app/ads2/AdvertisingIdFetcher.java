@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 import db.statements.AdvertisingIdInfo;
 import app.greeting.BackgroundExecutor2;
-import util.SystemServices;
+import app.greeting.AppServices;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -57,7 +57,7 @@ public final class AdvertisingIdFetcher {
 
     public AdvertisingIdInfo fetchInfoFromService() throws PackageManager.NameNotFoundException, RemoteException, IOException, InterruptedException {
         Context context = AppContext.getContext();
-        PackageManager packageManager = SystemServices.getPackageManager();
+        PackageManager packageManager = AppServices.getPackageManager();
 
         // Throws NameNotFoundException when this package is absent, before any bind is attempted.
         packageManager.getPackageInfo("com.android.vending", 0);

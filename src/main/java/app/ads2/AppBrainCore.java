@@ -2,6 +2,8 @@ package app.ads2;
 
 import android.content.Context;
 
+import app.greeting.BackgroundExecutor;
+
 /**
  * The ad SDK's global state.
  */
@@ -24,8 +26,31 @@ public final class AppBrainCore {
         return initialized;
     }
 
-    /** Marks the core started; SdkInitializer calls it when nothing earlier did. */
-    public final void init(Context context, boolean promoImpression) {
+    /** True once the core has started: its stores are loading and its parts may run. */
+    public final boolean isReady() {
+        return initialized;
+    }
+
+    /** The SDK runs once it has started; its screens, pings and events go out only then. */
+    public final boolean isEnabled() {
+        return initialized;
+    }
+
+    /** Whether the last started activity was its task's root (the lifecycle callbacks keep it). */
+    public final Toggle toggle = new Toggle();
+
+    /**
+     * Starts the core once: keeps the application context and loads the SDK's stores in the
+     * background. SdkInitializer calls it when nothing earlier did.
+     */
+    public final synchronized void init(Context context, boolean promoImpression) {
+        if (initialized) {
+            return;
+        }
+        if (app.core.AppContext.context == null) {
+            app.core.AppContext.context = context.getApplicationContext();
+        }
+        BackgroundExecutor.instance.ensureStarted();
         initialized = true;
     }
 }

@@ -68,6 +68,11 @@ public final class EventLog {
       }
    }
 
+   /** An error event that names the exception. */
+   public EventLog(Throwable error) {
+      this(12, String.valueOf(error));
+   }
+
    public final void addValues(List values) {
       if (builder != null && values != null) {
          builder.copyOnWrite();

@@ -20,8 +20,7 @@ import app.greeting.CacheEditor;
 import app.greeting.PrefsCache;
 import app.greeting.PrefsLoader;
 import app.greeting.ResultCallback;
-import app.referrer.InstallReferrerService;
-import app.referrer.InstallReferrerServiceStub;
+import referrer.ReferrerService;
 import app.tasks.InitTask;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public final class InstallReferrerClient {
    public InstallReferrerClient(Context context) {
       // Loading runs on the background executor, so the constructor returns before any referrer is
       // read.
-      BackgroundExecutor.executor.submit(new InitTask(18, this, context));
+      BackgroundExecutor.instance.submit(new InitTask(18, this, context));
    }
 
    /**
@@ -54,7 +53,7 @@ public final class InstallReferrerClient {
     */
    public static void readReferrer(InstallReferrerClient client, d_2 holder) throws RemoteException {
       client.getClass();
-      if(holder.a != 2 || (InstallReferrerService)holder.c == null || (ServiceConnection)holder.d == null) {
+      if(holder.a != 2 || (ReferrerService)holder.c == null || (ServiceConnection)holder.d == null) {
          throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
       }
 
@@ -63,7 +62,7 @@ public final class InstallReferrerClient {
 
       Bundle response;
       try {
-         response = ((InstallReferrerServiceStub)(InstallReferrerService)holder.c).getInstallReferrer(request);
+         response = ((ReferrerService)holder.c).getInstallReferrer(request);
       } catch (RemoteException e) {
          Log.isLoggable("InstallReferrerClient", 5);
          // Dropping the state to 0 makes later reads fail the connected check instead of reusing a
@@ -81,7 +80,7 @@ public final class InstallReferrerClient {
 
       // The cast keeps only the low 32 bits, so second counts above 2147483647 are stored wrong.
       client.referrerDetails = new ReferrerDetails(referrer, (int)response.getLong("referrer_click_timestamp_seconds"), (int)response.getLong("install_begin_timestamp_seconds"));
-      BackgroundExecutor executor = BackgroundExecutor.executor;
+      BackgroundExecutor executor = BackgroundExecutor.instance;
       PrefsCache prefs = PrefsLoader.getPrefs(executor.prefsLoader);
       prefs.getClass();
       CacheEditor editor = new CacheEditor(prefs);
@@ -89,8 +88,8 @@ public final class InstallReferrerClient {
       editor.putInt("install_begin_timestamp", client.referrerDetails.installBeginTimestamp);
       editor.putInt("referrer_click_timestamp", client.referrerDetails.referrerClickTimestamp);
       BackgroundExecutor.apply(editor);
-      int actionNone = AdActionReceiver.ACTION_NONE;
-      StatsHolder.instance.getClass();
+      int actionNone = AdActionReceiver.DEFAULT;
+      StatsHolder.INSTANCE.getClass();
       // The first referrer seen is kept as "ref"
       if(PrefsLoader.getPrefs(executor.prefsLoader).getString("ref", null) == null) {
          PrefsCache refPrefs = PrefsLoader.getPrefs(executor.prefsLoader);
@@ -134,7 +133,7 @@ public final class InstallReferrerClient {
       d_2 holder = new d_2(context);
       InstallReferrerTask task = new InstallReferrerTask(this, context, holder, elapsedRealtime);
       int state = holder.a;
-      if(state == 2 && (InstallReferrerService)holder.c != null && (ServiceConnection)holder.d != null) {
+      if(state == 2 && (ReferrerService)holder.c != null && (ServiceConnection)holder.d != null) {
          Log.isLoggable("InstallReferrerClient", 2);
          task.handleResponse(0);
       } else if(state == 1 || state == 3) {

@@ -7,10 +7,10 @@ import android.util.Log;
 
 public final class InstallReferrerTask {
     public final androidx.activity.result.d_2 connection;
-    public final ReferrerFetcher owner;
+    public final InstallReferrerClient owner;
     public final long startMillis;
 
-    public InstallReferrerTask(ReferrerFetcher referrerFetcher, Context context, androidx.activity.result.d_2 client, long startMillis) {
+    public InstallReferrerTask(InstallReferrerClient referrerFetcher, Context context, androidx.activity.result.d_2 client, long startMillis) {
         this.owner = referrerFetcher;
         this.connection = client;
         this.startMillis = startMillis;
@@ -22,12 +22,12 @@ public final class InstallReferrerTask {
      */
     public final void handleResponse(int responseCode) {
         androidx.activity.result.d_2 client = this.connection;
-        ReferrerFetcher fetcher = this.owner;
+        InstallReferrerClient fetcher = this.owner;
         if (responseCode == 0) {
             try {
-                ReferrerFetcher.fetchReferrer(fetcher, client);
-                ErrorLogger errorLogger = new ErrorLogger(11, "InstallReferrerFetch");
-                errorLogger.addValue(1, (int) (SystemClock.elapsedRealtime() - this.startMillis));
+                InstallReferrerClient.readReferrer(fetcher, client);
+                EventLog errorLogger = new EventLog(11, "InstallReferrerFetch");
+                errorLogger.setCount(1, (int) (SystemClock.elapsedRealtime() - this.startMillis));
                 errorLogger.send();
             } catch (Exception e) {
                 AppContextProvider.reportException("handle_referrer_resp", e);
@@ -44,6 +44,6 @@ public final class InstallReferrerTask {
         client.c = null;
         // This is reached after every response code, even when the fetch throws, so threads
         // waiting on the latch get released.
-        fetcher.connectedLatch.countDown();
+        fetcher.latch.countDown();
     }
 }

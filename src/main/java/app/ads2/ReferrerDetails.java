@@ -24,9 +24,9 @@ public final class ReferrerDetails {
 
     public ReferrerDetails(ViewIds viewIds) {
         this.kind = 1;
-        this.installReferrer = new int[]{viewIds.firstId, viewIds.secondId};
-        this.referrerClickTimestamp = viewIds.thirdId;
-        this.installBeginTimestamp = viewIds.fourthId;
+        this.installReferrer = new int[]{viewIds.layoutId, viewIds.titleId};
+        this.referrerClickTimestamp = viewIds.iconId;
+        this.installBeginTimestamp = viewIds.extraId;
     }
 
     public ReferrerDetails(ViewIds viewIds, int flags) {

@@ -27,6 +27,10 @@ public final class BackgroundExecutor implements Executor {
   public final PrefsLoader mainLoader = new PrefsLoader(this, "main");
   public final PrefsLoader settingsLoader = new PrefsLoader(this, "settings");
   public final PrefsLoader overridesLoader = new PrefsLoader(this, "overrides");
+  /** The install referrer as the store gave it. */
+  public final PrefsLoader prefsLoader = new PrefsLoader(this, "referrer");
+  /** The SDK's instance id. */
+  public final PrefsLoader loader = new PrefsLoader(this, "instance");
 
   private BackgroundExecutor() { }
 
@@ -43,6 +47,8 @@ public final class BackgroundExecutor implements Executor {
         PrefsLoader.loadPrefs(mainLoader);
         PrefsLoader.loadPrefs(settingsLoader);
         PrefsLoader.loadPrefs(overridesLoader);
+        PrefsLoader.loadPrefs(prefsLoader);
+        PrefsLoader.loadPrefs(loader);
       });
     }
   }
