@@ -148,9 +148,9 @@ public class MediatedBannerTest {
     assertNotNull(server.take("conf", 10));
     idleFor(500);
 
-    // AdMob answers no fill, the SDK's own banner does not load within the load timeout, and
-    // Facebook's adapter is not in the app; after the wait for the late one, the banner is left
-    // empty.
+    // AdMob answers no fill, the SDK's own banner declines too (this host reports no free storage,
+    // so the banner's sampling check fails), and Facebook's adapter is not in the app; the banner
+    // is left empty.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     assertEquals(0, banner.getChildCount());
@@ -162,7 +162,7 @@ public class MediatedBannerTest {
     assertEquals("config-1", session.message);
     assertEquals(3, session.events.size());
     assertEquals(FailureReason.NO_FILL.code, ((EventProto) session.events.get(0)).result);
-    assertEquals(FailureReason.TIMEOUT.code, ((EventProto) session.events.get(1)).result);
+    assertEquals(FailureReason.NO_FILL.code, ((EventProto) session.events.get(1)).result);
     assertEquals(FailureReason.ADAPTER_NOT_FOUND.code, ((EventProto) session.events.get(2)).result);
   }
 }

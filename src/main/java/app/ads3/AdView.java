@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import app.ads2.AdConfig;
 import app.ads2.AdContainer;
 import app.ads2.AdSettings;
+import app.ads2.BannerController;
 import app.ads2.Presentable;
 import app.holder.BaseCardBuilder_ViewBinding;
 
@@ -13,7 +14,8 @@ import mediation.AdIdSet;
 
 /**
  * The SDK's banner view. Its presenter shows the banner: an AdContainer when the ad id is one that
- * mediation serves (setting "medadids"), which tries the networks of the mediation config.
+ * mediation serves (setting "medadids"), which tries the networks of the mediation config, else
+ * the SDK's own banner (BannerController), which the AdContainer also falls back to.
  */
 public class AdView extends FrameLayout {
     public final AdSettings settings = new AdSettings();
@@ -51,6 +53,7 @@ public class AdView extends FrameLayout {
      */
     public final void load() {
         AdConfig config = new AdConfig(settings);
+        ownBanner = new BannerController(holder, config);
         if (mediated && AdIdSet.INSTANCE.isEnabled(settings.adType)) {
             presenter = new AdContainer(holder, config, ownBanner);
         } else {
@@ -58,6 +61,7 @@ public class AdView extends FrameLayout {
         }
         if (presenter != null && isShown()) {
             presenter.open();
+            presenter.reset();
         }
     }
 
@@ -84,6 +88,7 @@ public class AdView extends FrameLayout {
         super.onAttachedToWindow();
         if (presenter != null) {
             presenter.open();
+            presenter.reset();
         }
     }
 
