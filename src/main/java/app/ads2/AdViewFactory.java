@@ -11,7 +11,7 @@ import app.catalog.Record;
 import app.greeting.BackgroundExecutor;
 import app.greeting.BackgroundExecutor2;
 import app.greeting.EventHandler;
-import app.greeting.PrefsStore;
+import app.greeting.PrefsLoader;
 import app.inject.Supplier;
 import app.listeners.ResetListener;
 import app.proto.RangeCopier;
@@ -112,7 +112,7 @@ public final class AdViewFactory implements EventHandler, RangeCopier, ResetList
     @Override
     public final Object get() {
         // A stored id wins; a new one is generated only when none is stored.
-        final String cachedKey = PrefsStore.getPrefs(BackgroundExecutor.instance.loader)
+        final String cachedKey = PrefsLoader.getPrefs(BackgroundExecutor.instance.loader)
                 .getString("prefixed_instance_id_key", null);
         if (cachedKey != null) {
             return cachedKey;
