@@ -11,14 +11,9 @@ import com.google.android.gms.internal.ads.zzbmh;
 import com.google.android.gms.internal.ads.zzbxq;
 import com.google.android.gms.internal.ads.zzcbn;
 
-import app.ads2.AppContext;
-import app.alerts.AppAlertUtil;
 import app.events.EventSink;
-import app.holder.AlertBuilder;
-import app.image.PreviewNotifier;
 import app.prefs.PreferenceStore;
 import app.prefs.PrefsSaver;
-import app.support.TypeCheck;
 import ads.client.RemoteAdListener;
 import ads.client.StubAdLoader;
 import ads.client.StubAdManager;
@@ -86,7 +81,7 @@ public final class DispatchTask implements Runnable {
 				throw null;
 
 			case 4:
-				((TextLayerImageView) target).refreshLayer();
+				((TextLayerImageView) target).refreshLayout();
 				return;
 
 			case 5:

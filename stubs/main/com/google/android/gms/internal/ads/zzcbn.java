@@ -18,6 +18,10 @@ public final class zzcbn {
         Log.w(TAG, message, t);
     }
 
+    public static void zzl(String message, Throwable t) {
+        Log.w(TAG, message, t);
+    }
+
     public static void zzk(String message, Throwable t) {
         Log.e(TAG, message, t);
     }
