@@ -2,25 +2,22 @@ package app.ads;
 
 import a4.i_2;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.ads3.DispatchRunnable;
-import app.dispatch.DispatchTarget;
-
-import app.scroll.i0_2;
-
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.h_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzcbn;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import e0.e1_2;
-import e0.q_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,16 +27,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import ads.mediation.k_2;
-
 import ads.client.m2_2;
 import ads.client.n2_2;
 
 /**
  * One class serving several roles. Kind decides how payload and owner are cast, and most methods
- * don't check kind, so calling one on the wrong kind throws ClassCastException.
+ * don't check kind, so calling one on the wrong kind throws ClassCastException. The bottom sheet's
+ * insets role is BottomSheetInsetsListener, and kind 9 is DialogRunnableHolder.
  */
-public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, x4.d_2, q_2 {
+public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, OnCompleteListener {
     // Selects which role this instance plays; payload and owner depend on it.
     public final int kind;
     public Object payload;
@@ -52,7 +48,7 @@ public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, 
     public AdAdapterWrapper() {
         this.kind = 11;
         this.payload = new SparseIntArray();
-        com.google.android.gms.common.d_2 instance = com.google.android.gms.common.d_2.d;
+        GoogleApiAvailabilityLight instance = GoogleApiAvailability.getInstance();
         this.owner = instance;
     }
     
@@ -68,21 +64,6 @@ public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, 
     public final void onAdFailedToLoad2(final int errorCode) {
         zzcbn.zze("Custom event adapter called onAdFailedToLoad.");
         ((i_2)this.owner).onAdFailedToLoad((CustomEventAdapter)this.payload, errorCode);
-    }
-    
-    public final void fail() {
-        ((DispatchTarget)((DispatchRunnable)this.owner).target).getClass();
-        throw null;
-    }
-    
-    @Override
-    public final e1_2 f(final View view, final e1_2 insets) {
-        final i4.a_2 listener = (i4.a_2)this.payload;
-        final int padding = ((i0_2)this.owner).a;
-        final BottomSheetBehavior target = (BottomSheetBehavior)listener.f;
-        target.j = insets.a.f().d;
-        target.I();
-        return insets;
     }
     
     /**
@@ -110,7 +91,7 @@ public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, 
             if (!force && !(boolean)entry2.getValue()) {
                 continue;
             }
-            ((x4.i_2)entry2.getKey()).b(new h_2(status));
+            ((TaskCompletionSource)entry2.getKey()).trySetException(new ApiException(status));
         }
     }
     
@@ -150,9 +131,9 @@ public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, 
      * instance's payload key from that map.
      */
     @Override
-    public final void onComplete(final x4.h_2 task) {
+    public final void onComplete(final Task task) {
         final Object payload = this.owner;
-        ((Map)((AdAdapterWrapper)payload).owner).remove((x4.i_2)this.payload);
+        ((Map)((AdAdapterWrapper)payload).owner).remove((TaskCompletionSource)this.payload);
     }
     
     /**
@@ -217,7 +198,7 @@ public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, 
      */
     public AdAdapterWrapper(final Object owner) {
         this.kind = 10;
-        k_2.j(owner);
+        Preconditions.checkNotNull(owner);
         this.owner = owner;
         this.payload = new ArrayList();
     }
@@ -231,25 +212,19 @@ public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, 
         this.payload = new n2_2((m2_2)adAdapterWrapper.payload, this);
     }
 
-    public AdAdapterWrapper(final DispatchRunnable dispatchRunnable, final AlertDialog target) {
-        this.kind = 9;
-        this.owner = dispatchRunnable;
-        this.payload = target;
-    }
-
     /**
      * Kind 7 is meant for onComplete: source is the key it removes.
      */
-    public AdAdapterWrapper(final Object owner, final x4.i_2 source) {
+    public AdAdapterWrapper(final Object owner, final TaskCompletionSource source) {
         this.kind = 7;
         this.owner = owner;
         this.payload = source;
     }
 
     // Looks up the cached availability for the client's minimum APK version.
-    public final int resolveAvailability(final Context context, final com.google.android.gms.common.api.e_2 client) {
-        k_2.j(context);
-        k_2.j(client);
+    public final int resolveAvailability(final Context context, final Api.Client client) {
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(client);
         // Clients that don't need Google Play services always get 0, and that result is never
         // cached.
         if (!client.requiresGooglePlayServices()) {
@@ -279,7 +254,7 @@ public final class AdAdapterWrapper implements ViewAdListener, AdEventListener, 
         }
         int availability;
         if (result == -1) {
-            availability = ((com.google.android.gms.common.e_2)this.owner).c(context, minApkVersion);
+            availability = ((GoogleApiAvailabilityLight)this.owner).isGooglePlayServicesAvailable(context, minApkVersion);
         }
         else {
             availability = result;
