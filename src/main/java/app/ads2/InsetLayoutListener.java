@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import app.util.IoUtil;
+import app.greeting.IoUtil;
 
 /**
  * Places layer 1 of the host drawable as a 300dp square centered on the text view's visible

@@ -76,6 +76,7 @@ public final class InterstitialScreen extends OverlayPresenter implements Result
         close.setOnClickListener(view -> close());
         card.addView(close);
         textView = card;
+        card.getViewTreeObserver().addOnGlobalLayoutListener(new InsetLayoutListener(this, title));
 
         KeyValueStore.request(new AdRequestKey(null, PLACEMENT), this);
         return card;
