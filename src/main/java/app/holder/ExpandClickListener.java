@@ -12,19 +12,16 @@ import app.greeting.AutoSizeTextView;
  */
 public final class ExpandClickListener implements View.OnClickListener {
     public final TextView expandedButton;
-    public final AutoSizeTextView button;
     public final RelativeLayout banner;
 
     public ExpandClickListener(TextView expandedButton, AutoSizeTextView button, RelativeLayout banner) {
         this.expandedButton = expandedButton;
-        this.button = button;
         this.banner = banner;
     }
 
     @Override
     public final void onClick(View view) {
         if (expandedButton.getParent() == null) {
-            expandedButton.setText(button.getText());
             banner.addView(expandedButton, new RelativeLayout.LayoutParams(-1, -1));
         }
     }
