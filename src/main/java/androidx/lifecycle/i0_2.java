@@ -18,49 +18,49 @@ import android.widget.TextView;
 
 import androidx.fragment.app.g1_2;
 
-import ads2.AlertService;
-import ads2.AlertUi;
-import ads2.CombinerCallback;
+import app.ads2.AlertClickListener;
+import app.ads2.AlertDismissListener;
+import app.ads2.AlertRunnable;
+import app.ads2.AlertService;
+import app.ads2.AlertUi;
+import app.ads2.AppBrainCore;
+import app.ads2.CombinerCallback;
+import app.ads2.ComebackTracker;
 import app.ads2.ConfigUpdateTask;
 import app.ads2.PingScheduler;
-import ads2.SdkCore;
 import app.ads2.SettingsManager;
 import app.ads2.SharedCaches;
 import app.ads2.SharedLocks;
-import ads2.SlideAnimationListener;
+import app.ads2.SlideAnimationListener;
 import app.ads2.StatsHolder;
 import app.ads2.WebViewDialogIdleHandler;
 
 import app.alerts.AppAlertUtil;
 
-import catalog.AppAlert;
+import app.catalog.AppAlert;
 
-import checks.ErrorDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appbrain.AppBrainActivity;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissSettings;
 
-import drag.DragHelper;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
-import app.greeting.AppContext;
+import app.greeting.AppServices;
 import app.greeting.BackgroundExecutor;
 import app.greeting.CacheEditor;
-import greeting.Dimensions;
+import app.greeting.IoUtil;
 import app.greeting.PlatformCompat2;
 import app.greeting.PrefsCache;
 import app.greeting.UiUtils;
 
-import holder.AlertDismissListener;
-import app.holder.MultiAdapter;
 
-import listeners.AlertClickListener;
-import listeners.AlertRunnable;
 
 import proto.CorruptDataException;
 import proto.MessageParser;
 
-import views.ViewPosting;
-import views.ViewRegistry;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public final class i0_2 implements Runnable {
                 // Kind 0 sends its event at most once: g is set after the first run, so a second
                 // run does nothing.
                 if (!flag) {
-                    ((r_2) target).b0((j_2) payload);
+                    ((LifecycleRegistry) target).handleLifecycleEvent((Lifecycle.Event) payload);
                     g = true;
                     return;
                 } else {
@@ -151,10 +151,10 @@ public final class i0_2 implements Runnable {
                     }
                     // This single value sets both the bar's minimum height and the close button's
                     // width.
-                    paddingY = Dimensions.dpToPx(50.0F);
+                    paddingY = IoUtil.dpToPx(50.0F);
                     TextView textView = new TextView(activity);
 
-                    textView.setPadding(Dimensions.dpToPx(16.0F), Dimensions.dpToPx(4.0F), Dimensions.dpToPx(16.0F), Dimensions.dpToPx(4.0F));
+                    textView.setPadding(IoUtil.dpToPx(16.0F), IoUtil.dpToPx(4.0F), IoUtil.dpToPx(16.0F), IoUtil.dpToPx(4.0F));
                     textView.setText(appAlert.message);
                     textView.setTextColor(fgColor);
 
@@ -221,12 +221,12 @@ public final class i0_2 implements Runnable {
             }
             case 2: {
                 if (flag) {
-                    StatsHolder statsHolder = StatsHolder.instance;
+                    SettingsManager statsHolder = StatsHolder.INSTANCE;
                     statsHolder.getClass();
                     SettingsManager.incrementCount("init_called2");
 
-                    SdkCore core = (SdkCore) payload;
-                    SdkCore sdkInstance = SdkCore.instance;
+                    AppBrainCore core = (AppBrainCore) payload;
+                    AppBrainCore sdkInstance = AppBrainCore.instance;
                     core.getClass();
                     boolean testMode = core.isTestMode();
                     // Default interval in seconds: 30 in test mode, otherwise 86400. A stored
@@ -247,7 +247,7 @@ public final class i0_2 implements Runnable {
                         prefsCache1.getClass();
                         CacheEditor cacheEditor1 = new CacheEditor(prefsCache1);
                         cacheEditor1.putLong("last_check_ping", 0L);
-                        BackgroundExecutor.execute(cacheEditor1);
+                        BackgroundExecutor.commit(cacheEditor1);
 
                     } else if (lastCheck < currentTime - (pingTime * 1000L)) {
 
@@ -267,7 +267,7 @@ public final class i0_2 implements Runnable {
                         // The new timestamp is written only after the update task is queued, and
                         // the write runs on the background executor.
                         cacheEditor2.putLong("last_check_ping", currentTime);
-                        BackgroundExecutor.execute(cacheEditor2);
+                        BackgroundExecutor.commit(cacheEditor2);
 
                     }
                 }
@@ -277,15 +277,15 @@ public final class i0_2 implements Runnable {
                 // before the SDK is ready.
                 if (activity == null ||
                         (activity instanceof AppBrainActivity) ||
-                        UiUtils.isDestroyed(activity) ||
-                        !SdkCore.instance.isReady()) {
+                        activity.isDestroyed() ||
+                        !AppBrainCore.instance.isReady()) {
                     return;
                 }
 
                 // The stored alert is read only while none is current; once set, it stays current
                 // here.
                 if (AppAlertUtil.currentAlert == null) {
-                    StatsHolder.instance.getClass();
+                    StatsHolder.INSTANCE.getClass();
                     String encodedAlert = SettingsManager.getString("app_alert", null);
 
                     if (encodedAlert != null) {
@@ -295,7 +295,7 @@ public final class i0_2 implements Runnable {
                             // parse failure leaves storedAlert null.
                             byte[] byteArray = Base64.decode(encodedAlert, 0);
 
-                            storedAlert = (AppAlert) MessageParser.parseFrom(AppAlert.parser, byteArray);
+                            storedAlert = (AppAlert) MessageParser.parseFrom(AppAlert.DEFAULT_INSTANCE, byteArray);
                         } catch (CorruptDataException e) {
                             // An unreadable stored alert is ignored.
                         } catch (IllegalArgumentException e) {
@@ -307,9 +307,9 @@ public final class i0_2 implements Runnable {
                             Set discardedIds = AppAlertUtil.discardedAlertIds;
 
                             // An alert whose id was discarded is skipped.
-                            if (!discardedIds.contains(storedAlert.alertId)) {
+                            if (!discardedIds.contains(storedAlert.id)) {
                                 if (storedAlert.hasDelay()) {
-                                    StatsHolder.instance.getClass();
+                                    StatsHolder.INSTANCE.getClass();
                                     PrefsCache settings = SettingsManager.getSettings();
                                     long lastAlertDiscard = settings.getLong("last_app_alert_discard", 0L);
                                     // With a delay, the alert waits for more than delaySeconds
@@ -339,7 +339,7 @@ public final class i0_2 implements Runnable {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.setPackage(activity.getPackageName());
-                    List<ResolveInfo> launcherActivities = AppContext.get().queryIntentActivities(intent, 0);
+                    List<ResolveInfo> launcherActivities = AppServices.getPackageManager().queryIntentActivities(intent, 0);
                     boolean isLauncher = false;
                     Iterator<ResolveInfo> iterator = launcherActivities.iterator();
 
@@ -411,12 +411,12 @@ public final class i0_2 implements Runnable {
                 return;
             }
             case 3: {
-                MultiAdapter adapter = (MultiAdapter) payload;
+                ComebackTracker adapter = (ComebackTracker) payload;
                 Activity activity = (Activity) target;
 
                 adapter.getClass();
                 Objects.toString(activity);
-                StatsHolder.instance.getClass();
+                StatsHolder.INSTANCE.getClass();
                 long last = 0L;
                 // last is the milliseconds since the stored combiner timestamp, or 0 when none is
                 // stored.
@@ -428,22 +428,21 @@ public final class i0_2 implements Runnable {
                 ((Set) adapter.secondary).add(activity);
                 // The activity is added and the timestamp cleared before acquiring, so last still
                 // holds the old elapsed time.
-                MultiAdapter.clearCombinerTimestamp();
+                ComebackTracker.clearCombinerTimestamp();
                 // The lock is acquired only when g is false.
                 if (!flag) {
-                    SharedLocks.lock.acquire(activity, 1, new CombinerCallback(adapter, last));
+                    SharedLocks.lock.tryShow(activity, 1, new CombinerCallback(adapter, last));
                 }
 
                 return;
             }
             default: {
-                DragHelper dragHelper = ((SwipeDismissBehavior) payload).a;
+                ViewDragHelper dragHelper = SwipeDismissSettings.viewDragHelper((SwipeDismissBehavior) payload);
                 // Reposts itself on each animation frame while the drag helper keeps settling; a
                 // null helper ends the loop.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     View view = (View) target;
-                    WeakHashMap registry = ViewRegistry.registry;
-                    ViewPosting.postOnAnimation(view, this);
+                    ViewCompat.postOnAnimation(view, this);
                 }
                 return;
             }
@@ -453,13 +452,13 @@ public final class i0_2 implements Runnable {
     /**
      * Kind 0 sends event to registry on its first run only.
      */
-    public i0_2(r_2 registry, j_2 event) {
+    public i0_2(LifecycleRegistry registry, Lifecycle.Event event) {
         super();
         this.f = 0;
         this.h = registry;
         this.i = event;
-        ErrorDialogs.checkNotNullParameter(registry, "registry");
-        ErrorDialogs.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(event, "event");
 
     }
 
@@ -475,7 +474,7 @@ public final class i0_2 implements Runnable {
      * Kind 2: when promoImpression is true, the run also counts the init and may queue the
      * periodic ping.
      */
-    public i0_2(SdkCore core, boolean promoImpression, Context context) {
+    public i0_2(AppBrainCore core, boolean promoImpression, Context context) {
         super();
         this.f = 2;
 

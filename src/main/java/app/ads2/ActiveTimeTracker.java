@@ -22,7 +22,7 @@ public final class ActiveTimeTracker {
     public static void recordThreshold(long past, long now,
                                        long threshold, String name) {
         if (past < threshold && now >= threshold) {
-            (AppBrainCore.core.isReady() ?
+            (AppBrainCore.instance.isReady() ?
                     AdViewFactory.getInstance() : new AdViewFactory(11)).logEvent(name);
         }
     }
@@ -32,7 +32,7 @@ public final class ActiveTimeTracker {
         accumulated += diff;
         // -1 means not loaded yet; the first call reads "sest_totta", defaulting to 0.
         if (totalActive < 0) {
-            totalActive = SettingsStorage.getInstance().getLong("sest_totta", 0);
+            totalActive = SettingsManager.getSettings().getLong("sest_totta", 0);
         }
         long previousTotal = totalActive;
         totalActive = totalActive + diff;
@@ -41,7 +41,7 @@ public final class ActiveTimeTracker {
         recordThreshold(previousTotal, newTotal, 300000, "active_5m");
         recordThreshold(previousTotal, newTotal, 3600000, "active_1h");
 
-        BackgroundExecutor2.execute(new androidx.activity.b_2(this, 23));
+        BackgroundExecutor2.execute(new ActiveTimeSaveTask(this));
         // Updated last so the next diff starts from this call.
         lastTime = curTime;
     }

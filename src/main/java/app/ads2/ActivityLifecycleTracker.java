@@ -20,7 +20,7 @@ public final class ActivityLifecycleTracker implements Runnable, AdLifecycle {
 
    @Override
    public final void onPause() {
-      ReentrantLock lock = UpdateChecker.lock;
+      ReentrantLock lock = UpdateChecker.listLock;
       try {
          lock.lock();
          // Removed under UpdateChecker.lock, the lock that guards pendingTasks.
@@ -44,7 +44,7 @@ public final class ActivityLifecycleTracker implements Runnable, AdLifecycle {
    }
 
    @Override
-   public final void onCreate() {
+   public final void prepare() {
    }
 
    @Override
@@ -52,14 +52,14 @@ public final class ActivityLifecycleTracker implements Runnable, AdLifecycle {
    }
 
    @Override
-   public final void onStart() {
+   public final void start() {
    }
 
    @Override
-   public final void onStop() {
+   public final void stop() {
    }
 
    @Override
-   public final void onRestart() {
+   public final void release() {
    }
 }

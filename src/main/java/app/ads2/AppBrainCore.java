@@ -1,8 +1,10 @@
 package app.ads2;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.greeting.BackgroundExecutor;
+import app.greeting.UiUtils;
 
 /**
  * The ad SDK's global state.
@@ -39,18 +41,28 @@ public final class AppBrainCore {
     /** Whether the last started activity was its task's root (the lifecycle callbacks keep it). */
     public final Toggle toggle = new Toggle();
 
+    /** The started activities and the app's time in the background. */
+    public final ComebackTracker adapter = new ComebackTracker();
+
     /**
-     * Starts the core once: keeps the application context and loads the SDK's stores in the
-     * background. SdkInitializer calls it when nothing earlier did.
+     * Starts the core once: keeps the application context, loads the SDK's stores in the
+     * background and follows the activities' lifecycle. Each call then checks the ping and the
+     * app alert for the context (androidx.lifecycle.i0_2 kind 2). SdkInitializer calls it when
+     * nothing earlier did.
      */
     public final synchronized void init(Context context, boolean promoImpression) {
-        if (initialized) {
-            return;
+        if (!initialized) {
+            if (app.core.AppContext.context == null) {
+                app.core.AppContext.context = context.getApplicationContext();
+            }
+            BackgroundExecutor.instance.ensureStarted();
+            initialized = true;
         }
-        if (app.core.AppContext.context == null) {
-            app.core.AppContext.context = context.getApplicationContext();
-        }
-        BackgroundExecutor.instance.ensureStarted();
-        initialized = true;
+        UiUtils.postToMain(new androidx.lifecycle.i0_2(this, promoImpression, context));
+    }
+
+    /** A created activity: the ping and the app alert are checked for it. */
+    public final void trackActivity(Activity activity, boolean promoImpression) {
+        UiUtils.postToMain(new androidx.lifecycle.i0_2(this, promoImpression, activity));
     }
 }

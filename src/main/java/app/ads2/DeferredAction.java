@@ -31,7 +31,7 @@ public final class DeferredAction implements Runnable {
         AppEnvironment.removeInstance(parameter);
         break;
       default:
-        PrefsCache prefs = PrefsLoader.getPrefs(BackgroundExecutor.INSTANCE_PREFS.name);
+        PrefsCache prefs = PrefsLoader.getPrefs(BackgroundExecutor.instance.loader);
         CacheEditor editor = new CacheEditor(prefs);
         editor.putString("prefixed_instance_id_key", parameter);
         BackgroundExecutor.commit(editor);

@@ -2,8 +2,6 @@ package app.ads2;
 
 import android.app.Activity;
 
-import db.statements.AdvertisingIdInfo;
-
 public final class DialogLauncher implements Runnable {
     public final int mode;
     public final Activity activity;
@@ -20,10 +18,10 @@ public final class DialogLauncher implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                SharedLocks.lock.show(activity, 2, new AdvertisingIdInfo(activity, true));
+                SharedLocks.lock.tryShow(activity, 2, new ActivityStartFilter(activity, true));
                 return;
             default:
-                SharedLocks.lock.show(activity, 2, new AdvertisingIdInfo(activity, false));
+                SharedLocks.lock.tryShow(activity, 2, new ActivityStartFilter(activity, false));
                 return;
         }
     }

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.greeting.BackgroundExecutor;
+import app.greeting.UiUtils;
 import app.greeting.CallbackScheduler;
-import app.holder.MultiAdapter;
 import app.runtime.IndexedRunnable;
 
 import java.util.ArrayList;
@@ -47,11 +46,11 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
 
                 // A fresh creation (no saved state) of a non-root activity gets a DialogLauncher
                 // in mode 0 on the main executor.
-                if (savedInstanceState == null && !ActivityUtils.isTaskRoot(activity)) {
-                    BackgroundExecutor.MAIN.execute(new DialogLauncher(activity, 0));
+                if (savedInstanceState == null && !activity.isTaskRoot()) {
+                    UiUtils.postToMain(new DialogLauncher(activity, 0));
                 }
-                MultiAdapter holder = core.adapter;
-                ((CallbackScheduler) holder.primary).schedule(new TaskRunner(holder, activity, savedInstanceState, 0));
+                ComebackTracker holder = core.adapter;
+                holder.primary.execute(new TaskRunner(holder, activity, savedInstanceState, 0));
                 return;
             }
         }
@@ -75,7 +74,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // Pause uses mode 1 and resume uses mode 0, both through the tracker's own
                 // scheduler.
                 TrackingTask status = new TrackingTask(tracker, activity, 1);
-                tracker.lock.schedule(status);
+                tracker.lock.execute(status);
                 return;
             }
         }
@@ -88,7 +87,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             default: {
                 ActiveTimeTracker tracker = ((AppBrainCore) target).activeTimeTracker;
                 TrackingTask status = new TrackingTask(tracker, activity, 0);
-                tracker.lock.schedule(status);
+                tracker.lock.execute(status);
                 return;
             }
         }
@@ -105,24 +104,24 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
-        final MultiAdapter holder;
+        final ComebackTracker holder;
         switch (kind) {
             default: {
                 AppBrainCore core = (AppBrainCore) target;
                 Toggle toggle = core.toggle;
 
                 boolean result = toggle.enabled;
-                boolean taskRoot = ActivityUtils.isTaskRoot(activity);
+                boolean taskRoot = activity.isTaskRoot();
                 // Launches only for a non-root activity when the toggle was off; the toggle then
                 // records this start's root state for the next start.
                 if (!taskRoot && !result) {
-                    BackgroundExecutor.MAIN.execute(new DialogLauncher(activity, 1));
+                    UiUtils.postToMain(new DialogLauncher(activity, 1));
                 }
                 toggle.enabled = taskRoot;
                 holder = core.adapter;
                 // Queried again rather than reusing taskRoot; both calls see the same activity.
-                boolean isTaskRoot = ActivityUtils.isTaskRoot(activity);
-                ((CallbackScheduler) holder.primary).schedule(new androidx.lifecycle.i0_2(holder, activity, isTaskRoot, 3));
+                boolean isTaskRoot = activity.isTaskRoot();
+                holder.primary.execute(new androidx.lifecycle.i0_2(holder, activity, isTaskRoot, 3));
                 return;
             }
         }
@@ -130,12 +129,12 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
-        MultiAdapter holder;
+        ComebackTracker holder;
         switch (kind) {
             default: {
                 AppBrainCore core = (AppBrainCore) target;
-                holder = (MultiAdapter) core.adapter;
-                ((CallbackScheduler) holder.primary).schedule(new IndexedRunnable(22, holder, activity));
+                holder = core.adapter;
+                holder.primary.execute(new IndexedRunnable(22, holder, activity));
                 return;
             }
         }

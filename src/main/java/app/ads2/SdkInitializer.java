@@ -19,6 +19,7 @@ import ads.client.InitRunnable;
 import ads.client.ManagerListener;
 import ads.client.RequestConfigParcel;
 import ads.config.RequestConfig;
+import app.greeting.BackgroundExecutor;
 import app.greeting.BaseAppActivity;
 import app.greeting.PrefsLoadListener;
 import app.greeting.TaskQueue;
@@ -28,7 +29,6 @@ import appstate.AppState;
 import datastore.init.PreferenceDataStore;
 import serialization.PreferenceSerializer;
 import signals.SignalManager;
-import startup.StartupHooks;
 
 import java.util.Iterator;
 import java.util.List;
@@ -128,11 +128,11 @@ public abstract class SdkInitializer {
                 AppContext.logError("AppBrain was not initialized yet in ensureInitialized()");
             }
             // The overlay factory is installed before any startup task is queued.
-            OverlayPresenter.overlayFactory = new OverlayFactoryCallback(factory, 0);
+            OverlayPresenter.overlayFactory = new ResultCallback(factory, 0);
             TaskQueue queue = TaskQueue.instance;
             queue.post(new StartupTask(3));
             queue.execute(new StartupTask(1));
-            StartupHooks.ensureStarted();
+            BackgroundExecutor.instance.ensureStarted();
             queue.post(new StartupTask(2));
         }
         // This part runs on every call, even after setup is done. AppBrain's own activity is

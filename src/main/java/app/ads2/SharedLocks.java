@@ -4,5 +4,5 @@ public abstract class SharedLocks {
     /**
      * Single final instance, so every caller shares the same Lock object.
      */
-    public static final Lock lock = new Lock();
+    public static final InterstitialController lock = new InterstitialController();
 }

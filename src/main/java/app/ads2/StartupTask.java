@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * A part of the SDK's start that SdkInitializer queues. Kind 1 (in the background) makes sure the
  * sync job exists and acts on saved crash reports; kind 2 starts the install-referrer client and
- * the advertising id fetch; kind 3 refreshes the installed-apps vector.
+ * the advertising id fetch; kind 3 refreshes the installed-apps vector (hourly at most).
  */
 public final class StartupTask implements Runnable {
     public final int kind;
@@ -24,6 +24,7 @@ public final class StartupTask implements Runnable {
                 AdvertisingIdFetcher.getInstance();
                 return;
             default:
+                VectorPrefsCache.INSTANCE.refresh(result -> { });
                 return;
         }
     }

@@ -5,9 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.greeting.AppContext;
+import app.core.AppContext;
 import app.greeting.ResultCallback;
-import app.holder.MultiAdapter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +35,7 @@ public final class TaskRunner implements Runnable {
 		switch(taskType) {
 		case 0:
 			
-			final MultiAdapter adapator = (MultiAdapter) target;
+			final ComebackTracker adapator = (ComebackTracker) target;
 			final Activity activity = (Activity) callback;
 			final Bundle bundle = (Bundle) argument;
 			
@@ -47,7 +46,7 @@ public final class TaskRunner implements Runnable {
 			
             // Only a null bundle clears the combiner timestamp.
             if(bundle == null) {
-                MultiAdapter.clearCombinerTimestamp();
+                ComebackTracker.clearCombinerTimestamp();
             }
             return;
 
@@ -56,9 +55,9 @@ public final class TaskRunner implements Runnable {
 			PackageInfo packageInfo;
 			List installedPackages = AppContext.getInstalledPackages(60000L);
 			ResultCallback callbackAfter = (ResultCallback) callback;
-			InstalledAppResult clientInfo = (InstalledAppResult) argument;
+			VectorPrefs clientInfo = (VectorPrefs) argument;
 	        VectorPrefsCache prefsCache = VectorPrefsCache.INSTANCE;
-	        InstalledAppStats stats = new InstalledAppStats(clientInfo.clientInfo);
+	        InstalledAppStats stats = new InstalledAppStats(clientInfo.ola);
 	        PackageManager packageManager = AppContext.getPackageManager();
 	        Iterator iterator = installedPackages.iterator();
 	        int flags = 0;
@@ -73,7 +72,6 @@ public final class TaskRunner implements Runnable {
 		        	}
 
 		        	String firstClassName = FeedbackHelper.decodeString(FeedbackHelper.encodedTextB);
-		        	List entries = Registry.entries;
 		        	try {
 		        		Class.forName(firstClassName);
 		        		flags |= 2;
@@ -87,10 +85,10 @@ public final class TaskRunner implements Runnable {
 		        	} catch (Throwable error) {
 		        	}
 
-		        	int[] flagCounts = stats.flagCounts;
+		        	int[] flagCounts = stats.hashMatchCounts;
 		        	// Slot 1 of flagCounts carries the bit flags next to the counts.
 		        	flagCounts[1] = flags;
-		        	clientInfo = new InstalledAppResult(stats.appCount, stats.systemAppCount, stats.updatedAppCount, stats.installerCount, flagCounts);
+		        	clientInfo = new VectorPrefs(stats.earliestInstallTime, stats.totalCount, stats.weekCount, stats.monthCount, flagCounts);
 		            break;
 		        }
 		        

@@ -22,6 +22,23 @@ public final class AppContext {
     return context;
   }
 
+  public static android.content.pm.PackageManager getPackageManager() {
+    return context.getPackageManager();
+  }
+
+  private static java.util.List installedPackages;
+  private static long installedPackagesTime;
+
+  /** The installed packages, read again once the list is older than maxAge milliseconds. */
+  public static synchronized java.util.List getInstalledPackages(long maxAge) {
+    long now = android.os.SystemClock.elapsedRealtime();
+    if (installedPackages == null || now - installedPackagesTime > maxAge) {
+      installedPackages = getPackageManager().getInstalledPackages(0);
+      installedPackagesTime = now;
+    }
+    return installedPackages;
+  }
+
   /**
    * Extra query parameters for the update and about URLs. The app adds none of its own.
    */

@@ -76,6 +76,8 @@ public abstract class BaseAppActivity extends HolderActivity implements PrefsLoa
     // Records whether the activity is being recreated from saved state.
     helper.isLoading = savedInstanceState != null;
     helper.enabled = true;
+    // The bundled ad SDK starts with the first screen; each screen gets its lifecycle tracker.
+    app.ads2.SdkInitializer.initialize(this);
     // Load the AsyncTask class once, from this thread
     if (!UpdateDialogHelper.asyncTaskLoaded) {
       try {

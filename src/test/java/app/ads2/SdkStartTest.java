@@ -1,0 +1,78 @@
+package app.ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.greeting.AdLifecycle;
+import app.greeting.BaseAppActivity;
+import app.greeting.ReportConfigBuilder;
+
+import com.appbrain.AppBrainJobService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.AdServer;
+import stubs.GalleryServer;
+import stubs.PingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkStartTest {
+
+  @After
+  public void clearServerSetting() {
+    System.clearProperty(ReportConfigBuilder.SERVER_PROPERTY);
+  }
+
+  @Test
+  public void theLauncherStartsTheSdkOnceAndTracksEachScreen() throws Exception {
+    // A new process: the start has not run yet.
+    SdkInitializer.initialized = true;
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    AdServer.register(GalleryServer.httpServer());
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    Class<? extends BaseAppActivity> launcher =
+        Class.forName(launch.getComponent().getClassName()).asSubclass(BaseAppActivity.class);
+
+    BaseAppActivity first = Robolectric.buildActivity(launcher, launch).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(AppBrainCore.instance.isInitialized());
+    assertFalse(SdkInitializer.initialized);
+    assertTrue(hasTracker(first));
+    // The start's maintenance made the sync job.
+    JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+    long deadline = System.currentTimeMillis() + 10000;
+    while (jobs.getAllPendingJobs().isEmpty() && System.currentTimeMillis() < deadline) {
+      Thread.sleep(20);
+    }
+    assertEquals(AppBrainJobService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+
+    // A second screen gets its tracker; the start does not run again.
+    jobs.cancelAll();
+    BaseAppActivity second = Robolectric.buildActivity(launcher, launch).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(hasTracker(second));
+    Thread.sleep(200);
+    assertTrue(jobs.getAllPendingJobs().isEmpty());
+  }
+
+  private static boolean hasTracker(BaseAppActivity activity) {
+    for (AdLifecycle listener : activity.helper.getListeners()) {
+      if (listener instanceof ActivityLifecycleTracker) return true;
+    }
+    return false;
+  }
+}
