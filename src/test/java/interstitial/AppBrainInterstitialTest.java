@@ -8,19 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ads2.DialogLauncher;
 import app.ads2.InterstitialScreen;
 import app.catalog.Catalog;
 import app.catalog.CatalogBuilder;
+import app.catalog.Event;
+import app.catalog.EventBatch;
+import app.catalog.EventBatchBuilder;
+import app.catalog.EventBuilder;
+import app.catalog.Sample;
+import app.catalog.SampleBuilder;
 import app.gallery2.GalleryBrowseActivity;
 import app.greeting.BackgroundExecutor;
+import app.greeting.CacheEditor;
+import app.greeting.PrefsLoader;
 import app.greeting.ReportConfigBuilder;
 import app.greeting.UpdateDialogHelper;
 
 import com.appbrain.AppBrainActivity;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +53,9 @@ public class AppBrainInterstitialTest {
   @After
   public void resetInterstitialState() throws Exception {
     AdServer.start().answer("ba", null);
+    CacheEditor settings = new CacheEditor(PrefsLoader.getPrefs(BackgroundExecutor.instance.settingsLoader));
+    settings.remove("actintevts");
+    BackgroundExecutor.commit(settings);
     InterstitialManager.creators = null;
     UpdateDialogHelper.firstLaunch = 0;
     UpdateDialogHelper.lastLaunch = 0;
@@ -70,8 +84,6 @@ public class AppBrainInterstitialTest {
     AdServer ads = AdServer.register(GalleryServer.httpServer());
     ads.answer("ba", offers("com.appspot.swisscodemonkeys.greeting", "com.example.puzzle", "com.example.chess"));
     GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
-    // Until the SDK starts with the program (issue 7), the test starts it.
-    app.ads2.AppBrainCore.instance.init(activity, false);
     PreferenceManager.getDefaultSharedPreferences(activity).edit()
         .putString("interstitial_exit", "appbrain/always")
         .commit();
@@ -114,5 +126,65 @@ public class AppBrainInterstitialTest {
     controller.pause().stop().destroy();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(closed[0]);
+  }
+
+  /** The "actintevts" setting: one activity-start event, shown at most once an hour. */
+  private static String hourlyActivityStartEvent() {
+    SampleBuilder interval = Sample.newBuilder();
+    interval.copyOnWrite();
+    Sample sample = (Sample) interval.instance;
+    sample.bitField |= 3;
+    sample.timestamp_ = 3600_000L;
+    sample.ratio_ = 1.0;
+    EventBuilder event = Event.newBuilder();
+    event.copyOnWrite();
+    Event withInterval = (Event) event.instance;
+    withInterval.bits |= 1 | 4;
+    withInterval.level = 2;
+    withInterval.detail = (Sample) interval.build();
+    EventBatchBuilder batch = EventBatch.newBuilder();
+    batch.copyOnWrite();
+    EventBatch events = (EventBatch) batch.instance;
+    events.items = y5.y_2.m(events.items);
+    events.items.add(event.build());
+    return Base64.encodeToString(batch.build().toByteArray(), Base64.URL_SAFE | Base64.NO_WRAP);
+  }
+
+  private static void forgetLastOffer() {
+    CacheEditor main = new CacheEditor(app.ads2.SettingsManager.getSettings());
+    main.remove("last_offer_time");
+    BackgroundExecutor.commit(main);
+  }
+
+  /** Whether a started activity gets the event's interstitial: what the SDK runs for each started
+   * activity that is not its task's root. */
+  private static boolean showsOnStart(GalleryBrowseActivity activity) {
+    new DialogLauncher(activity, 0).run();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    return started != null && started.getComponent().getClassName().equals(AppBrainActivity.class.getName())
+        && "ACTIVITY_STARTED_INTERSTITIAL_EVENT".equals(started.getStringExtra("placement"));
+  }
+
+  /** A started activity gets the event's interstitial from the remote setting; later starts get
+   * none within the event's interval, nor within two seconds of the last one. */
+  @Test
+  public void eventInterstitialShowsAtMostByItsInterval() throws Exception {
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
+    CacheEditor settings = new CacheEditor(PrefsLoader.getPrefs(BackgroundExecutor.instance.settingsLoader));
+    settings.putString("actintevts", hourlyActivityStartEvent());
+    BackgroundExecutor.commit(settings);
+    forgetLastOffer();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+    assertTrue(showsOnStart(activity));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertFalse(showsOnStart(activity));
+    forgetLastOffer();
+    assertTrue(showsOnStart(activity));
+    forgetLastOffer();
+    assertFalse(showsOnStart(activity));
   }
 }

@@ -70,9 +70,6 @@ public class OfferWallTest {
     PingServer.register(GalleryServer.httpServer());
     AdServer ads = AdServer.register(GalleryServer.httpServer());
     GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
-    // Until the SDK starts with the program (issue 7), the test starts it.
-    AppBrainCore.instance.init(activity, false);
-    app.greeting.BackgroundExecutor.instance.ensureStarted();
     AdOptions options = new AdOptions();
     options.type = InterstitialOptions.OFFERWALL;
     AdLauncher.launch(activity, new LaunchRequest(new InterstitialOptions(options), AdPlacement.DIRECT));
