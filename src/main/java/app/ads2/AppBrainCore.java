@@ -1,6 +1,7 @@
 package app.ads2;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import app.greeting.BackgroundExecutor;
@@ -44,6 +45,8 @@ public final class AppBrainCore {
     /** The started activities and the app's time in the background. */
     public final ComebackTracker adapter = new ComebackTracker();
 
+    public final ActiveTimeTracker activeTimeTracker = new ActiveTimeTracker();
+
     /**
      * Starts the core once: keeps the application context, loads the SDK's stores in the
      * background and follows the activities' lifecycle. Each call then checks the ping and the
@@ -56,6 +59,7 @@ public final class AppBrainCore {
                 app.core.AppContext.context = context.getApplicationContext();
             }
             BackgroundExecutor.instance.ensureStarted();
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new LifecycleCallbacks(this));
             initialized = true;
         }
         UiUtils.postToMain(new androidx.lifecycle.i0_2(this, promoImpression, context));

@@ -21,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import stubs.AdServer;
 import stubs.GalleryServer;
@@ -36,13 +41,7 @@ public class SdkStartTest {
 
   @Test
   public void theLauncherStartsTheSdkOnceAndTracksEachScreen() throws Exception {
-    // A new process: the start has not run yet.
-    SdkInitializer.initialized = true;
-    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
-    PingServer.register(GalleryServer.httpServer());
-    AdServer.register(GalleryServer.httpServer());
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    Intent launch = newProcess();
     Class<? extends BaseAppActivity> launcher =
         Class.forName(launch.getComponent().getClassName()).asSubclass(BaseAppActivity.class);
 
@@ -67,6 +66,40 @@ public class SdkStartTest {
     assertTrue(hasTracker(second));
     Thread.sleep(200);
     assertTrue(jobs.getAllPendingJobs().isEmpty());
+  }
+
+  @Test
+  public void activeTimeIsCountedWhileAScreenIsResumedAndStored() throws Exception {
+    Intent launch = newProcess();
+    ActivityController<? extends BaseAppActivity> screen = Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(BaseAppActivity.class), launch).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    ActiveTimeTracker tracker = AppBrainCore.instance.activeTimeTracker;
+    long before = Math.max(0, tracker.totalActive);
+
+    ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
+    screen.pause();
+
+    long deadline = System.currentTimeMillis() + 10000;
+    while (SettingsManager.getSettings().getLong("sest_totta", 0) < before + 360000
+        && System.currentTimeMillis() < deadline) {
+      Thread.sleep(20);
+    }
+    long counted = tracker.totalActive - before;
+    assertTrue(counted >= 360000 && counted < 361000);
+    assertEquals(tracker.totalActive, SettingsManager.getSettings().getLong("sest_totta", 0));
+    assertFalse(tracker.active);
+  }
+
+  /** The stand-in servers, and a process in which the SDK has not started yet. */
+  private static Intent newProcess() throws Exception {
+    SdkInitializer.initialized = true;
+    ReflectionHelpers.setField(AppBrainCore.instance, "initialized", false);
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    AdServer.register(GalleryServer.httpServer());
+    return RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
   }
 
   private static boolean hasTracker(BaseAppActivity activity) {
