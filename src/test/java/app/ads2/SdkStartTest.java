@@ -86,7 +86,7 @@ public class SdkStartTest {
       Thread.sleep(20);
     }
     long counted = tracker.totalActive - before;
-    assertTrue(counted >= 360000 && counted < 361000);
+    assertTrue("counted " + counted, counted >= 360000 && counted < 361000);
     assertEquals(tracker.totalActive, SettingsManager.getSettings().getLong("sest_totta", 0));
     assertFalse(tracker.active);
   }
@@ -95,6 +95,9 @@ public class SdkStartTest {
   private static Intent newProcess() throws Exception {
     SdkInitializer.initialized = true;
     ReflectionHelpers.setField(AppBrainCore.instance, "initialized", false);
+    ActiveTimeTracker tracker = AppBrainCore.instance.activeTimeTracker;
+    tracker.listeners.clear();
+    tracker.active = false;
     System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
     PingServer.register(GalleryServer.httpServer());
     AdServer.register(GalleryServer.httpServer());
