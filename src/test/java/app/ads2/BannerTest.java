@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ads.mediation.AdContainerView;
 
 import app.ads3.AdType;
 import app.ads3.AdView;
+import app.alerts.SearchAdFallback;
 import app.catalog.Catalog;
 import app.catalog.PingConfig;
 import app.catalog.SessionInfo;
@@ -42,8 +44,8 @@ import stubs.GalleryServer;
 import stubs.PingServer;
 
 /**
- * The SDK's banner in the app's ad slot of the launcher's screen, as the search-ad fallback places
- * it (provider "appbrain_banner"): the local text banner, or with the "nbp" probability the server
+ * The SDK's banner in the app's ad slot of the launcher's screen, where the search screen's ad
+ * fallback places it (SearchAdFallback, the slot "scmpconf" with provider "appbrain_banner"): the local text banner, or with the "nbp" probability the server
  * banner of an app that is not installed; a click goes through the SDK's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +86,13 @@ public class BannerTest {
     StatsHolder.INSTANCE.applyUpdate(update);
   }
 
-  /** Places the app's ad slot as the search-ad fallback does and waits for its banner. */
+  /** The search screen's ad fallback fills an ad frame with the app's ad slot; waits for its banner. */
   private View showBanner() throws InterruptedException {
-    AdContainerView slot = AdContainerView.create(activity, "scmpconf");
-    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(slot,
+    FrameLayout adFrame = new FrameLayout(activity);
+    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(adFrame,
         new ViewGroup.LayoutParams(-1, -1));
+    SearchAdFallback.showSearchAdFallback(activity, adFrame);
+    AdContainerView slot = (AdContainerView) adFrame.getChildAt(0);
     for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       View root = activity.getWindow().getDecorView();
