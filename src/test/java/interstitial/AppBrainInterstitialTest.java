@@ -14,14 +14,17 @@ import android.widget.TextView;
 
 import app.ads2.DialogLauncher;
 import app.ads2.InterstitialScreen;
+import app.ads2.StatsHolder;
 import app.catalog.Catalog;
 import app.catalog.CatalogBuilder;
 import app.catalog.Event;
 import app.catalog.EventBatch;
 import app.catalog.EventBatchBuilder;
 import app.catalog.EventBuilder;
+import app.catalog.PingConfig;
 import app.catalog.Sample;
 import app.catalog.SampleBuilder;
+import app.catalog.SettingEntry;
 import app.gallery2.GalleryBrowseActivity;
 import app.greeting.BackgroundExecutor;
 import app.greeting.CacheEditor;
@@ -42,8 +45,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import mediation.ConfigCache;
+import mediation.EventStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import proto.AdapterConfig;
+import proto.AdapterType;
+import proto.MediationConfig;
+
 import stubs.AdServer;
 import stubs.GalleryServer;
+import stubs.MediationServer;
 import stubs.PingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +66,12 @@ public class AppBrainInterstitialTest {
   @After
   public void resetInterstitialState() throws Exception {
     AdServer.start().answer("ba", null);
+    app.ads2.KeyValueStore.instance = null;
+    mediationFor(null);
+    ConfigCache.instance = null;
+    EventStore.instance = null;
+    RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_cfg", 0).edit().clear().commit();
+    RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_evs", 0).edit().clear().commit();
     CacheEditor settings = new CacheEditor(PrefsLoader.getPrefs(BackgroundExecutor.instance.settingsLoader));
     settings.remove("actintevts");
     BackgroundExecutor.commit(settings);
@@ -74,26 +93,43 @@ public class AppBrainInterstitialTest {
     return builder.build().toByteArray();
   }
 
-  /** An appbrain config preloads through the SDK's interstitial manager and shows the SDK's
-   * interstitial screen in its activity, listing the offered apps that are not installed; closing
-   * the screen runs the interstitial's close listener. */
-  @Test
-  public void appBrainInterstitialShowsTheOffersAndReportsItsClose() throws Exception {
-    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
-    PingServer.register(GalleryServer.httpServer());
-    AdServer ads = AdServer.register(GalleryServer.httpServer());
-    ads.answer("ba", offers("com.appspot.swisscodemonkeys.greeting", "com.example.puzzle", "com.example.chess"));
-    GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
+  /** The SDK's settings update, which replaces all settings, names the ad ids that mediation
+   * serves (none for null). */
+  private static void mediationFor(String adIds) {
+    BackgroundExecutor.instance.ensureStarted();
+    PingConfig update = new PingConfig();
+    update.presenceBits |= 1;
+    update.clearSettings = true;
+    if (adIds != null) {
+      SettingEntry entry = new SettingEntry();
+      entry.presenceBits = 3;
+      entry.key = "medadids";
+      entry.value = adIds;
+      update.settings = y5.y_2.m(update.settings);
+      update.settings.add(entry);
+    }
+    update.settingsUpdated = true;
+    StatsHolder.INSTANCE.applyUpdate(update);
+  }
+
+  /** The exit interstitial of an appbrain config, preloaded; it is then shown, and the SDK's
+   * interstitial screen must list the offered apps that are not installed and, once closed, run
+   * the close listener. Returns the analytics tag of the options the screen was shown with. */
+  private static String showsTheOffersAndReportsItsClose(GalleryBrowseActivity activity, AdServer ads) throws Exception {
     PreferenceManager.getDefaultSharedPreferences(activity).edit()
         .putString("interstitial_exit", "appbrain/always")
         .commit();
     InterstitialManager.creators = null;
 
     Interstitial data = InterstitialManager.create(activity, Location2.EXIT);
-    CountDownLatch loaded = new CountDownLatch(1);
-    BackgroundExecutor.instance.execute(loaded::countDown);
-    assertTrue(loaded.await(10, TimeUnit.SECONDS));
-    shadowOf(Looper.getMainLooper()).idle();
+    long deadline = System.currentTimeMillis() + 10000;
+    while (data.state != InterstitialState.READY && System.currentTimeMillis() < deadline) {
+      CountDownLatch loaded = new CountDownLatch(1);
+      BackgroundExecutor.instance.execute(loaded::countDown);
+      assertTrue(loaded.await(10, TimeUnit.SECONDS));
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
     assertEquals(InterstitialState.READY, data.state);
 
     // The session started an hour ago, so the pause before the first interstitial is over.
@@ -108,7 +144,7 @@ public class AppBrainInterstitialTest {
 
     ActivityController<AppBrainActivity> controller = Robolectric.buildActivity(AppBrainActivity.class, started).setup();
     InterstitialScreen screen = (InterstitialScreen) controller.get().presenter.screen;
-    long deadline = System.currentTimeMillis() + 10000;
+    deadline = System.currentTimeMillis() + 10000;
     while (screen.apps.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);
@@ -126,6 +162,51 @@ public class AppBrainInterstitialTest {
     controller.pause().stop().destroy();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(closed[0]);
+    return ((app.ads2.InterstitialOptions) started.getSerializableExtra("options")).customAnalytics;
+  }
+
+  /** An appbrain config preloads through the SDK's interstitial manager and shows the SDK's
+   * interstitial screen in its activity; closing it runs the interstitial's close listener. */
+  @Test
+  public void appBrainInterstitialShowsTheOffersAndReportsItsClose() throws Exception {
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    AdServer ads = AdServer.register(GalleryServer.httpServer());
+    ads.answer("ba", offers("com.appspot.swisscodemonkeys.greeting", "com.example.puzzle", "com.example.chess"));
+    GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
+    assertEquals("i_creator", showsTheOffersAndReportsItsClose(activity, ads));
+  }
+
+  /** With mediation serving the exit ad id, the mediation config's network is the SDK's own
+   * interstitial adapter, which preloads and shows the same screen. */
+  @Test
+  public void mediatedInterstitialShowsTheSdksOwnScreen() throws Exception {
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    AdServer ads = AdServer.register(GalleryServer.httpServer());
+    ads.answer("ba", offers("com.appspot.swisscodemonkeys.greeting", "com.example.puzzle", "com.example.chess"));
+    MediationServer mediation = MediationServer.register(GalleryServer.httpServer());
+    AdapterConfig adapter = new AdapterConfig();
+    adapter.bitField0 = 1 | 2 | 4;
+    adapter.adapterType = AdapterType.APPBRAIN.number;
+    adapter.identifier = "EXIT";
+    adapter.adapterId = new y5.h_2(com.google.protobuf.ByteString.copyFromUtf8("own-1"));
+    MediationConfig config = new MediationConfig();
+    config.bitField0 = 1 | 4;
+    config.id = "config-exit";
+    config.ttlSeconds = 3600;
+    config.adapters = y5.y_2.m(config.adapters);
+    config.adapters.add(adapter);
+    y5.q_2 weights = y5.q_2.i.a(1);
+    weights.f(1f, 0);
+    config.weights = weights;
+    mediation.setConfig(config.d());
+    GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
+    mediationFor("EXIT");
+
+    // The screen was shown by the SDK's own adapter, whose interstitial is tagged "mediation".
+    assertEquals("mediation", showsTheOffersAndReportsItsClose(activity, ads));
+    assertTrue(mediation.take("conf", 5) != null);
   }
 
   /** The "actintevts" setting: one activity-start event, shown at most once an hour. */
