@@ -178,7 +178,7 @@ public final class AdViewFactory implements EventHandler, RangeCopier, ResetList
                         codeRecord.code_ = 1;
                         Record ping = (Record) pingBuilder.build();
                         PingScheduler reporter = PingScheduler.getInstance();
-                        ImpTask task = new ImpTask(reporter, ping, 10000L, 1);
+                        ScheduledAction task = new ScheduledAction(reporter, ping, 10000L, 1);
                         reporter.executor.execute(task);
                     }
                 }

@@ -9,6 +9,8 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.catalog.PingRequest;
+import app.catalog.Record;
 import app.greeting.AdLifecycle;
 import app.greeting.BaseAppActivity;
 import app.greeting.ReportConfigBuilder;
@@ -89,6 +91,21 @@ public class SdkStartTest {
     assertTrue("counted " + counted, counted >= 360000 && counted < 361000);
     assertEquals(tracker.totalActive, SettingsManager.getSettings().getLong("sest_totta", 0));
     assertFalse(tracker.active);
+    // Crossing five minutes queued its record for the next ping.
+    while (!hasRecord("active_5m") && System.currentTimeMillis() < deadline) {
+      Thread.sleep(20);
+    }
+    assertTrue(hasRecord("active_5m"));
+  }
+
+  private static boolean hasRecord(String name) {
+    PingRequest ping = PingScheduler.readPing();
+    if (ping != null) {
+      for (Object record : ping.records) {
+        if (name.equals(((Record) record).name_)) return true;
+      }
+    }
+    return false;
   }
 
   /** The stand-in servers, and a process in which the SDK has not started yet. */
