@@ -6,7 +6,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the mobile ads SDK's banner view (no ad network here): it stays empty, and every
+ * Stand-in for the mobile ads SDK's banner view, and for its search ad view (the launcher's search ad,
+ * whose request holds CsaColorConfig's parameters). No ad network here: it stays empty, and every
  * load reports to its listener, on the main thread, that no ad was available (code 3, no fill).
  */
 public final class BannerAdView extends FrameLayout {

@@ -42,6 +42,8 @@ import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 import com.appspot.swisscodemonkeys.wallpaper.Preferences;
 import com.appspot.swisscodemonkeys.wallpaper.WallpaperCropActivity;
 
+import ads.mediation.AdContainerView;
+
 import app.gallery.Category;
 import app.proto.ParamsHolder;
 import app.wallpaper.ScaledBitmapHolder;
@@ -124,6 +126,15 @@ public class GalleryBrowseActivityTest {
     ListView categories = activity.findViewById(R.id.category_list);
     shadowOf(categories).performItemClick(3);
     assertTrue(Launcher.firstImage(activity).id.startsWith(((Category) activity.browser.items.get(3)).path + "-"));
+  }
+
+  /** A category shows with a search ad above it; the ad finds no fill and the app's ad slot takes its place. */
+  @Test
+  public void aCategorysSearchAdFallsBackToTheAdSlot() throws Exception {
+    Launcher.firstImage(activity);
+    ViewGroup adFrame = activity.findViewById(R.id.search_ad);
+    assertEquals(1, adFrame.getChildCount());
+    assertTrue(adFrame.getChildAt(0) instanceof AdContainerView);
   }
 
   /** A tapped image is downloaded into the crop screen, and what it crops opens the card editor. */
