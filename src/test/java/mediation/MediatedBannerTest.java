@@ -3,13 +3,18 @@ package mediation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import app.ads2.LocalizedStrings;
 import app.ads2.StatsHolder;
 import app.ads3.AdType;
 import app.ads3.AdView;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import proto.AdapterConfig;
 import proto.AdapterType;
@@ -62,11 +68,15 @@ public class MediatedBannerTest {
 
     BackgroundExecutor.instance.ensureStarted();
     // The SDK's settings update names the banner ad id as one for mediation.
+    applySetting("medadids", "BANNER");
+  }
+
+  private static void applySetting(String key, String value) {
     PingConfig update = new PingConfig();
     SettingEntry entry = new SettingEntry();
     entry.presenceBits = 3;
-    entry.key = "medadids";
-    entry.value = "BANNER";
+    entry.key = key;
+    entry.value = value;
     update.settings = y5.y_2.m(update.settings);
     update.settings.add(entry);
     update.settingsUpdated = true;
@@ -112,6 +122,36 @@ public class MediatedBannerTest {
     ((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner);
     banner.load();
     return banner;
+  }
+
+  /** Lays the screen out until the banner shows a view of its own; returns it. */
+  private View shownIn(AdView banner) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+      shadowOf(Looper.getMainLooper()).idle();
+      View root = activity.getWindow().getDecorView();
+      root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+      root.layout(0, 0, 480, 800);
+      shadowOf(Looper.getMainLooper()).idle();
+      View shown = banner.getChildCount() > 0 ? banner.getChildAt(0) : null;
+      if (shown != null && (!(shown instanceof AdView) || ((AdView) shown).getChildCount() > 0)) {
+        return shown;
+      }
+    }
+    throw new AssertionError("no banner was shown");
+  }
+
+  private static View findButton(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = findButton(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   private static void idleFor(long millis) throws InterruptedException {
@@ -164,5 +204,45 @@ public class MediatedBannerTest {
     assertEquals(FailureReason.NO_FILL.code, ((EventProto) session.events.get(0)).result);
     assertEquals(FailureReason.NO_FILL.code, ((EventProto) session.events.get(1)).result);
     assertEquals(FailureReason.ADAPTER_NOT_FOUND.code, ((EventProto) session.events.get(2)).result);
+  }
+
+  /**
+   * The SDK's own banner, through its mediation adapter, shows in the container; its click, and
+   * how long it was shown once the loader moves on, go to the server with the session.
+   */
+  @Test
+  public void theSdksOwnBannerShowsThroughItsAdapterAndItsClickAndShowingAreUploaded() throws Exception {
+    // Banners are only shown with 5 MB of storage free; "nbp" 0 picks the local text banner.
+    ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+    applySetting("nbp", "0");
+    server.setConfig(config(adapter(AdapterType.APPBRAIN, "BANNER", "b1")));
+    AdView banner = showBanner();
+
+    View shown = shownIn(banner);
+    assertTrue(shown instanceof AdView);
+    findButton(shown, LocalizedStrings.get(23, "en")).performClick();
+    // After "medbarefti" (60 s) the loader moves on and the session is finished.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+    StatsRequest stats = (StatsRequest) y5.y_2.p(StatsRequest.DEFAULT_INSTANCE, server.take("stat", 10).body);
+    SessionProto session = (SessionProto) stats.sessions.get(0);
+    assertEquals("config-1", session.message);
+    // Filled (4), shown (8) and clicked (16).
+    assertEquals(4 | 8 | 16, session.bitField0 & (4 | 8 | 16));
+    assertEquals(1, ((EventProto) session.events.get(session.events.size() - 1)).result);
+  }
+
+  /** With no config from the server, the container gives mediation up and the SDK's own banner shows. */
+  @Test
+  public void aFailedConfigFetchShowsTheSdksOwnBanner() throws Exception {
+    ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+    applySetting("nbp", "0");
+    server.setConfig(null);
+    AdView banner = showBanner();
+
+    assertNotNull(server.take("conf", 10));
+    View shown = shownIn(banner);
+    assertTrue(shown.getClass().getName(), !(shown instanceof AdView));
+    assertNotNull(findButton(shown, LocalizedStrings.get(23, "en")));
   }
 }

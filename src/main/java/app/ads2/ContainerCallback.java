@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ads3.AdView;
+
 /**
  * How a mediated banner's loader reaches its AdContainer: reset gives up on mediation, centerView
  * shows the loaded banner (or none).
@@ -17,10 +19,12 @@ public final class ContainerCallback {
     }
 
     /**
-     * Destroys the ad and then resets the container's refresher.
+     * Destroys the ad, makes the container's refresher (the SDK's own banner) the banner view's
+     * presenter and resets it.
      */
     public final void reset() {
         container.destroyAd();
+        ((AdView) container.host.value).presenter = container.refresher;
         container.refresher.reset();
     }
 
