@@ -72,9 +72,6 @@ public class AppBrainInterstitialTest {
     EventStore.instance = null;
     RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_cfg", 0).edit().clear().commit();
     RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_evs", 0).edit().clear().commit();
-    CacheEditor settings = new CacheEditor(PrefsLoader.getPrefs(BackgroundExecutor.instance.settingsLoader));
-    settings.remove("actintevts");
-    BackgroundExecutor.commit(settings);
     InterstitialManager.creators = null;
     UpdateDialogHelper.firstLaunch = 0;
     UpdateDialogHelper.lastLaunch = 0;
