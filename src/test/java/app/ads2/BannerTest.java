@@ -13,14 +13,13 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ads.mediation.AdContainerView;
+import ads.mediation.ConfigCache;
 
 import app.ads3.AdType;
 import app.ads3.AdView;
-import app.alerts.SearchAdFallback;
 import app.catalog.Catalog;
 import app.catalog.PingConfig;
 import app.catalog.SessionInfo;
@@ -29,6 +28,7 @@ import app.greeting.BackgroundExecutor;
 import app.greeting.ReportConfigBuilder;
 
 import com.appbrain.AppBrainActivity;
+import com.appspot.swisscodemonkeys.greeting.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +44,8 @@ import stubs.GalleryServer;
 import stubs.PingServer;
 
 /**
- * The SDK's banner in the app's ad slot of the launcher's screen, where the search screen's ad
- * fallback places it (SearchAdFallback, the slot "scmpconf" with provider "appbrain_banner"): the local text banner, or with the "nbp" probability the server
+ * The SDK's banner in the app's ad slot of the launcher's screen, where the launcher's search ad
+ * falls back to it (SearchAdFallback, the slot "scmpconf" with provider "appbrain_banner"): the local text banner, or with the "nbp" probability the server
  * banner of an app that is not installed; a click goes through the SDK's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +60,11 @@ public class BannerTest {
     server = AdServer.register(GalleryServer.httpServer());
     // Banners are only shown with 5 MB of storage free.
     ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    activity = Robolectric.buildActivity(
-        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-    BackgroundExecutor.instance.ensureStarted();
-    PreferenceManager.getDefaultSharedPreferences(activity).edit()
+    // A new process: no slot config read yet, and the slot's provider set.
+    ConfigCache.instance.providers.clear();
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("scmpconf", "{\"type\":\"appbrain_banner\",\"id\":\"BANNER\"}").commit();
+    BackgroundExecutor.instance.ensureStarted();
   }
 
   @After
@@ -86,13 +84,16 @@ public class BannerTest {
     StatsHolder.INSTANCE.applyUpdate(update);
   }
 
-  /** The search screen's ad fallback fills an ad frame with the app's ad slot; waits for its banner. */
-  private View showBanner() throws InterruptedException {
-    FrameLayout adFrame = new FrameLayout(activity);
-    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(adFrame,
-        new ViewGroup.LayoutParams(-1, -1));
-    SearchAdFallback.showSearchAdFallback(activity, adFrame);
-    AdContainerView slot = (AdContainerView) adFrame.getChildAt(0);
+  /**
+   * Starts the launcher: its search ad finds no fill, and its fallback fills the ad frame with the
+   * app's ad slot; waits for its banner.
+   */
+  private View showBanner() throws Exception {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    activity = Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+    ViewGroup adFrame = activity.findViewById(R.id.search_ad);
     for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       View root = activity.getWindow().getDecorView();
@@ -100,8 +101,10 @@ public class BannerTest {
           View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
       root.layout(0, 0, 480, 800);
       shadowOf(Looper.getMainLooper()).idle();
-      if (slot.getChildCount() > 0 && ((AdView) slot.getChildAt(0)).getChildCount() > 0) {
-        return ((AdView) slot.getChildAt(0)).getChildAt(0);
+      View slot = adFrame.getChildAt(0);
+      if (slot instanceof AdContainerView && ((AdContainerView) slot).getChildCount() > 0
+          && ((AdView) ((AdContainerView) slot).getChildAt(0)).getChildCount() > 0) {
+        return ((AdView) ((AdContainerView) slot).getChildAt(0)).getChildAt(0);
       }
       Thread.sleep(20);
     }
