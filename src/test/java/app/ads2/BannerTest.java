@@ -70,6 +70,7 @@ public class BannerTest {
   @After
   public void forgetBannerCache() {
     KeyValueStore.instance = null;
+    ConfigCache.instance.providers.clear();
   }
 
   private void setServerBannerProbability(String nbp) {
