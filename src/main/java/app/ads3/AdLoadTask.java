@@ -1,7 +1,9 @@
 package app.ads3;
 
+import app.greeting.UiUtils;
+
 /**
- * Started on the background executor: has the banner view load on its own thread.
+ * Started on the background executor: has the banner view load on the main thread.
  */
 public final class AdLoadTask implements Runnable {
     public final AdView view;
@@ -12,7 +14,9 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        view.post(new Runnable() {
+        // Through the main handler, not the view's own post: a view that is being attached on the
+        // main thread meanwhile can drop a post from this thread.
+        UiUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 view.load();
