@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.ads2.DialogLauncher;
 import app.ads2.InterstitialScreen;
 import app.ads2.StatsHolder;
+import app.ads3.AdType;
 import app.catalog.Catalog;
 import app.catalog.CatalogBuilder;
 import app.catalog.Event;
@@ -197,7 +198,7 @@ public class AppBrainInterstitialTest {
     y5.q_2 weights = y5.q_2.i.a(1);
     weights.f(1f, 0);
     config.weights = weights;
-    mediation.setConfig(config.d());
+    mediation.setConfig(AdType.EXIT.id, config.d());
     GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
     mediationFor("EXIT");
 

@@ -163,7 +163,7 @@ public class MediatedBannerTest {
 
   @Test
   public void bannerConfigIsFetchedOnceAndKept() throws Exception {
-    server.setConfig(config(adapter(AdapterType.ADMOB, "admob-unit", "a1")));
+    server.setConfig(AdType.BANNER.id, config(adapter(AdapterType.ADMOB, "admob-unit", "a1")));
     showBanner();
 
     MediationServer.Request request = server.take("conf", 10);
@@ -180,7 +180,7 @@ public class MediatedBannerTest {
 
   @Test
   public void failingNetworksHandOnAndTheSessionIsUploaded() throws Exception {
-    server.setConfig(config(
+    server.setConfig(AdType.BANNER.id, config(
         adapter(AdapterType.ADMOB, "admob-unit", "a1"),
         adapter(AdapterType.FACEBOOK, "fb-unit", "f1"),
         adapter(AdapterType.APPBRAIN, "BANNER", "b1")));
@@ -215,7 +215,7 @@ public class MediatedBannerTest {
     // Banners are only shown with 5 MB of storage free; "nbp" 0 picks the local text banner.
     ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
     applySetting("nbp", "0");
-    server.setConfig(config(adapter(AdapterType.APPBRAIN, "BANNER", "b1")));
+    server.setConfig(AdType.BANNER.id, config(adapter(AdapterType.APPBRAIN, "BANNER", "b1")));
     AdView banner = showBanner();
 
     View shown = shownIn(banner);
@@ -237,7 +237,7 @@ public class MediatedBannerTest {
   public void aFailedConfigFetchShowsTheSdksOwnBanner() throws Exception {
     ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
     applySetting("nbp", "0");
-    server.setConfig(null);
+    server.setConfig(AdType.BANNER.id, null);
     AdView banner = showBanner();
 
     assertNotNull(server.take("conf", 10));

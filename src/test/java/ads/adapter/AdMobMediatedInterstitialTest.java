@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.ads2.StatsHolder;
+import app.ads3.AdType;
 import app.catalog.PingConfig;
 import app.catalog.SettingEntry;
 import app.gallery2.GalleryBrowseActivity;
@@ -74,7 +75,7 @@ public class AdMobMediatedInterstitialTest {
     y5.q_2 weights = y5.q_2.i.a(1);
     weights.f(1f, 0);
     config.weights = weights;
-    server.setConfig(config.d());
+    server.setConfig(AdType.EXIT.id, config.d());
 
     GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
     // Until the SDK starts with the program (issue 7), the test starts it.
