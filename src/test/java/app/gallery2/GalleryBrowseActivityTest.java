@@ -16,7 +16,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -41,6 +43,7 @@ import com.appspot.swisscodemonkeys.greeting.R;
 import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 import com.appspot.swisscodemonkeys.wallpaper.Preferences;
 import com.appspot.swisscodemonkeys.wallpaper.WallpaperCropActivity;
+import com.zalnonex.image.view.CropImageView;
 
 import ads.mediation.AdContainerView;
 
@@ -154,6 +157,29 @@ public class GalleryBrowseActivityTest {
     Bitmap shown = ScaledBitmapHolder.getCurrentBitmap();
     assertEquals(downloaded.getWidth(), shown.getWidth());
     assertEquals(downloaded.getPixel(1, 1), shown.getPixel(1, 1));
+  }
+
+  /** Dragging the crop frame's corner chooses a part of the picture, and that part reaches the editor. */
+  @Test
+  public void aPictureCroppedToACornerReachesTheEditorWithThatPartsSize() throws Exception {
+    ShadowActivity.IntentForResult started = Launcher.tapFirstImage(activity);
+    Bitmap downloaded = WallpaperCropActivity.croppedBitmap;
+    WallpaperCropActivity crop = Robolectric.buildActivity(WallpaperCropActivity.class, started.intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    CropImageView view = crop.cropImageView;
+    RectF shown = new RectF(0, 0, downloaded.getWidth(), downloaded.getHeight());
+    view.getImageMatrix().mapRect(shown);
+    shown.offset(view.getPaddingLeft(), view.getPaddingTop());
+    // The frame starts as the whole picture: its bottom right corner goes to the picture's middle.
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, shown.right, shown.bottom, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, shown.centerX(), shown.centerY(), 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+
+    Launcher.finishCrop(activity, started, crop, R.id.crop);
+
+    Bitmap edited = ScaledBitmapHolder.getCurrentBitmap();
+    assertEquals(downloaded.getWidth() / 2, edited.getWidth());
+    assertEquals(downloaded.getHeight() / 2, edited.getHeight());
   }
 
   /** A search typed into the search dialog shows its results, and the dialog offers it again. */

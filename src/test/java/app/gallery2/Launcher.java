@@ -87,7 +87,12 @@ public final class Launcher {
 
   /** Presses a button of the crop screen, hands its result back and returns the editor it opens. */
   public static EditGreetingCardActivity finishCrop(GalleryBrowseActivity activity, ShadowActivity.IntentForResult started, int button) {
-    WallpaperCropActivity crop = Robolectric.buildActivity(WallpaperCropActivity.class, started.intent).setup().get();
+    return finishCrop(activity, started, Robolectric.buildActivity(WallpaperCropActivity.class, started.intent).setup().get(), button);
+  }
+
+  /** Presses a button of the crop screen already open, hands its result back and returns the editor it opens. */
+  public static EditGreetingCardActivity finishCrop(GalleryBrowseActivity activity, ShadowActivity.IntentForResult started,
+      WallpaperCropActivity crop, int button) {
     crop.findViewById(button).performClick();
     shadowOf(activity).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     Intent editor = shadowOf(activity).getNextStartedActivity();

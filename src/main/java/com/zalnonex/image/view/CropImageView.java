@@ -14,8 +14,9 @@ import android.widget.ImageView;
 
 /**
  * Shows a picture with a crop frame of a fixed aspect ratio (width / height; 0 keeps the whole
- * picture), as large as fits and centred at first. Dragging moves the frame; the part outside it
- * is dimmed, and inner lines split it in thirds when asked.
+ * picture), as large as fits and centred at first. Dragging a corner resizes the frame (keeping
+ * the ratio when one is given), dragging elsewhere moves it; the part outside it is dimmed, and
+ * inner lines split it in thirds when asked.
  */
 public class CropImageView extends ImageView {
   private final Paint dim = new Paint();
@@ -27,6 +28,11 @@ public class CropImageView extends ImageView {
   private final Rect crop = new Rect();
   private float lastX;
   private float lastY;
+  /** While a corner is dragged: the opposite corner, and the dragged one's side of it (-1 or 1; 0 moves the frame). */
+  private int fixedX;
+  private int fixedY;
+  private int sideX;
+  private int sideY;
 
   public CropImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -113,9 +119,35 @@ public class CropImageView extends ImageView {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     if (bitmap == null) return false;
-    if (event.getAction() == MotionEvent.ACTION_MOVE) {
-      float[] scale = new float[9];
-      getImageMatrix().getValues(scale);
+    float[] scale = new float[9];
+    getImageMatrix().getValues(scale);
+    // the touch in picture pixels
+    float x = (event.getX() - getPaddingLeft() - scale[Matrix.MTRANS_X]) / scale[Matrix.MSCALE_X];
+    float y = (event.getY() - getPaddingTop() - scale[Matrix.MTRANS_Y]) / scale[Matrix.MSCALE_Y];
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      float near = 24 * getResources().getDisplayMetrics().density / scale[Matrix.MSCALE_X];
+      sideX = x - crop.left < crop.right - x ? -1 : 1;
+      sideY = y - crop.top < crop.bottom - y ? -1 : 1;
+      fixedX = sideX < 0 ? crop.right : crop.left;
+      fixedY = sideY < 0 ? crop.bottom : crop.top;
+      if (Math.abs(x - (sideX < 0 ? crop.left : crop.right)) > near || Math.abs(y - (sideY < 0 ? crop.top : crop.bottom)) > near) {
+        sideX = 0;
+      }
+    } else if (event.getAction() == MotionEvent.ACTION_MOVE && sideX != 0) {
+      int w = Math.max(1, Math.round(sideX * (Math.max(0, Math.min(bitmap.getWidth(), x)) - fixedX)));
+      int h = Math.max(1, Math.round(sideY * (Math.max(0, Math.min(bitmap.getHeight(), y)) - fixedY)));
+      if (aspectRatio > 0) {
+        if (w > h * aspectRatio) {
+          w = Math.max(1, Math.round(h * aspectRatio));
+        } else {
+          h = Math.max(1, Math.round(w / aspectRatio));
+        }
+      }
+      int left = sideX < 0 ? fixedX - w : fixedX;
+      int top = sideY < 0 ? fixedY - h : fixedY;
+      crop.set(left, top, left + w, top + h);
+      invalidate();
+    } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
       int dx = Math.round((event.getX() - lastX) / scale[Matrix.MSCALE_X]);
       int dy = Math.round((event.getY() - lastY) / scale[Matrix.MSCALE_Y]);
       dx = Math.max(-crop.left, Math.min(bitmap.getWidth() - crop.right, dx));
