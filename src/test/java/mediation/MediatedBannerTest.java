@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +62,10 @@ public class MediatedBannerTest {
     System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
     PingServer.register(GalleryServer.httpServer());
     server = MediationServer.register(GalleryServer.httpServer());
+    // The launcher's ad slot stays empty, so only the test's banner goes through mediation.
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString("scmpconf", "{}").commit();
+    ads.mediation.ConfigCache.instance.providers.clear();
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     activity = Robolectric.buildActivity(
@@ -86,6 +91,7 @@ public class MediatedBannerTest {
   @After
   public void forgetCachesAndSessions() {
     ConfigCache.instance = null;
+    ads.mediation.ConfigCache.instance.providers.clear();
     EventStore.instance = null;
     RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_cfg", 0).edit().clear().commit();
     RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_evs", 0).edit().clear().commit();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import app.catalog.PingConfig;
 import app.catalog.SessionInfo;
 import app.catalog.SettingEntry;
 import app.greeting.BackgroundExecutor;
+import app.greeting.CrashReportStore;
 import app.greeting.ReportConfigBuilder;
 
 import com.appbrain.AppBrainActivity;
@@ -60,10 +60,8 @@ public class BannerTest {
     server = AdServer.register(GalleryServer.httpServer());
     // Banners are only shown with 5 MB of storage free.
     ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
-    // A new process: no slot config read yet, and the slot's provider set.
+    // A new process: no slot config read yet; the manifest's default slot config holds.
     ConfigCache.instance.providers.clear();
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putString("scmpconf", "{\"type\":\"appbrain_banner\",\"id\":\"BANNER\"}").commit();
     BackgroundExecutor.instance.ensureStarted();
   }
 
@@ -126,6 +124,13 @@ public class BannerTest {
       }
     }
     return null;
+  }
+
+  @Test
+  public void firstStartWithNoServerConfigShowsTheSdkBannerAndFilesNoReport() throws Exception {
+    setServerBannerProbability("0");
+    showBanner();
+    assertTrue(CrashReportStore.list().isEmpty());
   }
 
   @Test
