@@ -43,7 +43,7 @@ public abstract class ProviderFactory {
           json.toString();
           return new EmptyProviderConfig(context);
         }
-        result = new PluginProviderConfig(context);
+        result = new PluginProviderConfig(context, factory);
       }
       result.configure(json);
       return result;

@@ -7,25 +7,30 @@ import ads.mediation.ProviderConfig;
 
 import geometry.IntSize;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import tasks.Callback;
 
 /**
- * The config of a provider type that a registered plugin names; it makes no view of its own.
+ * The config of a provider type that a registered plugin names; the plugin's own config
+ * configures and makes the view.
  */
 public final class PluginProviderConfig extends ProviderConfig {
+    public final ProviderConfig config;
 
-    public PluginProviderConfig(Context context) {
+    public PluginProviderConfig(Context context, ProviderPlugin plugin) {
         super(context);
+        config = plugin.create(context);
     }
 
     @Override
-    public void configure(JSONObject json) {
+    public void configure(JSONObject json) throws JSONException {
+        config.configure(json);
     }
 
     @Override
     public AdViewProvider createView(Context context, IntSize adSize, Callback callback) {
-        return null;
+        return config.createView(context, adSize, callback);
     }
 }

@@ -19,6 +19,7 @@ import ads.client.InitRunnable;
 import ads.client.ManagerListener;
 import ads.client.RequestConfigParcel;
 import ads.config.RequestConfig;
+import ads.mediation.ProviderFactory;
 import app.greeting.BackgroundExecutor;
 import app.greeting.BaseAppActivity;
 import app.greeting.PrefsLoadListener;
@@ -129,6 +130,8 @@ public abstract class SdkInitializer {
             }
             // The overlay factory is installed before any startup task is queued.
             OverlayPresenter.overlayFactory = new ResultCallback(factory, 0);
+            // A slot config of type "app_icons" shows the app-promotion row.
+            ProviderFactory.factories.put("app_icons", AppIconsConfig::new);
             TaskQueue queue = TaskQueue.instance;
             queue.post(new StartupTask(3));
             queue.execute(new StartupTask(1));

@@ -9,16 +9,18 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import ads.mediation.AdContainerView;
+import ads.mediation.ConfigCache;
+
 import app.greeting.ReportConfigBuilder;
 
-import geometry.IntSize;
+import com.appspot.swisscodemonkeys.greeting.R;
 
 import interstitial.PromoRepository;
 
@@ -32,8 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.GalleryServer;
 
 /**
- * The app-promotion row in the launcher's screen: up to two promoted apps that are not installed,
- * then the "more" button; a tap on an app opens its store page.
+ * The app-promotion row in the launcher's ad slot, from a slot config of the plugin type
+ * "app_icons": up to two promoted apps that are not installed, then the "more" button; a tap on
+ * an app opens its store page, one on "more" the offer wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromoRowTest {
@@ -41,10 +44,11 @@ public class PromoRowTest {
   @After
   public void forgetPromotions() {
     PromoRepository.INSTANCE = null;
+    ConfigCache.instance.providers.clear();
   }
 
   @Test
-  public void rowShowsTwoAppsNotInstalledAndOpensTheTappedOnesStorePage() throws Exception {
+  public void appIconsSlotShowsTwoAppsNotInstalledAndOpensAStorePageOrTheOfferWall() throws Exception {
     System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("scm_promotions", "{\"apps\":["
@@ -52,7 +56,9 @@ public class PromoRowTest {
             + "{\"pkg\":\"com.example.first\",\"name\":\"First\"},"
             + "{\"pkg\":\"at/second\",\"name\":\"Second\"},"
             + "{\"pkg\":\"com.example.third\",\"name\":\"Third\"}]}")
+        .putString("scmpconf", "{\"type\":\"app_icons\"}")
         .commit();
+    ConfigCache.instance.providers.clear();
     PackageInfo installed = new PackageInfo();
     installed.packageName = "com.example.installed";
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
@@ -61,11 +67,15 @@ public class PromoRowTest {
     Activity activity = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 
-    View row = new AppIconsConfig(activity).createView(activity, new IntSize(0, 0), null).getView();
-    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(row);
-    shadowOf(Looper.getMainLooper()).idle();
+    // The launcher's search ad finds no fill and its fallback slot shows the row.
+    ViewGroup adFrame = activity.findViewById(R.id.search_ad);
+    for (long end = System.currentTimeMillis() + 10000; !(adFrame.getChildAt(0) instanceof AdContainerView
+        && ((ViewGroup) adFrame.getChildAt(0)).getChildCount() > 0) && System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
 
-    ViewGroup tiles = (ViewGroup) row;
+    ViewGroup tiles = (ViewGroup) ((ViewGroup) adFrame.getChildAt(0)).getChildAt(0);
     assertEquals(3, tiles.getChildCount());
     assertEquals("First", ((TextView) ((LinearLayout) tiles.getChildAt(0)).getChildAt(1)).getText().toString());
     assertEquals("Second", ((TextView) ((LinearLayout) tiles.getChildAt(1)).getChildAt(1)).getText().toString());
@@ -77,5 +87,8 @@ public class PromoRowTest {
     String link = opened.getData().toString();
     assertTrue(link, link.startsWith("market://details?id=com.example.studio.second&referrer=utm_source%3D"
         + activity.getPackageName() + "%26utm_medium%3Dscmref%26utm_campaign%3Dscmfeatv2"));
+
+    tiles.getChildAt(2).performClick();
+    assertEquals("offerwall", shadowOf(activity).getNextStartedActivity().getStringExtra("screen"));
   }
 }
