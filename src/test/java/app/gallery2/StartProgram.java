@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.greeting.ImageLoader;
 import app.greeting.ReportConfigBuilder;
 import model.ResponseHolder;
+import stubs.AdServer;
 import stubs.GalleryServer;
+import stubs.MediationServer;
 import stubs.PingServer;
 import stubs.StatsServer;
 
@@ -42,6 +46,10 @@ public class StartProgram {
     System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
     PingServer.register(GalleryServer.httpServer());
     StatsServer.register(GalleryServer.httpServer());
+    AdServer.register(GalleryServer.httpServer());
+    MediationServer.register(GalleryServer.httpServer());
+    // The host reports free space: banners are only shown with 5 MB free.
+    ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
