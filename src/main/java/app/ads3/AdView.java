@@ -1,6 +1,7 @@
 package app.ads3;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ads2.AdConfig;
@@ -89,6 +90,15 @@ public class AdView extends FrameLayout {
         if (presenter != null) {
             presenter.open();
             presenter.reset();
+        }
+    }
+
+    /** The view's shown state changed: the presenter reports or reloads what it shows. */
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (presenter != null) {
+            presenter.refresh();
         }
     }
 

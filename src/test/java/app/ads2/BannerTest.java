@@ -22,6 +22,8 @@ import app.ads3.AdType;
 import app.ads3.AdView;
 import app.catalog.Catalog;
 import app.catalog.PingConfig;
+import app.catalog.PingEvent;
+import app.catalog.PingRequest;
 import app.catalog.SessionInfo;
 import app.catalog.SettingEntry;
 import app.greeting.BackgroundExecutor;
@@ -73,12 +75,13 @@ public class BannerTest {
     ConfigCache.instance.providers.clear();
   }
 
-  private void setServerBannerProbability(String nbp) {
+  /** A remote setting, as the ping's answer applies it. */
+  private void setRemoteSetting(String key, String value) {
     PingConfig update = new PingConfig();
     SettingEntry entry = new SettingEntry();
     entry.presenceBits = 3;
-    entry.key = "nbp";
-    entry.value = nbp;
+    entry.key = key;
+    entry.value = value;
     update.settings = y5.y_2.m(update.settings);
     update.settings.add(entry);
     update.settingsUpdated = true;
@@ -130,7 +133,7 @@ public class BannerTest {
 
   @Test
   public void localTextBannerOpensTheSdkInterstitial() throws Exception {
-    setServerBannerProbability("0");
+    setRemoteSetting("nbp", "0");
     View banner = showBanner();
 
     View button = findText(banner, LocalizedStrings.get(23, "en"));
@@ -168,7 +171,7 @@ public class BannerTest {
     catalog.title = "?imp=1";
     catalog.bits = 1;
     server.answer("ba", catalog.d());
-    setServerBannerProbability("1");
+    setRemoteSetting("nbp", "1");
     View banner = showBanner();
 
     AdServer.Request request = server.take("ba", 10);
@@ -182,6 +185,29 @@ public class BannerTest {
     Intent opened = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, opened.getAction());
     assertTrue(opened.getDataString(), opened.getDataString().startsWith("market://details?id=com.example.offered&referrer="));
+  }
+
+  @Test
+  public void shownBannersSampleGoesOutWithTheNextPing() throws Exception {
+    setRemoteSetting("nbp", "0");
+    // Every banner sample is sent (shift 0), and none was sent yet in this process.
+    setRemoteSetting("bcsample", "0");
+    EventSampler.impLimiter.lastLogTime = Long.MIN_VALUE;
+    AdView view = (AdView) showBanner().getParent();
+    // The screen is left and shown again: the system hides and shows its window's views.
+    View screen = activity.getWindow().getDecorView();
+    screen.setVisibility(View.INVISIBLE);
+    screen.setVisibility(View.VISIBLE);
+
+    // The next ping: earlier requests are not it.
+    while (server.take(0) != null) { }
+    PingScheduler scheduler = PingScheduler.getInstance();
+    scheduler.executor.execute(new PingTask(scheduler, 1));
+    PingRequest sent = (PingRequest) PingRequest.DEFAULT_INSTANCE.h().parseFrom(server.take("up", 10).body);
+    assertEquals(1, sent.events.size());
+    PingEvent sample = (PingEvent) sent.events.get(0);
+    assertEquals(0, sample.sample);
+    assertEquals(((BannerController) view.presenter).bannerView.secondary, sample.name);
   }
 
   private static View findTextView(View view, String text) {
