@@ -53,8 +53,12 @@ public final class AdLauncher {
         activity.startActivity(new Intent(activity, AppBrainActivity.class).putExtra("screen", "offerwall"));
     }
 
-    /** Opens the app's page in the store, with the ad's tracking parameters as the referrer. */
-    public static void openStore(Context context, String packageName, String referrer) {
+    /**
+     * Opens the app's page in the store, with the ad's tracking parameters as the referrer, and
+     * logs the install click with where it came from (source).
+     */
+    public static void openStore(Context context, String packageName, String source, String referrer) {
+        EventLoggerHolder.logger.onInstallClick(packageName, source, referrer);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName
                 + "&referrer=" + Uri.encode(referrer)));
         if (!(context instanceof Activity)) {

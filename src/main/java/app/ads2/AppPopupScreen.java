@@ -44,7 +44,7 @@ public final class AppPopupScreen extends OverlayPresenter {
     /** Yes: the app's store page opens and the screen closes. */
     public static void onConfirm(AppPopupScreen screen) {
         AdEventDispatcher.reportStatus(getAdId(screen.host), AdStatus.AD_CLICKED);
-        AdLauncher.openStore(screen.host.getActivity(), screen.packageName, "utm_source=appbrain&utm_medium=popup");
+        AdLauncher.openStore(screen.host.getActivity(), screen.packageName, "popup", "utm_source=appbrain&utm_medium=popup");
         screen.close();
     }
 

@@ -112,7 +112,7 @@ public final class InterstitialScreen extends OverlayPresenter implements Result
         view.setOnClickListener(clicked -> {
             // host here is the card's background; the screen's host is the superclass's.
             AdEventDispatcher.reportStatus(getAdId(super.host), AdStatus.AD_CLICKED);
-            AdLauncher.openStore(super.host.getActivity(), packageName, "utm_source=appbrain&utm_medium=interstitial");
+            AdLauncher.openStore(super.host.getActivity(), packageName, "interstitial", "utm_source=appbrain&utm_medium=interstitial");
         });
         return view;
     }

@@ -20,6 +20,6 @@ public final class CallbackAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdLauncher.openStore(view.getContext(), banner.spec.packageName, trackerId);
+        AdLauncher.openStore(view.getContext(), banner.spec.packageName, "banner", trackerId);
     }
 }

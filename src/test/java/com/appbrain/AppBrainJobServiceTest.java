@@ -38,6 +38,8 @@ public class AppBrainJobServiceTest {
     AdServer server = AdServer.start();
     System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, AdServer.baseUrl());
     BackgroundExecutor.instance.ensureStarted();
+    // A new process: no click queued yet.
+    EventLoggerHolder.logger.events.clear();
 
     EventLoggerHolder.logger.onInstallClick("com.example.game", "banner", "utm_source=sdk");
 

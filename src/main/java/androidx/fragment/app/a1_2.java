@@ -26,6 +26,6 @@ public final class a1_2 implements Runnable {
     @Override
     public void run() {
         bridge.options.onStart();
-        app.ads2.AdLauncher.openStore(bridge.activity, packageName, adText);
+        app.ads2.AdLauncher.openStore(bridge.activity, packageName, "offerwall", adText);
     }
 }
