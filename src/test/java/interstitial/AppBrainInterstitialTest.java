@@ -12,15 +12,22 @@ import android.util.Base64;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ads2.AdLauncher;
 import app.ads2.DialogLauncher;
+import app.ads2.EventLoggerHolder;
 import app.ads2.InterstitialScreen;
+import app.ads2.LaunchRequest;
+import app.ads2.SharedLocks;
 import app.ads2.StatsHolder;
+import app.ads3.AdOptions;
+import app.catalog.AdPlacement;
 import app.catalog.Catalog;
 import app.catalog.CatalogBuilder;
 import app.catalog.Event;
 import app.catalog.EventBatch;
 import app.catalog.EventBatchBuilder;
 import app.catalog.EventBuilder;
+import app.catalog.Options;
 import app.catalog.PingConfig;
 import app.catalog.Sample;
 import app.catalog.SampleBuilder;
@@ -33,6 +40,7 @@ import app.greeting.ReportConfigBuilder;
 import app.greeting.UpdateDialogHelper;
 
 import com.appbrain.AppBrainActivity;
+import com.appbrain.AppBrainJobService;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -73,6 +81,7 @@ public class AppBrainInterstitialTest {
     RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_cfg", 0).edit().clear().commit();
     RuntimeEnvironment.getApplication().getSharedPreferences("ab_mediation_evs", 0).edit().clear().commit();
     InterstitialManager.creators = null;
+    SharedLocks.lock.lastShownTime = Long.MIN_VALUE;
     UpdateDialogHelper.firstLaunch = 0;
     UpdateDialogHelper.lastLaunch = 0;
     System.clearProperty(ReportConfigBuilder.SERVER_PROPERTY);
@@ -264,5 +273,56 @@ public class AppBrainInterstitialTest {
     assertTrue(showsOnStart(activity));
     forgetLastOffer();
     assertFalse(showsOnStart(activity));
+  }
+
+  /** The skip value ("iskip") is the share of the event's triggered interstitials that are not
+   * shown. */
+  @Test
+  public void eventInterstitialWithSkipOneIsNeverShownAndWithZeroIs() throws Exception {
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
+    CacheEditor settings = new CacheEditor(PrefsLoader.getPrefs(BackgroundExecutor.instance.settingsLoader));
+    settings.putString("actintevts", hourlyActivityStartEvent());
+    settings.putString("iskip", "1.0");
+    BackgroundExecutor.commit(settings);
+    forgetLastOffer();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertFalse(showsOnStart(activity));
+
+    settings.putString("iskip", "0");
+    BackgroundExecutor.commit(settings);
+    forgetLastOffer();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertTrue(showsOnStart(activity));
+  }
+
+  /** A click on an offered app in the SDK's interstitial is sent with "ev" by the sync job. */
+  @Test
+  public void clickOnAnOfferedAppIsSentWithEvByTheSyncJob() throws Exception {
+    System.setProperty(ReportConfigBuilder.SERVER_PROPERTY, GalleryServer.start());
+    PingServer.register(GalleryServer.httpServer());
+    AdServer ads = AdServer.register(GalleryServer.httpServer());
+    ads.answer("ba", offers("com.example.puzzle", "com.example.chess"));
+    GalleryBrowseActivity activity = Robolectric.buildActivity(GalleryBrowseActivity.class).setup().get();
+    // A new process: no click queued yet.
+    EventLoggerHolder.logger.events.clear();
+    AdLauncher.launch(activity, new LaunchRequest(new app.ads2.InterstitialOptions(new AdOptions()), AdPlacement.DIRECT));
+    ActivityController<AppBrainActivity> controller =
+        Robolectric.buildActivity(AppBrainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+    LinearLayout apps = ((InterstitialScreen) controller.get().presenter.screen).apps;
+    long deadline = System.currentTimeMillis() + 10000;
+    while (apps.getChildCount() < 2 && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    apps.getChildAt(1).performClick();
+
+    assertTrue(Robolectric.setupService(AppBrainJobService.class).onStartJob(null));
+    Options sent = (Options) app.proto.MessageParser.parseFrom(Options.defaultInstance, ads.take("ev", 10).body);
+    assertEquals("com.example.chess", sent.packageName);
+    assertEquals(1, sent.kind);
+    assertEquals("interstitial", sent.label);
+    assertEquals("utm_source=appbrain&utm_medium=interstitial", sent.detail);
   }
 }

@@ -40,6 +40,12 @@ public final class ShowInterstitialTask implements Runnable {
 
     @Override
     public final void run() {
+        // probability is the share of triggered shows that are skipped: the show ends unseen, as a
+        // close without a click.
+        if (Math.random() < probability) {
+            listener.onAdClicked2(false);
+            return;
+        }
         MediatedInterstitial current = interstitial == null ? null : interstitial.pending.current;
         if (current != null && !interstitial.pending.shown && current.state == InterstitialState.LOADED) {
             interstitial.pending.shown = true;
