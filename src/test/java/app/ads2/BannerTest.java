@@ -131,7 +131,7 @@ public class BannerTest {
 
   @Test
   public void firstStartWithNoServerConfigShowsTheSdkBannerAndFilesNoReport() throws Exception {
-    setServerBannerProbability("0");
+    setRemoteSetting("nbp", "0");
     showBanner();
     assertTrue(CrashReportStore.list().isEmpty());
   }
