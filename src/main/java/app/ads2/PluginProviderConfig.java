@@ -17,7 +17,7 @@ import tasks.Callback;
  * configures and makes the view.
  */
 public final class PluginProviderConfig extends ProviderConfig {
-    public final ProviderConfig config;
+    private final ProviderConfig config;
 
     public PluginProviderConfig(Context context, ProviderPlugin plugin) {
         super(context);
