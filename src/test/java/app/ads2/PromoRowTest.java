@@ -88,21 +88,20 @@ public class PromoRowTest {
         + "{\"pkg\":\"com.example.first\",\"name\":\"First\"},"
         + "{\"pkg\":\"at/second\",\"name\":\"Second\"},"
         + "{\"pkg\":\"com.example.third\",\"name\":\"Third\"}");
-    Activity activity = launcher;
     assertEquals(3, tiles.getChildCount());
     assertEquals("First", ((TextView) ((LinearLayout) tiles.getChildAt(0)).getChildAt(1)).getText().toString());
     assertEquals("Second", ((TextView) ((LinearLayout) tiles.getChildAt(1)).getChildAt(1)).getText().toString());
     assertEquals("More apps", ((Button) ((RelativeLayout) tiles.getChildAt(2)).getChildAt(0)).getText().toString());
 
     tiles.getChildAt(1).performClick();
-    Intent opened = shadowOf(activity).getNextStartedActivity();
+    Intent opened = shadowOf(launcher).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, opened.getAction());
     String link = opened.getData().toString();
     assertTrue(link, link.startsWith("market://details?id=com.example.studio.second&referrer=utm_source%3D"
-        + activity.getPackageName() + "%26utm_medium%3Dscmref%26utm_campaign%3Dscmfeatv2"));
+        + launcher.getPackageName() + "%26utm_medium%3Dscmref%26utm_campaign%3Dscmfeatv2"));
 
     tiles.getChildAt(2).performClick();
-    assertEquals("offerwall", shadowOf(activity).getNextStartedActivity().getStringExtra("screen"));
+    assertEquals("offerwall", shadowOf(launcher).getNextStartedActivity().getStringExtra("screen"));
   }
 
   /** Taps a promoted app with an overlay address in the row; returns the redirect screen it starts. */
