@@ -106,6 +106,11 @@ public final class AdvertisingIdFetcher {
                 context.unbindService(connection);
             }
         } else {
+            try {
+                context.unbindService(connection);
+            } catch (IllegalArgumentException ignored) {
+                // The connection was not registered.
+            }
             throw new IOException("Error connecting to Google Play Services");
         }
     }
