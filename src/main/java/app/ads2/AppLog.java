@@ -146,8 +146,12 @@ public abstract class AppLog {
                return;
             }
             FileInputStream stream = new FileInputStream(rotatedLogFile);
-            ByteString bytes = ByteString.readFrom(stream);
-            stream.close();
+            ByteString bytes;
+            try {
+               bytes = ByteString.readFrom(stream);
+            } finally {
+               stream.close();
+            }
             BackgroundExecutor2.execute(new LogUploadTask(bytes));
          } catch (Exception e) {
             app.core.AppContext.logException("Exception reading log file", e);
