@@ -55,7 +55,7 @@ public final class BannerLoader implements ResultCallback {
           boolean needsDescription =
               Arrays.binarySearch(BannerStyles.needingDescription, rendererIndex) >= 0;
           // Pick another renderer when the configured one is out of range or does not fit the ad.
-          if (rendererIndex < 0 || rendererIndex >= 4 || hasDescription != needsDescription) {
+          if (rendererIndex < 0 || rendererIndex >= 4 || (needsDescription && !hasDescription)) {
             // Binary search requires BannerStyles.needingDescription to be sorted. An ad without a
             // description may only get a renderer that does not need one; with a description, all
             // four renderers qualify.
@@ -131,7 +131,7 @@ public final class BannerLoader implements ResultCallback {
           if (app.core.AppContext.context != null) {
             PingScheduler scheduler = PingScheduler.getInstance();
             EventLogBuilder pingBuilder = PingScheduler.createPingBuilder(4);
-            String message = e.getMessage();
+            String message = e.getMessage() != null ? e.getMessage() : e.toString();
             // The builder's instance is copied before its fields are written.
             pingBuilder.copyOnWrite();
             Record record = (Record) pingBuilder.instance;
