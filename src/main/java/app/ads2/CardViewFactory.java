@@ -132,6 +132,12 @@ public final class CardViewFactory extends BaseCardBuilder {
             // Any existing size suffix is stripped first, so the new one is not appended after an
             // old one.
             String path = uri.getPath().replaceFirst("=(s|w|h)[0-9]+(-c)?$", "");
+            // A zero or negative height leaves the URL without a size suffix.
+            if (size > 0) {
+                StringBuilder builder = new StringBuilder(path);
+                Object[] args = {size};
+                path = builder.append(String.format("=h%d", args)).toString();
+            }
             try {
                 imageUrl = new URI(uri.getScheme(), uri.getUserInfo(), uri.getHost(), uri.getPort(), path,
                         uri.getQuery(), uri.getFragment()).toString();
@@ -140,15 +146,9 @@ public final class CardViewFactory extends BaseCardBuilder {
                 // the unmodified URL.
                 throw new IllegalArgumentException(e);
             }
-            // A zero or negative height leaves the URL without a size suffix.
-            if (size > 0) {
-                StringBuilder builder = new StringBuilder(imageUrl);
-                Object[] args = {size};
-                imageUrl = builder.append(String.format("=h%d", args)).toString();
-            }
         }
         // Relative paths are resolved against the shared base URL.
-        String url = imageUrl.startsWith("/") ? ServerConfigs.adEndpoints + imageUrl : imageUrl;
+        String url = imageUrl != null && imageUrl.startsWith("/") ? ServerConfigs.adEndpoints + imageUrl : imageUrl;
         SourcedAdItem ad = new SourcedAdItem(source, url, theme, w, h);
         Context ctx = this.context;
         // Both the configured settings and AdStyles.defaultStyle must be CardKind instances, or
