@@ -321,9 +321,9 @@ public final class DispatchRunnable implements Runnable {
                 ((PendingCall) this.target).getClass();
                 return;
             case 15:
-                // If the payload task is marked complete, the runner's task is cancelled and the
+                // If the payload task was cancelled, the runner's task is cancelled and the
                 // continuation never runs.
-                if (((TaskImpl) this.payload).complete) {
+                if (((TaskHandle) this.payload).isCanceled()) {
                     ((ContinuationRunner) this.target).task.cancel();
                     return;
                 }
