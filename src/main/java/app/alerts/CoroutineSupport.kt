@@ -226,8 +226,8 @@ object CoroutineSupport {
             if (funOrLms !is MarkerException || a != i) {
                 // The message follows the form of a JVM cast failure, e.g. "Foo cannot be cast
                 // to kotlin.jvm.functions.Function2".
-                val b: String = Ids.concatInt("kotlin.jvm.functions.Function", i)
-                val message: String = Ids.concat(funOrLms.javaClass.getName(), " cannot be cast to ", b)
+                val b: String = Ids.makeId("kotlin.jvm.functions.Function", i)
+                val message: String = Ids.join(funOrLms.javaClass.getName(), " cannot be cast to ", b)
                 val ex0: ClassCastException = ClassCastException(message)
                 ErrorDialogs.sanitizeStackTrace(AppAlertUtil::class.java.getName(), ex0)
                 throw ex0
