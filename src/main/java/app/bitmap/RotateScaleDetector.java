@@ -76,7 +76,6 @@ public final class RotateScaleDetector {
                 this.inGesture = false;
                 if (this.scaleStarted) {
                     this.scaleStarted = false;
-                    this.listener.onFinished();
                 }
                 this.listener.onFinished();
                 return;
