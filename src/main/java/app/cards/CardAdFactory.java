@@ -138,6 +138,7 @@ public class CardAdFactory implements ValueSource, Renderer, AdStateListener, Ad
                     result.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
         return result.toArray(new String[result.size()]);
     }
