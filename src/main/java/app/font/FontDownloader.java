@@ -71,8 +71,7 @@ public final class FontDownloader {
     addFamily("Serif", Typeface.SERIF, false, 2, fonts);
     addFamily("Serif bold", Typeface.SERIF, true, 2, fonts);
     addFamily("Monospace", Typeface.MONOSPACE, false, 5, fonts);
-    try {
-      InputStream inputStream = context.getResources().getAssets().open("fonts.dat");
+    try (InputStream inputStream = context.getResources().getAssets().open("fonts.dat")) {
       FontList fontList = (FontList) y_2.o(FontList.DEFAULT_INSTANCE, inputStream);
       this.fontList = fontList.families;
     } catch (IOException e) {
