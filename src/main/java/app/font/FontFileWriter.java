@@ -31,8 +31,9 @@ public final class FontFileWriter implements ResultCallback {
 			ResultCallback callback = (ResultCallback) target;
 			byte[] data = ((DownloadResult) object).data;
 
-			// If there is no data, nothing is written and the callback is never called.
+			// If there is no data, nothing is written and the callback is called with null.
 			if (data == null) {
+				callback.onResult(null);
 				return;
 			}
 

@@ -2,6 +2,7 @@ package app.font;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,28 +48,56 @@ public class FontDownloaderTest {
     });
     server.start();
     try {
-      TransformBuilder builder = FontFamily.newBuilder();
-      builder.d();
-      FontFamily family = (FontFamily) builder.g;
-      family.bitField |= 5;
-      family.name = "Test Sans";
-      family.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/font.ttf";
-      family = (FontFamily) builder.b();
-
       FontDownloader downloader = FontDownloader.getInstance();
       int[] calls = new int[1];
-      downloader.getTypeface(family, t -> calls[0]++);
-      // The download runs on a pool thread and reports on the main thread.
-      for (long end = System.currentTimeMillis() + 10000; calls[0] == 0 && System.currentTimeMillis() < end; ) {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
+      downloader.getTypeface(family("Test Sans", server, "/font.ttf"), t -> calls[0]++);
+      waitFor(calls);
 
       assertEquals(1, calls[0]);
       File file = new File(downloader.fontDir, "Test+Sans.ttf");
       assertArrayEquals(ttf, Files.readAllBytes(file.toPath()));
     } finally {
       server.stop(0);
+    }
+  }
+
+  /** A download that the server refuses still answers the caller, with no typeface. */
+  @Test
+  public void failedDownloadAnswersWithNoTypeface() throws Exception {
+    RuntimeEnvironment.getApplication();
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.start();
+    try {
+      int[] calls = new int[1];
+      Object[] got = {Typeface.DEFAULT};
+      FontDownloader.getInstance().getTypeface(family("Missing Sans", server, "/missing.ttf"), t -> {
+        calls[0]++;
+        got[0] = t;
+      });
+      waitFor(calls);
+
+      assertEquals(1, calls[0]);
+      assertNull(got[0]);
+    } finally {
+      server.stop(0);
+    }
+  }
+
+  private static FontFamily family(String name, HttpServer server, String path) {
+    TransformBuilder builder = FontFamily.newBuilder();
+    builder.d();
+    FontFamily family = (FontFamily) builder.g;
+    family.bitField |= 5;
+    family.name = name;
+    family.url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    return (FontFamily) builder.b();
+  }
+
+  /** The download runs on a pool thread and reports on the main thread. */
+  private static void waitFor(int[] calls) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 10000; calls[0] == 0 && System.currentTimeMillis() < end; ) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
     }
   }
 }
