@@ -60,8 +60,9 @@ public final class PrefsCache {
 		dir.mkdirs();
 		PrefsCache result = new PrefsCache(new File(dir, name + ".dat"));
 		if (result.file.exists()) {
+			InputStream in = null;
 			try {
-				InputStream in = new BufferedInputStream(
+				in = new BufferedInputStream(
 						new FileInputStream(result.file), 32 * 1024);
 				i_2 reader = new i_2(in);
 				synchronized (result) {
@@ -89,6 +90,14 @@ public final class PrefsCache {
 					try {
 						result.file.delete();
 					} catch (Exception e2) {
+						// Ignore
+					}
+				}
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e3) {
 						// Ignore
 					}
 				}
