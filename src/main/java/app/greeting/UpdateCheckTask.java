@@ -7,6 +7,7 @@ import app.core.AppContext;
 import app.holder.AlertBuilder;
 
 import java.io.ByteArrayInputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
@@ -64,7 +65,7 @@ public final class UpdateCheckTask implements Runnable {
                 url.append('&');
                 url.append(param.getKey());
                 url.append('=');
-                url.append(param.getValue());
+                url.append(URLEncoder.encode(param.getValue(), "UTF-8"));
             }
 
             // With name "app", nid 3 and params {a=1} this gives
