@@ -43,7 +43,7 @@ public final class LayerEffect implements CardItem {
   }
 
   @Override public CardItem copy() {
-    return new LayerEffect((String) overlay.name, resources,
+    return new LayerEffect(name, resources,
                            overlay);
   }
 
