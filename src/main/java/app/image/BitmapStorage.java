@@ -53,7 +53,7 @@ public abstract class BitmapStorage
         Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
         // An ALPHA_8 file is decoded in another config, so it is copied onto an ALPHA_8 pool
         // bitmap and the decoded one is freed.
-        if (!isNormal) {
+        if (!isNormal && bitmap != null) {
             BitmapPool pool = BitmapPool.getInstance();
             Bitmap cpy = pool.getBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8, true);
             pool.getCanvas(cpy).drawBitmap(bitmap, 0, 0, null);
