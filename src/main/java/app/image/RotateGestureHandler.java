@@ -48,7 +48,7 @@ public final class RotateGestureHandler extends RotateGestureListener
         // is reduced; the running total keeps growing.
         float angle = rotation % 360.0f;
         // Snap to upright within 3 degrees
-        if(Math.abs(angle) < 3.0f) angle = 0.0f;
+        if(Math.abs(angle) < 3.0f || Math.abs(angle) > 357.0f) angle = 0.0f;
         ((Layer) view.selectedLayer).rotation = angle % 360.0f;
         view.invalidate();
     }
