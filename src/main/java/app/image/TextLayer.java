@@ -345,7 +345,7 @@ public final class TextLayer extends Layer
 
         // Step 4. Find maximum width of lines to offset left and right aligned text
         float halfWidth = 0;
-        if(shadowsEnabled)
+        if(textPaint.getTextAlign() != Paint.Align.CENTER)
         {
             int sign;
             switch(textPaint.getTextAlign())
@@ -404,7 +404,7 @@ public final class TextLayer extends Layer
             bounds.union(pathBounds);
 
             // Step A. Optionally draw text shadows
-            if(shadows != null)
+            if(shadows != null && shadowsEnabled)
             {
                 int alpha = Color.alpha(textPaint.getColor());
                 // Shadows take the fill alpha, at most 0xfe, and only the RGB of their own color.
