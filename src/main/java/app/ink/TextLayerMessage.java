@@ -71,7 +71,9 @@ public final class TextLayerMessage extends y_2 {
 
     /** Wire value 1 is BRUSH. */
     public final BrushType getShaderType() {
-        return BrushType.values()[shaderType - 1];
+        BrushType[] types = BrushType.values();
+        int index = shaderType - 1;
+        return index >= 0 && index < types.length ? types[index] : types[0];
     }
 
     public final float getTextSkewX() {
