@@ -80,7 +80,7 @@ public class Tracker {
         byte[] body = request.message.toByteArray();
         IOException failure = null;
         for (String host : config.hosts) {
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             int status;
             try {
                 connection = (HttpURLConnection) new URL(
@@ -93,6 +93,9 @@ public class Tracker {
                 }
                 status = connection.getResponseCode();
             } catch (IOException e) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 failure = e;
                 continue;
             }
