@@ -271,7 +271,7 @@ public class ShareActivity extends Activity {
             ImageView imageView = (ImageView) findViewById(R.id.previewImage);
             // A preview is shown only for image MIME types, taken from EXTRA_STREAM. Otherwise the
             // view is set to GONE (8).
-            if (this.targetIntent.getType().startsWith("image/")) {
+            if (this.targetIntent.getType() != null && this.targetIntent.getType().startsWith("image/")) {
                 imageView.setImageURI((Uri) this.targetIntent.getExtras().get("android.intent.extra.STREAM"));
             } else {
                 imageView.setVisibility(8);
