@@ -106,9 +106,11 @@ public final class EmojiconSpan extends DynamicDrawableSpan {
             if (cachedDrawable == null) {
                 // Oops, it failed to load.
                 // Fall back to loading the recent icon drawable as our placeholder.
-                return new BitmapDrawable(context.getResources(),
+                Drawable placeholder = new BitmapDrawable(context.getResources(),
                         BitmapFactory.decodeResource(
                                 context.getResources(), R.drawable.ic_emoji_recent_light));
+                placeholder.setBounds(0, 0, this.size, this.size);
+                return placeholder;
             }
 
             this.height = this.size;
