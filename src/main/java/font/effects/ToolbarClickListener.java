@@ -97,6 +97,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
 		}
 		case 3: {
 			TextLayerDialogFragment fragment = this.fragment;
+
+			if (!fragment.isTextLayerReady()) {
+				return;
+			}
+
 			FragmentManager fragmentManager = fragment.getParentFragmentManager();
 			TextLayer textLayer = fragment.textLayerView.getTextLayer();
 
@@ -112,6 +117,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
 		}
 		case 4: {
 			TextLayerDialogFragment fragment = this.fragment;
+
+			if (!fragment.isTextLayerReady()) {
+				return;
+			}
+
 			TextLayer cfLayer = fragment.textLayerView.getTextLayer();
 
 			// Toggle between opaque and translucent text
