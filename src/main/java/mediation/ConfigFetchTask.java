@@ -87,7 +87,7 @@ public final class ConfigFetchTask extends BackgroundExecutor2 {
             editor.clear();
             for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
                 CachedConfig c = (CachedConfig) entry.getValue();
-                if (ConfigCache.isFresh(c.expiresAt)) {
+                if (c == cached || ConfigCache.isFresh(c.expiresAt)) {
                     editor.putString((String) entry.getKey(), c.expiresAt + "_" +
                             Base64.encodeToString(c.config.d(), 0));
                 }
