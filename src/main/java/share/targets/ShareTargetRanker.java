@@ -61,8 +61,9 @@ public final class ShareTargetRanker {
 			return cachedList;
 		}
 
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = activity.openFileInput("shareactivity_picker");
+			inputStream = activity.openFileInput("shareactivity_picker");
 			ByteArrayOutputStream o = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int r;
@@ -87,6 +88,14 @@ public final class ShareTargetRanker {
 			// missing or unreadable history falls back to an empty list
 		} catch (JSONException e) {
 			// malformed history falls back to an empty list
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					// close failure does not change the result
+				}
+			}
 		}
 
 		// The empty list is cached as well, so a failed read is not retried for as long as this
