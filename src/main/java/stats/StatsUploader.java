@@ -97,15 +97,19 @@ public final class StatsUploader implements Runnable {
       if ((new File(AppContext.getContext().getFilesDir(), "scm_log_temp_proto")).exists()) {
         FileInputStream fileInputStream =
             AppContext.getContext().openFileInput("scm_log_temp_proto");
-        PageList pageList =
-            (PageList) MessageParser.parseFrom(PageList.defaultInstance, fileInputStream);
-        pendingEvents.addAll(pageList.items);
+        try {
+          PageList pageList =
+              (PageList) MessageParser.parseFrom(PageList.defaultInstance, fileInputStream);
+          pendingEvents.addAll(pageList.items);
+        } finally {
+          fileInputStream.close();
+        }
       }
     } catch (Exception ignored) {
     }
 
-    // Queues an empty message on the handler thread.
-    handler.post(null);
+    // Starts the periodic store/send loop on the handler thread.
+    handler.post(this);
 
     UpdateChecker.addPendingTask(
         new Callback(this, 8));

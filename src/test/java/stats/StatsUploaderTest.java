@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,10 @@ import app.gallery2.Launcher;
 import app.image.PreviewNotifier;
 import app.image.TextLayer;
 import app.model.Item;
+import app.model.ItemBuilder;
 import app.model.PageConfig;
+import app.model.PageList;
+import app.model.ResponseBuilder;
 import app.search.AnalyticsLogger;
 import model.ResponseHolder;
 import proto.MessageParser;
@@ -65,12 +69,7 @@ public class StatsUploaderTest {
       ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
       shadowOf(Looper.getMainLooper()).idle();
       List<byte[]> requests = StatsServer.register(GalleryServer.httpServer()).requests();
-      for (byte[] request : requests.subList(requestsBefore, requests.size())) {
-        for (Object entry : ((PageConfig) MessageParser.parseFrom(PageConfig.defaultInstance, request)).config.entries) {
-          uploaded.add((EventMessage) MessageParser.parseFrom(
-              EventMessage.DEFAULT_INSTANCE, ((Item) entry).data.bytes.toByteArray()));
-        }
-      }
+      uploaded.addAll(eventsIn(requests.subList(requestsBefore, requests.size())));
       requestsBefore = requests.size();
       for (EventMessage event : uploaded) {
         if (event.type == 3) {
@@ -79,6 +78,18 @@ public class StatsUploaderTest {
       }
     }
     throw new AssertionError("no share event reached the stats server");
+  }
+
+  /** The events in the stats requests' bodies, in order. */
+  private static List<EventMessage> eventsIn(List<byte[]> requests) throws Exception {
+    List<EventMessage> events = new ArrayList<>();
+    for (byte[] request : requests) {
+      for (Object entry : ((PageConfig) MessageParser.parseFrom(PageConfig.defaultInstance, request)).config.entries) {
+        events.add((EventMessage) MessageParser.parseFrom(
+            EventMessage.DEFAULT_INSTANCE, ((Item) entry).data.bytes.toByteArray()));
+      }
+    }
+    return events;
   }
 
   /** Browsing shows the image, opening it starts the editor, and sending shares it: the server gets all three. */
@@ -94,6 +105,47 @@ public class StatsUploaderTest {
     }
     assertTrue(typesOfImage.contains(1));
     assertTrue(typesOfImage.contains(4));
+  }
+
+  /** Events that an earlier launch saved go out at the next launch, though no new event comes. */
+  @Test
+  public void eventsSavedByAnEarlierLaunchAreSentWithoutANewOne() throws Exception {
+    y5.r_2 eventBuilder = EventMessage.newBuilder();
+    eventBuilder.d();
+    EventMessage event = (EventMessage) eventBuilder.g;
+    event.flags |= 1;
+    event.name = "saved before";
+    ItemBuilder itemBuilder = Item.newBuilder();
+    itemBuilder.d();
+    Item item = (Item) itemBuilder.g;
+    item.bitField0 |= 8;
+    item.data = ((EventMessage) eventBuilder.b()).e();
+    ResponseBuilder listBuilder = PageList.newBuilder();
+    listBuilder.d();
+    PageList saved = (PageList) listBuilder.g;
+    saved.items = MessageParser.mutableCopy(saved.items);
+    saved.items.add(itemBuilder.b());
+    try (FileOutputStream out = launcher.openFileOutput("scm_log_temp_proto", 0)) {
+      out.write(listBuilder.b().toByteArray());
+    }
+
+    AnalyticsLogger.instance = null;
+    AnalyticsLogger.getInstance();
+
+    List<EventMessage> uploaded = new ArrayList<>();
+    for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+      ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
+      shadowOf(Looper.getMainLooper()).idle();
+      List<byte[]> requests = StatsServer.register(GalleryServer.httpServer()).requests();
+      uploaded.addAll(eventsIn(requests.subList(requestsBefore, requests.size())));
+      requestsBefore = requests.size();
+      for (EventMessage sent : uploaded) {
+        if (sent.name.equals("saved before")) {
+          return;
+        }
+      }
+    }
+    throw new AssertionError("the saved event did not reach the stats server");
   }
 
   /** A card sent with the original picture says no effect was applied; one sent with an effect says one was. */
