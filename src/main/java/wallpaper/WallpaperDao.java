@@ -79,6 +79,7 @@ public final class WallpaperDao {
             } catch (CorruptDataException e) {
                 // A blob that fails to parse is rethrown unchecked, so callers see
                 // IllegalArgumentException rather than a null result.
+                query.close();
                 throw new IllegalArgumentException("bad data");
             }
             // Store the row id on the parsed entry and mark it as set.
