@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 
 import app.holder.AlertBuilder;
 import app.core.AppContext;
@@ -56,7 +57,7 @@ public final class UpdateDialogHelper {
             flag = '&';
         }
         for (Map.Entry<String,String> param : AppContext.params().entrySet()) {
-            uri.append((char) flag).append(param.getKey()).append('=').append(param.getValue());
+            uri.append((char) flag).append(param.getKey()).append('=').append(Uri.encode(param.getValue()));
             flag = '&';
         }
         return uri.toString();
