@@ -15,7 +15,7 @@ public final class SampleCheckTask extends BackgroundExecutor2 {
 
   @Override
   public final Object doInBackground(Object[] args) {
-    return PlatformCompat2.getInstance().getAccentColor();
+    return PlatformCompat2.getInstance().getFreeSpaceKb();
   }
 
   /**
@@ -24,9 +24,9 @@ public final class SampleCheckTask extends BackgroundExecutor2 {
    */
   @Override
   public final void onPostExecute(Object result) {
-    int colorValue = ((Integer) result).intValue();
+    int freeSpaceKb = ((Integer) result).intValue();
     boolean qualifies = false;
-    if (colorValue >= 5000) {
+    if (freeSpaceKb >= 5000) {
       double sampleRate;
       double randomValue = Math.random();
       // Fullscreen configs read bmedsample instead.

@@ -36,8 +36,8 @@ import java.util.concurrent.locks.ReentrantLock;
 public abstract class BaseAppActivity extends HolderActivity implements PrefsLoadListener {
   public final UpdateDialogHelper helper = new UpdateDialogHelper(this);
   public final boolean menuEnabled, shareEnabled;
-  public static final int aboutMenuId = PlatformCompat2.getInstance().getMinSdk();
-  public static final int shareMenuId = PlatformCompat2.getInstance().getMinSdk();
+  public static final int aboutMenuId = PlatformCompat2.getInstance().generateViewId();
+  public static final int shareMenuId = PlatformCompat2.getInstance().generateViewId();
 
   public BaseAppActivity() {
     menuEnabled = true;

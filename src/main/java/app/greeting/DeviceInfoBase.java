@@ -7,12 +7,12 @@ import android.webkit.WebSettings;
 public abstract class DeviceInfoBase extends PlatformCompat {
 
 	@Override
-	public int getMinSdk() {
+	public int generateViewId() {
 		return View.generateViewId();
 	}
 
 	@Override
-	public int getPrimaryColor() {
+	public int getCpuCount() {
 		return Runtime.getRuntime().availableProcessors();
 	}
 

@@ -40,8 +40,8 @@ public abstract class PlatformCompat2 {
     return instance;
   }
 
-  public abstract int getPrimaryColor();
-  public abstract int getAccentColor();
+  public abstract int getCpuCount();
+  public abstract int getFreeSpaceKb();
   public abstract boolean drawCompat(Canvas canvas);
   public abstract void enableJavascript(WebView webview);
   public final boolean isInstantAppCached(Context context) {
@@ -86,7 +86,7 @@ public abstract class PlatformCompat2 {
   public abstract void storeValue(Context context, String key, String value);
   @Deprecated
   public abstract DialogHolder getPackageHelper(Context context);
-  public abstract int getMinSdk();
+  public abstract int generateViewId();
   /**
    * Returns 2 when the screen is on, 1 when it is off, and 0 when the power service can't be
    * queried.

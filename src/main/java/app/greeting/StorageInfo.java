@@ -6,7 +6,7 @@ import android.os.StatFs;
 public class StorageInfo extends DeviceInfoBase {
 
 	@Override
-	public int getAccentColor() {
+	public int getFreeSpaceKb() {
 		try {
 			StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
             // Capped so the int cast cannot wrap. For example, 4096 blocks of 4096 bytes give
