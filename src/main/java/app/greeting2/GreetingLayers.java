@@ -19,14 +19,14 @@ public final class GreetingLayers extends ScaledBitmapHolder {
   }
 
   /**
-   * The drawable gets a bitmap layer at the bottom and a locked text layer named "textLayer1" on
-   * top. ActionClickListener looks up that name.
+   * The drawable gets a bitmap layer at the bottom and a selectable, deletable text layer named
+   * "textLayer1" on top. ActionClickListener looks up that name.
    */
   public static void initLayers() {
     BitmapLayer bitmap = new BitmapLayer();
     TextLayer textLayer = new TextLayer("textLayer1");
-    textLayer.locked = true;
-    textLayer.mirrored = true;
+    textLayer.selectable = true;
+    textLayer.deletable = true;
 
     ImageDrawable model = new ImageDrawable(0, 0);
 

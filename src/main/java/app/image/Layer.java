@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class Layer implements Renderable
 {
     public float x, y, scale = 1, rotation;
-    public boolean locked, mirrored;
+    public boolean selectable, deletable;
 
     /** Alpha 0-1 */
     public float alpha = 1f;
@@ -35,8 +35,8 @@ public abstract class Layer implements Renderable
         y = proto.y;
         scale = proto.scale;
         rotation = proto.rotation;
-        locked = proto.locked;
-        mirrored = proto.mirrored;
+        selectable = proto.selectable;
+        deletable = proto.deletable;
         alpha = proto.alpha;
         visible = proto.visible;
     }
@@ -85,11 +85,11 @@ public abstract class Layer implements Renderable
         b.d();
         proto = (LayerProto) b.g;
         proto.bits |= 0x40;
-        proto.locked = locked;
+        proto.selectable = selectable;
         b.d();
         proto = (LayerProto) b.g;
         proto.bits |= 8;
-        proto.mirrored = mirrored;
+        proto.deletable = deletable;
         b.d();
         proto = (LayerProto) b.g;
         proto.bits |= 0x80;

@@ -110,10 +110,10 @@ public final class TextLayer extends Layer
 
         super.x = layer.x;
         super.y = layer.y;
-        super.locked = layer.locked;
+        super.selectable = layer.selectable;
         super.scale = layer.scale;
         super.rotation = layer.rotation;
-        super.mirrored = layer.mirrored;
+        super.deletable = layer.deletable;
         super.alpha = layer.alpha;
         super.visible = layer.visible;
 

@@ -12,8 +12,8 @@ import y5.x_2;
 import y5.y_2;
 
 /**
- * The common part of a card layer: field 1 x, 2 y, 3 name, 4 mirrored, 5 scale, 6 rotation,
- * 7 locked, 8 alpha, 9 visible. bits marks the set fields with 1, 2, 4, 8, 0x10, 0x20, 0x40, 0x80
+ * The common part of a card layer: field 1 x, 2 y, 3 name, 4 deletable, 5 scale, 6 rotation,
+ * 7 selectable, 8 alpha, 9 visible. bits marks the set fields with 1, 2, 4, 8, 0x10, 0x20, 0x40, 0x80
  * and 0x100. Unset scale and alpha read 1 and unset visible reads true, as on a new Layer.
  */
 public final class LayerProto extends y_2 {
@@ -23,10 +23,10 @@ public final class LayerProto extends y_2 {
     public float x;
     public float y;
     public String name = "";
-    public boolean mirrored;
+    public boolean deletable;
     public float scale = 1f;
     public float rotation;
-    public boolean locked;
+    public boolean selectable;
     public float alpha = 1f;
     public boolean visible = true;
 
@@ -89,7 +89,7 @@ public final class LayerProto extends y_2 {
             output.I(3, this.name);
         }
         if ((this.bits & 8) == 8) {
-            output.v(4, this.mirrored);
+            output.v(4, this.deletable);
         }
         if ((this.bits & 16) == 16) {
             output.D(this.scale, 5);
@@ -98,7 +98,7 @@ public final class LayerProto extends y_2 {
             output.D(this.rotation, 6);
         }
         if ((this.bits & 64) == 64) {
-            output.v(7, this.locked);
+            output.v(7, this.selectable);
         }
         if ((this.bits & 128) == 128) {
             output.D(this.alpha, 8);
@@ -123,10 +123,10 @@ public final class LayerProto extends y_2 {
                 this.x = visitor.b((this.bits & 1) == 1, this.x, (other.bits & 1) == 1, other.x);
                 this.y = visitor.b((this.bits & 2) == 2, this.y, (other.bits & 2) == 2, other.y);
                 this.name = visitor.a((this.bits & 4) == 4, this.name, (other.bits & 4) == 4, other.name);
-                this.mirrored = visitor.i((this.bits & 8) == 8, this.mirrored, (other.bits & 8) == 8, other.mirrored);
+                this.deletable = visitor.i((this.bits & 8) == 8, this.deletable, (other.bits & 8) == 8, other.deletable);
                 this.scale = visitor.b((this.bits & 16) == 16, this.scale, (other.bits & 16) == 16, other.scale);
                 this.rotation = visitor.b((this.bits & 32) == 32, this.rotation, (other.bits & 32) == 32, other.rotation);
-                this.locked = visitor.i((this.bits & 64) == 64, this.locked, (other.bits & 64) == 64, other.locked);
+                this.selectable = visitor.i((this.bits & 64) == 64, this.selectable, (other.bits & 64) == 64, other.selectable);
                 this.alpha = visitor.b((this.bits & 128) == 128, this.alpha, (other.bits & 128) == 128, other.alpha);
                 this.visible = visitor.i((this.bits & 256) == 256, this.visible, (other.bits & 256) == 256, other.visible);
                 if (visitor == y5.w_2.a) {
@@ -154,7 +154,7 @@ public final class LayerProto extends y_2 {
                             this.name = input.t();
                         } else if (tag == 32) {
                             this.bits |= 8;
-                            this.mirrored = input.f();
+                            this.deletable = input.f();
                         } else if (tag == 45) {
                             this.bits |= 16;
                             this.scale = input.j();
@@ -163,7 +163,7 @@ public final class LayerProto extends y_2 {
                             this.rotation = input.j();
                         } else if (tag == 56) {
                             this.bits |= 64;
-                            this.locked = input.f();
+                            this.selectable = input.f();
                         } else if (tag == 69) {
                             this.bits |= 128;
                             this.alpha = input.j();

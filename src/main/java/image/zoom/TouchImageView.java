@@ -99,7 +99,7 @@ public abstract class TouchImageView extends BaseImageView {
                 } else {
                     Layer layer = (Layer) layerView.selectedLayer;
                     // The delete button only reacts shortly after the layer was selected.
-                    if (layer != null && layer.mirrored && SystemClock.elapsedRealtime() - layerView.lastTouchTime < 3000L
+                    if (layer != null && layer.deletable && SystemClock.elapsedRealtime() - layerView.lastTouchTime < 3000L
                             && layerView.isTouchingIcon(layerView.closeIcon, bounds.left, bounds.top, 0.0F)) {
                         layerView.image.layers.remove(layerView.selectedLayer);
                         layerView.setSelectedLayer(null);

@@ -183,7 +183,7 @@ public class LayerImageView extends TouchImageView implements SingleTouchHandler
       paint.setPathEffect(dashEffect);
       drawSelection(canvas);
     }
-    if (((Layer) selectedLayer).mirrored && visible && selectionShape != 2) {
+    if (((Layer) selectedLayer).deletable && visible && selectionShape != 2) {
       float px = localLayerBounds.left - closeIcon.getWidth() / 2f;
       float py = localLayerBounds.top - closeIcon.getHeight() / 2f;
       canvas.drawBitmap(closeIcon, px, py, paint);
@@ -226,7 +226,7 @@ public class LayerImageView extends TouchImageView implements SingleTouchHandler
       List<Renderable> layers = image.layersView;
       for (int i = layers.size() - 1; i >= 0; i--) {
         Renderable layer = layers.get(i);
-        if (((Layer) layer).visible && ((Layer) layer).locked && layer.getBounds().contains(x, y)) {
+        if (((Layer) layer).visible && ((Layer) layer).selectable && layer.getBounds().contains(x, y)) {
           selected = layer;
           break;
         }

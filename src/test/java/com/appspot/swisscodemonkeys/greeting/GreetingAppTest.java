@@ -28,10 +28,10 @@ public class GreetingAppTest {
   public void manifestApplicationStartsAndRunsItsOnCreateJobs() {
     GreetingApp app = (GreetingApp) RuntimeEnvironment.getApplication();
 
-    // The layer model: a bitmap layer under the locked text layer the editor looks up.
+    // The layer model: a bitmap layer under the selectable text layer the editor looks up.
     assertNotNull(app.greetingLayers);
     TextLayer text = (TextLayer) PreviewNotifier.instance.drawable.findLayer("textLayer1");
-    assertTrue(text.locked);
+    assertTrue(text.selectable);
     assertNotNull(PreviewNotifier.instance.drawable.findLayer("bitmap"));
     assertTrue(app.imageSize > 0);
     assertSame(app, ImageEffects.appContext);

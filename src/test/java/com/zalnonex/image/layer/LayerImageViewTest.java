@@ -30,7 +30,7 @@ public class LayerImageViewTest {
     BitmapLayer sticker = new BitmapLayer(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), "sticker");
     sticker.x = 10;
     sticker.y = 10;
-    sticker.locked = true;
+    sticker.selectable = true;
     image.layers.add(sticker);
     view.setImage(image);
     view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
