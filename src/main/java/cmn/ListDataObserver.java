@@ -5,8 +5,7 @@ import android.database.DataSetObserver;
 import app.greeting.HorizontalListLayout;
 
 /**
- * Resets a HorizontalListLayout when its adapter's items change (kind 27 of
- * androidx.activity.b_2, which names several unrelated roles).
+ * Resets a HorizontalListLayout when its adapter's items change.
  */
 public final class ListDataObserver extends DataSetObserver {
     public final HorizontalListLayout layout;

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.SpannedString;
 
 /**
- * The author part of a credits line (moved from AppAlertUtil.kt's buildLinkText).
+ * The author part of a credits line.
  */
 public final class AuthorLink {
   private AuthorLink() { }

@@ -5,7 +5,7 @@ import app.proto.MessageBuilder;
 
 /**
  * The offer-wall page showed the app at index (OfferWallBridge.setVisibleAppIndex): the
- * impression keeps the furthest index shown (moved from EventDispatchRunnable kind 1).
+ * impression keeps the furthest index shown.
  */
 public final class AppIndexTask implements Runnable {
 	public final OfferWallBridge bridge;

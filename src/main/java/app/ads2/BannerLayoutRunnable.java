@@ -4,7 +4,7 @@ import app.ads3.AdView;
 
 /**
  * Posted after each measure of a banner view: rebuilds the banner when the view's measured size
- * changed (kind 15 of androidx.activity.b_2, moved here).
+ * changed.
  */
 public final class BannerLayoutRunnable implements Runnable {
     public final BannerController controller;

@@ -3,8 +3,8 @@ package app.ads2;
 import android.view.View;
 
 /**
- * A built banner: its view and the design variant it reports (kind 11 of app.holder.MultiAdapter,
- * moved here). Pausing and resuming do nothing unless a subclass holds something that runs.
+ * A built banner: its view and the design variant it reports.
+ * Pausing and resuming do nothing unless a subclass holds something that runs.
  */
 public class BannerViewHolder {
     public final View primary;

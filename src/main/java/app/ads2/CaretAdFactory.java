@@ -18,7 +18,7 @@ import app.style.StyleFactory;
 
 /**
  * The text banner for tall sizes: the title over the button, on a gradient with a caret pointing
- * at the button (the view factory role of app.cards.CardAdFactory, moved here).
+ * at the button.
  */
 public final class CaretAdFactory implements ViewFactory {
 

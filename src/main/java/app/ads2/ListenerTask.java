@@ -8,7 +8,7 @@ import java.util.Objects;
 
 /**
  * On the main thread, registers a screen's listener under its id, or tells it a status of its
- * screen (moved from EventDispatchRunnable kinds 3 and 2). The listener hears that the screen
+ * screen. The listener hears that the screen
  * opened (onAdDismissed) once, that it was clicked (onAdShown) once, and that it closed
  * (onAdClicked2, with whether it was clicked), or failed (onAdFailed 2) if it closed unopened.
  */

@@ -1,8 +1,8 @@
 package app.ads2;
 
 /**
- * The offer-wall page's load progress passed its threshold (LoggingChromeClient): it is logged
- * (moved from EventDispatchRunnable kind 4).
+ * The offer-wall page's load progress passed its threshold (LoggingChromeClient): it is
+ * logged.
  */
 public final class PageProgressTask implements Runnable {
 	public final LoggingChromeClient client;

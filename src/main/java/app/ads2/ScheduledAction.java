@@ -15,7 +15,7 @@ import app.proto.ProtoList;
 import java.util.Map;
 
 /**
- * Kinds 1 and 2 of ImpTask, moved here. Kind 1 queues a Record on a PingScheduler. Any other kind
+ * Kind 1 queues a Record on a PingScheduler. Any other kind
  * reposts a Runnable on a CallbackScheduler.
  */
 public final class ScheduledAction implements Runnable {

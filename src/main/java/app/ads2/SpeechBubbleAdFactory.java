@@ -12,8 +12,8 @@ import app.greeting.PlatformCompat2;
 import app.style.StyleFactory;
 
 /**
- * The text banner in a speech bubble: the title over the button, on a striped background (the
- * view factory role of AdViewFactory, moved here).
+ * The text banner in a speech bubble: the title over the button, on a striped
+ * background.
  */
 public final class SpeechBubbleAdFactory implements ViewFactory {
 

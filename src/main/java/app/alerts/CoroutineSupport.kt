@@ -51,8 +51,8 @@ import typeinfo.TypeRef
 
 /**
  * Coroutine and Kotlin runtime helpers (launch, resume, cancellation, exception handling, function
- * arity and boxed classes), moved from AppAlertUtil's companion. A copy of kotlinx.coroutines' and
- * the Kotlin runtime's internals, which the build has as libraries.
+ * arity and boxed classes). A copy of kotlinx.coroutines' and the Kotlin runtime's internals, which
+ * the build has as libraries.
  */
 object CoroutineSupport {
     @JvmStatic

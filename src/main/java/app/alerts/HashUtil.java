@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** MD5 hashes of bytes and strings (moved from AppAlertUtil's companion). */
+/** MD5 hashes of bytes and strings. */
 public final class HashUtil {
     private HashUtil() { }
 

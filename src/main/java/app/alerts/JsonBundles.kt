@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.zzftk
 import com.google.android.gms.internal.ads.zzful
 
 /**
- * Builds a Bundle from stored preferences that a JSON list names, moved from AppAlertUtil's
- * companion; part of the mobile ads SDK's copy.
+ * Builds a Bundle from stored preferences that a JSON list names; part of the mobile ads SDK's
+ * copy.
  */
 object JsonBundles {
     @JvmStatic

@@ -11,7 +11,7 @@ import records.RecordEntry
 import records.RecordEntryBuilder
 
 /**
- * Merges stored preference records, moved from AppAlertUtil's companion.
+ * Merges stored preference records.
  */
 object PreferenceEntries {
     @JvmStatic

@@ -8,8 +8,8 @@ import app.holder.ComponentHolder
 import compat.ResourceCompat
 
 /**
- * Colour state lists and drawables read from styled attributes, moved from AppAlertUtil's
- * companion. A copy of Material Components' resource helpers.
+ * Colour state lists and drawables read from styled attributes. A copy of Material Components'
+ * resource helpers.
  */
 object ResourceAttrs {
     const val NONE = 0

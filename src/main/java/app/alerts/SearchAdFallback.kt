@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.appspot.swisscodemonkeys.greeting.R
 
 /**
- * The search screen's ad fallback, moved from AppAlertUtil's companion: the app's ad slot
+ * The search screen's ad fallback: the app's ad slot
  * (AdContainerView) fills the given group.
  */
 object SearchAdFallback {

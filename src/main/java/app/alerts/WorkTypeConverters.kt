@@ -9,8 +9,8 @@ import java.io.ObjectInputStream
 
 /**
  * Converters of the job scheduler's stored values (backoff and quota policies, network type, work
- * state, content URI triggers), moved from AppAlertUtil's companion. A copy of the work library's
- * type converters; nothing in the app calls them.
+ * state, content URI triggers). A copy of the work library's type converters; nothing in the app
+ * calls them.
  */
 object WorkTypeConverters {
     @JvmStatic

@@ -1,8 +1,7 @@
 package app.bitmap;
 
 /**
- * The loader's buffer pool (kind 15 of app.cards.CardAdFactory, which has no code of its own for
- * it); nothing reads it yet.
+ * The loader's buffer pool; nothing reads it yet.
  */
 public final class BufferPool {
 }

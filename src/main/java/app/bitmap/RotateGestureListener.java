@@ -1,8 +1,7 @@
 package app.bitmap;
 
 /**
- * Receives a RotateScaleDetector's two-finger gesture (the gesture callbacks of
- * ads.mediation.AdUtils, moved here).
+ * Receives a RotateScaleDetector's two-finger gesture.
  */
 public abstract class RotateGestureListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-/** OK of the colour picker (kind 1 of app.ads2.ClickHandler, moved here). */
+/** OK of the colour picker. */
 public final class ColorOkListener implements View.OnClickListener {
     public final Object target;
 

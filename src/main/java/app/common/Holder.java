@@ -9,8 +9,7 @@ import java.util.List;
 
 /**
  * The promotions as the repository read them: the apps in order, how to pick among them, and the
- * listener of the promotion overlay once one was opened (kind 16 of app.holder.ComponentHolder,
- * moved here).
+ * listener of the promotion overlay once one was opened.
  */
 public final class Holder {
     public final List items = new ArrayList();

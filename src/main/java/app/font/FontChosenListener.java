@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import app.ink.FontFamily;
 
 /**
- * A row of the font picker was chosen (kind 4 of the missing app.ads2.ButtonListener): loads the
- * family's typeface, which FontTypefaceCallback then gives to the listening text layer dialogs.
+ * A row of the font picker was chosen: loads the family's typeface, which FontTypefaceCallback
+ * then gives to the listening text layer dialogs.
  */
 public final class FontChosenListener implements DialogInterface.OnClickListener {
   public final FontPickerDialogFragment dialog;

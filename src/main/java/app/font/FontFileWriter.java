@@ -10,8 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes a downloaded font to its cache file and reports the file (AsyncResultCallback kind 1
- * before).
+ * Writes a downloaded font to its cache file and reports the file.
  */
 public final class FontFileWriter implements ResultCallback {
 	public final Object target;

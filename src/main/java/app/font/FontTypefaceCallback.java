@@ -7,7 +7,7 @@ import app.greeting.ResultCallback;
 import java.util.ArrayList;
 
 /**
- * The last kind of app.ads2.ResultCallback, moved here: the chosen font family's typeface has
+ * The chosen font family's typeface has
  * loaded; applies both to the text layer dialogs listening to the font picker.
  */
 public final class FontTypefaceCallback implements ResultCallback {

@@ -20,7 +20,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 /**
- * The daily update and config ping (DispatchTask kind 0): fetches the update XML for the
+ * The daily update and config ping: fetches the update XML for the
  * UpdateChecker target, stores its keyvalues in the default preferences and posts the result to
  * the main thread.
  */

@@ -18,8 +18,8 @@ import app.proto.CardDocument;
 import app.wallpaper.ScaledBitmapHolder;
 
 /**
- * Takes the decoded picture of a saved card into the editor (kind 21 of app.holder.MultiAdapter,
- * moved here). The progress dialog is dismissed before anything else, so it goes away on both
+ * Takes the decoded picture of a saved card into the editor.
+ * The progress dialog is dismissed before anything else, so it goes away on both
  * success and failure; a decode error shows the error and finishes the activity.
  */
 public final class CardDecodeCallback implements DecodeCallback {

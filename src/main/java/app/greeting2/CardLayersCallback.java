@@ -6,8 +6,8 @@ import app.image.ImageDrawable;
 import app.ink.GreetingCard;
 
 /**
- * Wraps the loaded bitmaps and fonts with the card and forwards the drawable to the next callback
- * (kind 4 of app.greeting.TaskCallback, moved here).
+ * Wraps the loaded bitmaps and fonts with the card and forwards the drawable to the next
+ * callback.
  */
 public final class CardLayersCallback implements ResultCallback {
     public final Object first;

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import app.proto.CardDocument;
 
 /**
- * Finishes loading a saved card once its layers are rebuilt (kind 3 of app.ads3.DispatchRunnable,
- * moved here).
+ * Finishes loading a saved card once its layers are rebuilt.
  */
 public final class CardRestoreTask implements Runnable {
     public final Object target;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The licence check of a shared picture (moved here from ads.mediation.AdUtils): whether its
+ * The licence check of a shared picture: whether its
  * author must be credited.
  */
 public final class ContentLicense {

@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * Deletes a saved card: its picture folder, its picture's content entry and its file, then loads
- * the list again (kind 4 of app.ads3.DispatchRunnable, moved here).
+ * the list again.
  */
 public final class DeleteCardTask implements Runnable {
     public final Object target;

@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 /**
- * Dismisses a dialog without failing (AppAlertUtil.dismissDialogSafely of app.alerts, moved here
- * from Kotlin).
+ * Dismisses a dialog without failing.
  */
 public final class DialogDismisser {
     private DialogDismisser() { }

@@ -8,8 +8,7 @@ import app.emoji.EmojiPickerFragment;
 import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 
 /**
- * The editor's Emoji button (the default mode of ActionClickListener, moved here): opens the emoji
- * picker.
+ * The editor's Emoji button: opens the emoji picker.
  */
 public final class EmojiButtonListener implements View.OnClickListener {
   public final EditGreetingCardActivity activity;

@@ -8,8 +8,8 @@ import app.image.TextLayer;
 import app.wallpaper.EditHost;
 
 /**
- * OK of the simple text dialog (kind 2 of the missing app.ads2.ButtonListener): the entered text
- * becomes the text of the card's text layer "textLayer1".
+ * OK of the simple text dialog: the entered text becomes the text of the card's text layer
+ * "textLayer1".
  */
 public final class EnteredTextListener implements DialogInterface.OnClickListener {
   public final EditHost presenter;

@@ -5,7 +5,7 @@ import app.bitmap.InputStreamOpener;
 import java.io.InputStream;
 
 /**
- * Opens the picture of an overlay effect (kind 19 of app.ads.adapter.DispatchAdapter, moved here).
+ * Opens the picture of an overlay effect.
  */
 public final class OverlayStreamOpener implements InputStreamOpener {
     public Object target;

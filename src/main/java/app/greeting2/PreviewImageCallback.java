@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.greeting.ResultCallback;
 
 /**
- * Shows a loaded bitmap in an image view (kind 3 of app.greeting.TaskCallback, moved here).
+ * Shows a loaded bitmap in an image view.
  */
 public final class PreviewImageCallback implements ResultCallback {
     public final Object second;

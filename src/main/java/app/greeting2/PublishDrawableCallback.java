@@ -5,7 +5,7 @@ import app.image.ImageDrawable;
 import app.image.PreviewNotifier;
 
 /**
- * Publishes the drawable before running second (kind 2 of app.greeting.TaskCallback, moved here).
+ * Publishes the drawable before running second.
  */
 public final class PublishDrawableCallback implements ResultCallback {
     public final Object first;

@@ -8,7 +8,7 @@ import app.fontres.PostTask;
 import app.greeting.BackgroundExecutor2;
 
 /**
- * Receives the reloaded cache image (kind 18 of app.ads.adapter.DispatchAdapter, moved here).
+ * Receives the reloaded cache image.
  */
 public final class ReloadDecodeCallback implements DecodeCallback {
     public final Object target;

@@ -11,7 +11,7 @@ import tasks.Callback;
 import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 
 /**
- * The editor's Reload button (mode 1 of ActionClickListener, moved here): reloads the preview
+ * The editor's Reload button: reloads the preview
  * image from the cache file. The work is queued on BackgroundExecutor.
  */
 public final class ReloadImageListener implements View.OnClickListener {

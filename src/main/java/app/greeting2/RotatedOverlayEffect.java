@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
- * Stretches a landscape border overlay over the whole image, turning it for a portrait image
- * (kind 16 of app.ads2.AdViewFactory, moved here).
+ * Stretches a landscape border overlay over the whole image, turning it for a portrait
+ * image.
  */
 public final class RotatedOverlayEffect implements OverlayDrawer {
 

@@ -20,7 +20,7 @@ import y5.r_2;
 
 /**
  * Stores the saved layers in the card document and saves it to a new file named by the current
- * time in milliseconds (kind 1 of app.greeting.TaskCallback, moved here).
+ * time in milliseconds.
  */
 public final class SaveCardCallback implements ResultCallback {
     public final Object first;

@@ -26,7 +26,7 @@ import app.proto.CorruptDataException;
 import app.proto.MessageParser;
 
 /**
- * The editor's Send button (mode 0 of ActionClickListener, moved here). The work is queued on
+ * The editor's Send button. The work is queued on
  * BackgroundExecutor.
  */
 public final class SendCardListener implements View.OnClickListener {

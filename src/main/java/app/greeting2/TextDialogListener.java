@@ -15,7 +15,7 @@ import com.appspot.swisscodemonkeys.greeting.R;
 import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 
 /**
- * The editor's Text button (mode 3 of ActionClickListener, moved here): enter text in a simple
+ * The editor's Text button: enter text in a simple
  * dialog.
  */
 public final class TextDialogListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 /**
- * Opens the picture of a saved card by its URI (kind 19 of app.holder.MultiAdapter, moved here).
+ * Opens the picture of a saved card by its URI.
  */
 public final class UriStreamOpener implements InputStreamOpener {
     public final Object first;

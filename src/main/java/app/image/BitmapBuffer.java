@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import app.bitmap.BitmapPool;
 
 /**
- * An offscreen bitmap from the pool (primary) and a canvas on it (secondary), as a layer draws
- * through it (MultiAdapter kind 23 before).
+ * An offscreen bitmap from the pool (primary) and a canvas on it (secondary), as a layer
+ * draws through it.
  */
 public final class BitmapBuffer {
     public Object primary;

@@ -5,8 +5,8 @@ import app.greeting.ResultCallback;
 import java.util.Iterator;
 
 /**
- * Posted by PreviewNotifier.setDrawable: runs on the main thread after the current image changed
- * (DispatchTask kind 3 before).
+ * Posted by PreviewNotifier.setDrawable: runs on the main thread after the current image
+ * changed.
  */
 public final class PreviewRefreshTask implements Runnable {
 	public final PreviewNotifier target;

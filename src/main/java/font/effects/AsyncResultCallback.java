@@ -28,7 +28,7 @@ public final class AsyncResultCallback implements ResultCallback {
 		this.target = target;
 	}
 
-	// kind 0: text layer loaded, 2: typeface loaded (kind 1 is app.font.FontFileWriter)
+	// kind 0: text layer loaded, 2: typeface loaded
 	@Override
 	public void onResult(Object object) {
 		int kind = this.kind;

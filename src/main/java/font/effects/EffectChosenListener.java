@@ -7,8 +7,8 @@ import app.greeting.DialogDismissListener;
 import app.image.TextLayer;
 
 /**
- * A row of the font effect dialog was chosen (kind 3 of the missing app.ads2.ButtonListener): the
- * style goes onto the text layer of each listening text layer dialog, with the layer's fill color.
+ * A row of the font effect dialog was chosen: the style goes onto the text layer of each
+ * listening text layer dialog, with the layer's fill color.
  */
 public final class EffectChosenListener implements DialogInterface.OnClickListener {
 	public final FontEffectDialog dialog;

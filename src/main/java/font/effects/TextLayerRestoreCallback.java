@@ -3,7 +3,7 @@ package font.effects;
 import app.greeting.ResultCallback;
 
 /**
- * Kind 1 of app.ads2.ResultCallback, moved here: loads the text layer saved with the dialog's
+ * Loads the text layer saved with the dialog's
  * state into the dialog and refreshes its controls.
  */
 public final class TextLayerRestoreCallback implements ResultCallback {

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.TreeSet;
 
 /**
- * Parses every listed SVG once on a background thread, so later loads come from the cache
- * (DispatchRunnable kind 5 before).
+ * Parses every listed SVG once on a background thread, so later loads come from the
+ * cache.
  */
 public final class SvgPreloadTask implements Runnable {
     public final Object target;

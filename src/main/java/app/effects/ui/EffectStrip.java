@@ -16,8 +16,7 @@ import com.appspot.swisscodemonkeys.libgreeting.EditGreetingCardActivity;
 import java.util.List;
 
 /**
- * The editor's effect strip: its adapter, the effects it lists and the thumbnail they are shown on
- * (kind 15 of app.holder.ComponentHolder, moved here from Kotlin).
+ * The editor's effect strip: its adapter, the effects it lists and the thumbnail they are shown on.
  */
 public final class EffectStrip {
     public Object items;

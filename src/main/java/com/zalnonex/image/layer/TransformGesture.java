@@ -2,8 +2,8 @@ package com.zalnonex.image.layer;
 
 /**
  * The state of a drag on the selected layer's transform handle: the layer centre in screen
- * coordinates, the handle's distance and angle from it, and the layer's rotation (the no-argument
- * role of app.ads2.TextAdFactory, moved here).
+ * coordinates, the handle's distance and angle from it, and the layer's
+ * rotation.
  */
 public final class TransformGesture {
   public final Object pivot;
