@@ -7,6 +7,8 @@ import java.util.Stack;
 
 import client.ClientConnection;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 import proto.ByteString;
 import proto.RopeByteString;
 
@@ -14,7 +16,7 @@ import proto.RopeByteString;
  * Builds balanced ropes on a stack of {@link ByteString}s, or forwards connection callbacks to a
  * {@link ClientConnection}, depending on the object it wraps.
  */
-public final class RopeBuilder implements com.google.android.gms.common.internal.b_2 {
+public final class RopeBuilder implements BaseGmsClient.BaseConnectionCallbacks {
   /**
    * A Stack of ByteString from the no-arg constructor, or a ClientConnection; append and the
    * callbacks cast it, so using the other kind throws ClassCastException.

@@ -2,16 +2,16 @@ package app.gms;
 
 import android.content.Context;
 
-import com.google.android.gms.common.g_2;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 
 /** Lazily creates a single shared client for the application context. */
 public final class ClientHolder {
 
     public static final ClientHolder instance = new ClientHolder();
 
-    public g_2 client = null;
+    public PackageManagerWrapper client = null;
 
-    public static g_2 getClient(
+    public static PackageManagerWrapper getClient(
             Context context) {
         // Locking the instance makes concurrent first calls create exactly one client.
         synchronized (instance) {
@@ -20,8 +20,8 @@ public final class ClientHolder {
                 // The given context is used when it returns null.
                 Context appContext = context.getApplicationContext() != null
                         ? context.getApplicationContext() : context;
-                instance.client = new g_2(
-                        appContext, 0);
+                instance.client = new PackageManagerWrapper(
+                        appContext);
             }
             return instance.client;
         }
