@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.InstallReferrerState;
 
 import app.ads3.AdActionReceiver;
 import app.greeting.BackgroundExecutor;
@@ -51,23 +51,23 @@ public final class InstallReferrerClient {
     * Precondition: holder state 2 with both a service and a connection set; anything else throws
     * IllegalStateException before any remote call.
     */
-   public static void readReferrer(InstallReferrerClient client, d_2 holder) throws RemoteException {
+   public static void readReferrer(InstallReferrerClient client, InstallReferrerState holder) throws RemoteException {
       client.getClass();
-      if(holder.a != 2 || (ReferrerService)holder.c == null || (ServiceConnection)holder.d == null) {
+      if(holder.state != 2 || holder.service == null || holder.connection == null) {
          throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
       }
 
       Bundle request = new Bundle();
-      request.putString("package_name", ((Context)holder.b).getPackageName());
+      request.putString("package_name", holder.context.getPackageName());
 
       Bundle response;
       try {
-         response = ((ReferrerService)holder.c).getInstallReferrer(request);
+         response = holder.service.getInstallReferrer(request);
       } catch (RemoteException e) {
          Log.isLoggable("InstallReferrerClient", 5);
          // Dropping the state to 0 makes later reads fail the connected check instead of reusing a
          // broken binder; the exception is still rethrown.
-         holder.a = 0;
+         holder.state = 0;
          throw e;
       }
 
@@ -130,10 +130,10 @@ public final class InstallReferrerClient {
          throw new IllegalArgumentException("Please provide a valid Context.");
       }
 
-      d_2 holder = new d_2(context);
+      InstallReferrerState holder = new InstallReferrerState(context);
       InstallReferrerTask task = new InstallReferrerTask(this, context, holder, elapsedRealtime);
-      int state = holder.a;
-      if(state == 2 && (ReferrerService)holder.c != null && (ServiceConnection)holder.d != null) {
+      int state = holder.state;
+      if(state == 2 && holder.service != null && holder.connection != null) {
          Log.isLoggable("InstallReferrerClient", 2);
          task.handleResponse(0);
       } else if(state == 1 || state == 3) {
@@ -145,14 +145,14 @@ public final class InstallReferrerClient {
          intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
          // The explicit component limits resolution to the store package; an empty result means
          // the service is not installed.
-         List<ResolveInfo> services = ((Context)holder.b).getPackageManager().queryIntentServices(intent, 0);
+         List<ResolveInfo> services = holder.context.getPackageManager().queryIntentServices(intent, 0);
          ServiceInfo serviceInfo;
          if(services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
             String packageName = serviceInfo.packageName;
             String name = serviceInfo.name;
             incompatible: {
                if("com.android.vending".equals(packageName) && name != null) {
-                  PackageManager packageManager = ((Context)holder.b).getPackageManager();
+                  PackageManager packageManager = holder.context.getPackageManager();
                   try {
                      // Store versions below 80837300, or a missing store package, end with code 2,
                      // the same as a missing service.
@@ -167,15 +167,15 @@ public final class InstallReferrerClient {
                   InstallReferrerConnection connection = new InstallReferrerConnection(holder, task, 0);
                   // The connection is stored before binding because its callbacks may arrive as
                   // soon as bindService returns.
-                  holder.d = connection;
+                  holder.connection = connection;
 
                   boolean bound;
                   try {
                      // Flag 1 is Context.BIND_AUTO_CREATE.
-                     bound = ((Context)holder.b).bindService(bindIntent, connection, 1);
+                     bound = holder.context.bindService(bindIntent, connection, 1);
                   } catch (SecurityException e) {
                      Log.isLoggable("InstallReferrerClient", 5);
-                     holder.a = 0;
+                     holder.state = 0;
                      task.handleResponse(4);
                      return;
                   }
@@ -187,16 +187,16 @@ public final class InstallReferrerClient {
                   }
 
                   Log.isLoggable("InstallReferrerClient", 5);
-                  holder.a = 0;
+                  holder.state = 0;
                   task.handleResponse(1);
                   return;
                }
             }
 
             Log.isLoggable("InstallReferrerClient", 5);
-            holder.a = 0;
+            holder.state = 0;
          } else {
-            holder.a = 0;
+            holder.state = 0;
             Log.isLoggable("InstallReferrerClient", 2);
          }
 

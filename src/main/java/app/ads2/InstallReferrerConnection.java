@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.InstallReferrerState;
 
 import referrer.ReferrerService;
 import referrer.ReferrerServiceProxy;
@@ -29,17 +29,17 @@ public final class InstallReferrerConnection implements ServiceConnection {
         this.state = 0;
     }
 
-    public InstallReferrerConnection(d_2 hostion, InstallReferrerTask installingRefereTask) {
+    public InstallReferrerConnection(InstallReferrerState referrerState, InstallReferrerTask task) {
         this.state = 1;
-        this.target = hostion;
-        this.callback = installingRefereTask;
+        this.target = referrerState;
+        this.callback = task;
     }
 
     /**
      * The kind argument is ignored; this behaves like the two-argument constructor.
      */
-    public InstallReferrerConnection(d_2 hostion, InstallReferrerTask installingRefereTask, int kind) {
-        this(hostion, installingRefereTask);
+    public InstallReferrerConnection(InstallReferrerState referrerState, InstallReferrerTask task, int kind) {
+        this(referrerState, task);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class InstallReferrerConnection implements ServiceConnection {
             }
             default: {
                 Log.isLoggable("InstallReferrerClient", 2);
-                d_2 hostion = (d_2) this.target;
+                InstallReferrerState referrerState = (InstallReferrerState) this.target;
                 int i = ReferrerServiceStub.initMarker;
                 ReferrerService service;
                 if (iBinder == null) {
@@ -67,10 +67,10 @@ public final class InstallReferrerConnection implements ServiceConnection {
                     IInterface iInterface = iBinder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
                     service = iInterface instanceof ReferrerService ? (ReferrerService) iInterface : new ReferrerServiceProxy(iBinder);
                 }
-                hostion.c = service;
+                referrerState.service = service;
                 // The client's fields are set before handleResponse(0), so the callback sees the
                 // connected service.
-                hostion.a = 2;
+                referrerState.state = 2;
                 ((InstallReferrerTask) callback).handleResponse(0);
                 return;
             }
@@ -84,11 +84,11 @@ public final class InstallReferrerConnection implements ServiceConnection {
                 break;
             default: {
                 Log.isLoggable("InstallReferrerClient", 5);
-                d_2 hostion = (d_2) this.target;
+                InstallReferrerState referrerState = (InstallReferrerState) this.target;
                 // Clears the service and resets the client state to 0. State 0 connections ignore
                 // disconnects.
-                hostion.c = null;
-                hostion.a = 0;
+                referrerState.service = null;
+                referrerState.state = 0;
                 ((InstallReferrerTask) this.callback).getClass();
                 break;
             }

@@ -1,16 +1,15 @@
 package app.ads2;
 
 import android.content.Context;
-import android.content.ServiceConnection;
 import android.os.SystemClock;
 import android.util.Log;
 
 public final class InstallReferrerTask {
-    public final androidx.activity.result.d_2 connection;
+    public final androidx.activity.result.InstallReferrerState connection;
     public final InstallReferrerClient owner;
     public final long startMillis;
 
-    public InstallReferrerTask(InstallReferrerClient referrerFetcher, Context context, androidx.activity.result.d_2 client, long startMillis) {
+    public InstallReferrerTask(InstallReferrerClient referrerFetcher, Context context, androidx.activity.result.InstallReferrerState client, long startMillis) {
         this.owner = referrerFetcher;
         this.connection = client;
         this.startMillis = startMillis;
@@ -21,7 +20,7 @@ public final class InstallReferrerTask {
      * developer error. After any code, the client state is set to 3 and the service is unbound.
      */
     public final void handleResponse(int responseCode) {
-        androidx.activity.result.d_2 client = this.connection;
+        androidx.activity.result.InstallReferrerState client = this.connection;
         InstallReferrerClient fetcher = this.owner;
         if (responseCode == 0) {
             try {
@@ -35,13 +34,13 @@ public final class InstallReferrerTask {
         } else if (responseCode == 3) {
             AppContextProvider.logError("developer error");
         }
-        client.a = 3;
-        if (((ServiceConnection) client.d) != null) {
+        client.state = 3;
+        if (client.connection != null) {
             Log.isLoggable("InstallReferrerClient", 2);
-            ((Context) client.b).unbindService((ServiceConnection) client.d);
-            client.d = null;
+            client.context.unbindService(client.connection);
+            client.connection = null;
         }
-        client.c = null;
+        client.service = null;
         // This is reached after every response code, even when the fetch throws, so threads
         // waiting on the latch get released.
         fetcher.latch.countDown();
