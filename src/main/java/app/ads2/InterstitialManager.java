@@ -17,8 +17,8 @@ public final class InterstitialManager {
      * Both policies are keyed by the ad id. The larger of their two delays decides whether a
      * preload must wait and whether a show is refused.
      */
-    public static final androidx.lifecycle.w_2 preloadDelayPolicy = new androidx.lifecycle.w_2(1);
-    public static final androidx.lifecycle.w_2 readyDelayPolicy = new androidx.lifecycle.w_2(1);
+    public static final androidx.lifecycle.DelayPolicy preloadDelayPolicy = new androidx.lifecycle.DelayPolicy(1);
+    public static final androidx.lifecycle.DelayPolicy readyDelayPolicy = new androidx.lifecycle.DelayPolicy(1);
 
     /**
      * Runs on the main looper. setState always removes a pending preloadRunnable, so any state
@@ -96,11 +96,11 @@ public final class InterstitialManager {
             }
         }
         app.ads3.InterstitialListener listenerCopy = listener;
-        androidx.lifecycle.w_2 policy = preloadDelayPolicy;
+        androidx.lifecycle.DelayPolicy policy = preloadDelayPolicy;
         if (!ready) {
             setState(1);
             dismissAd();
-            policy.b(request.adId);
+            policy.recordFailure(request.adId);
             if (listenerCopy != null) {
                 app.greeting.UiUtils.postToMain(new InterstitialAction(this, 2));
             }
@@ -122,7 +122,7 @@ public final class InterstitialManager {
             }
             request = new InterstitialOptions(prev, customAnalytics);
         }
-        policy.c(request.adId);
+        policy.recordSuccess(request.adId);
         if (listenerCopy != null) {
             app.greeting.UiUtils.postToMain(new InterstitialAction(this, 1));
         }
@@ -169,7 +169,7 @@ public final class InterstitialManager {
             return;
         }
         // For example, delays of 0 and 1500 give a 1.5 s wait in state 4.
-        long preloadDelay = Math.max(preloadDelayPolicy.a(request.adId), readyDelayPolicy.a(request.adId));
+        long preloadDelay = Math.max(preloadDelayPolicy.remainingMs(request.adId), readyDelayPolicy.remainingMs(request.adId));
 
         if (preloadDelay > 0) {
             Log.i("AppBrain", "Scheduling preload in " + (preloadDelay / 1000.0) + " sec.");
@@ -256,7 +256,7 @@ public final class InterstitialManager {
             return false;
         }
 
-        long preloadDelay = Math.max(preloadDelayPolicy.a(request.adId), readyDelayPolicy.a(request.adId));
+        long preloadDelay = Math.max(preloadDelayPolicy.remainingMs(request.adId), readyDelayPolicy.remainingMs(request.adId));
         if (preloadDelay > 0) {
             Log.i("AppBrain", "Interstitial will be ready again in " + (preloadDelay / 1000.0) + " sec.");
             return false;

@@ -63,7 +63,7 @@ public final class ManagerListener implements InterstitialListener {
             }
             if (manager.activeInterstitial != null && manager.activeInterstitial.pending.current != null) {
                 manager.setState(3);
-                InterstitialManager.preloadDelayPolicy.c(manager.request.adId);
+                InterstitialManager.preloadDelayPolicy.recordSuccess(manager.request.adId);
                 if (manager.listener != null) {
                     app.greeting.UiUtils.postToMain(new InterstitialAction(manager, 1));
                 }

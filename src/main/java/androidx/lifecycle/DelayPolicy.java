@@ -3,22 +3,22 @@ package androidx.lifecycle;
 import java.util.HashMap;
 
 /**
- * Back-off per key: after b(key) reports a failure, a(key) gives the milliseconds the key must
- * still wait; the wait starts at the given number of seconds and doubles with each further
- * failure, up to one hour. c(key) reports a success and clears the wait.
+ * Back-off per key: after recordFailure(key), remainingMs(key) gives the milliseconds the key
+ * must still wait; the wait starts at the given number of seconds and doubles with each further
+ * failure, up to one hour. recordSuccess(key) clears the wait.
  */
-public final class w_2 {
+public final class DelayPolicy {
     private static final long MAX_DELAY_MS = 60 * 60 * 1000L;
 
     public final long baseDelayMs;
     private final HashMap<Object, long[]> failures = new HashMap<>();
 
-    public w_2(int baseDelaySeconds) {
+    public DelayPolicy(int baseDelaySeconds) {
         this.baseDelayMs = baseDelaySeconds * 1000L;
     }
 
     /** Milliseconds left to wait for the key, or 0. */
-    public final synchronized long a(Object key) {
+    public final synchronized long remainingMs(Object key) {
         long[] entry = failures.get(key);
         if (entry == null) {
             return 0;
@@ -28,7 +28,7 @@ public final class w_2 {
     }
 
     /** A failure for the key: the next try waits twice as long as the last one. */
-    public final synchronized void b(Object key) {
+    public final synchronized void recordFailure(Object key) {
         long[] entry = failures.get(key);
         if (entry == null) {
             entry = new long[]{0, 0};
@@ -39,7 +39,7 @@ public final class w_2 {
     }
 
     /** A success for the key: no wait. */
-    public final synchronized void c(Object key) {
+    public final synchronized void recordSuccess(Object key) {
         failures.remove(key);
     }
 }
