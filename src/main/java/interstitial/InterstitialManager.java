@@ -35,7 +35,7 @@ public abstract class InterstitialManager {
     /**
      * Read once into a local per call, so one decision uses a single config.
      */
-    public static volatile androidx.activity.result.g_2 pacing = new androidx.activity.result.g_2(2);
+    public static volatile androidx.activity.result.InterstitialPacing pacing = new androidx.activity.result.InterstitialPacing(2);
     /**
      * Defaults to true; init may override it from the ih_adenabled preference.
      */
@@ -194,7 +194,7 @@ public abstract class InterstitialManager {
         // lastShownMinTime <= now, but check anyway
         final long timeSinceLast = Math.max(0, now - lastShownMinTime);
         final long secSinceLast = timeSinceLast / 1000;
-        androidx.activity.result.g_2 pacing1 = InterstitialManager.pacing;
+        androidx.activity.result.InterstitialPacing pacing1 = InterstitialManager.pacing;
         if (throttle) {
             long minDelay = AppConfig.get().getTimestamp() * 1000L;
             // Measured from the smaller of earliestUse and the first-use offset; with earliestUse
@@ -202,8 +202,8 @@ public abstract class InterstitialManager {
             long firstUseAge = now - (earliestUse > 0 ? Math.min(earliestUse, minDelay) : minDelay);
             final int firstUseSec = (int) (firstUseAge / 1000);
             // The first threshold above the age picks the delay, else the last delay applies
-            int[] thresholds = (int[]) pacing1.c;
-            int[] delays = (int[]) pacing1.d;
+            int[] thresholds = pacing1.thresholdSeconds;
+            int[] delays = pacing1.pauseSecondsByAge;
             // delays needs at least as many entries as thresholds. Example: thresholds {60,3600}
             // and delays {0,30,120}: an age of 100 s picks 30, and an age above 3600 keeps 120.
             int delaySeconds = delays[delays.length - 1];
@@ -216,7 +216,7 @@ public abstract class InterstitialManager {
             delay = delaySeconds * 1000L;
             // During the first day of use (86,400 s), a fixed fuse from pacing applies.
             if (firstUseSec < 24 * 60 * 60) {
-                fuse = pacing1.a * 1000L;
+                fuse = pacing1.fuseSeconds * 1000L;
             } else {
                 fuse = 0;
             }
@@ -228,7 +228,7 @@ public abstract class InterstitialManager {
                 delay = (long) (Double.parseDouble(
                         delayStr) * 1000.0);
             } catch (Exception e) {
-                delay = pacing1.b * 1000L;
+                delay = pacing1.pauseSeconds * 1000L;
             }
             fuse = 0;
         }
