@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.webkit.JavascriptInterface;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.OfferWallAppClick;
 import app.ads3.AdType;
 import app.catalog.ImpReport;
 import app.catalog.ImpReportBuilder;
@@ -142,7 +142,7 @@ public final class OfferWallBridge implements KeepClass {
     EventLog clickEvent = new EventLog(13, "click");
     clickEvent.setMessage(packageName + " " + adText);
     clickEvent.send();
-    UiUtils.postToMain(new a1_2(this, adText, packageName, category, rank, appIndex));
+    UiUtils.postToMain(new OfferWallAppClick(this, adText, packageName, category, rank, appIndex));
   }
 
   @JavascriptInterface

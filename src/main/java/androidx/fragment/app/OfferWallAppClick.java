@@ -6,7 +6,7 @@ import app.ads2.OfferWallBridge;
  * An app on the offer-wall page was clicked (OfferWallBridge.appClicked): the screen counts the
  * click and the app's store page opens, with the page's ad text as the install referrer.
  */
-public final class a1_2 implements Runnable {
+public final class OfferWallAppClick implements Runnable {
     public final OfferWallBridge bridge;
     public final String adText;
     public final String packageName;
@@ -14,7 +14,7 @@ public final class a1_2 implements Runnable {
     public final String rank;
     public final int appIndex;
 
-    public a1_2(OfferWallBridge bridge, String adText, String packageName, String category, String rank, int appIndex) {
+    public OfferWallAppClick(OfferWallBridge bridge, String adText, String packageName, String category, String rank, int appIndex) {
         this.bridge = bridge;
         this.adText = adText;
         this.packageName = packageName;
