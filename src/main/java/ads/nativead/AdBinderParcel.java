@@ -12,7 +12,7 @@ import ads.client.x0_2;
 import ads.client.y0_2;
 
 public final class AdBinderParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<AdBinderParcel> CREATOR = new androidx.activity.result.a_2(13);
+    public static final Parcelable.Creator<AdBinderParcel> CREATOR = new androidx.activity.result.ParcelCreator(13);
     public final boolean enabled;
     public final y0_2 listener;
     public final IBinder binder;

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class FlagBinderParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<FlagBinderParcel> CREATOR = new androidx.activity.result.a_2(12);
+    public static final Parcelable.Creator<FlagBinderParcel> CREATOR = new androidx.activity.result.ParcelCreator(12);
     public final boolean enabled;
     public final IBinder binder;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcels three ints in a fixed order: position, offset, then hasAnchor as 1 or 0.
  */
 public final class SavedState implements Parcelable {
-    public static final Parcelable.Creator<SavedState> CREATOR = new androidx.activity.result.a_2(8);
+    public static final Parcelable.Creator<SavedState> CREATOR = new androidx.activity.result.ParcelCreator(8);
     public int position;
     public int offset;
     public boolean hasAnchor;

@@ -15,10 +15,10 @@ import app.scroll.SavedState;
  * {@link FlagBinderParcel} and 13 an {@link AdBinderParcel}; the last two are safe parcels whose
  * fields are read by id (1 the flag, 2 the first binder, 3 the second), skipping unknown ones.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public ParcelCreator(int kind) {
         this.kind = kind;
     }
 
