@@ -3,7 +3,7 @@ package mediation;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.CompilerHelpers;
 
 import app.ads2.AppContext;
 import app.ads2.SingletonRequestFactory;
@@ -193,9 +193,9 @@ public final class EventStore {
                 JSONObject json = new JSONObject();
                 SessionProto proto = (SessionProto) session.builder.b();
                 json.put("proto", Base64.encodeToString(proto.d(), 0));
-                // The state is written through g1_2.f and read back through g1_2.i(4) in
-                // loadStored, so the two must change together.
-                json.put("state", g1_2.f(session.state));
+                // The state is written through CompilerHelpers.ordinal and read back through
+                // CompilerHelpers.values(4) in loadStored, so the two must change together.
+                json.put("state", CompilerHelpers.ordinal(session.state));
                 string = json.toString();
             } catch (JSONException e) {
             }
@@ -228,7 +228,7 @@ public final class EventStore {
                 builder.a(Base64.decode(json.getString("proto"), 0));
                 session = new Session(builder, key);
                 int index = json.getInt("state");
-                session.state = g1_2.i(4)[index];
+                session.state = CompilerHelpers.values(4)[index];
             } catch (JSONException | g0_2 e) {
                 session = null;
             }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.CompilerHelpers;
 
 import app.ads2.AlertClickListener;
 import app.ads2.AlertDismissListener;
@@ -385,7 +385,7 @@ public final class i0_2 implements Runnable {
                 }
 
                 // Results other than 0, 1 and 3 show nothing.
-                switch (g1_2.f(style == 0 ? 1 : style)) {
+                switch (CompilerHelpers.ordinal(style == 0 ? 1 : style)) {
                     case 0:
                         UiUtils.postToMain(new AlertRunnable(activity, currentAlert, 14));
                         break;

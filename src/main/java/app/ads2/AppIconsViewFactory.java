@@ -127,7 +127,7 @@ public final class AppIconsViewFactory implements AdViewProvider {
                         if (alias != null) {
                             targetPackage = alias;
                         }
-                        iconUrl = androidx.fragment.app.g1_2.e("https://icons.example/iconad/", targetPackage, ".png");
+                        iconUrl = androidx.fragment.app.CompilerHelpers.concat("https://icons.example/iconad/", targetPackage, ".png");
                     }
                     promoTarget.iconUrl = iconUrl;
                     promoTarget.launcher = new PromoLauncher(promoConfig, context, promoApp, promoTarget, promoTag, callback);

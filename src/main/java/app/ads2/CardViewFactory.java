@@ -58,7 +58,7 @@ public final class CardViewFactory extends BaseCardBuilder {
         int styleCode;
         // Size class 1 forces the default style with style code 7, class 2 yields no view, and any
         // other class keeps the configured settings and style.
-        switch (androidx.fragment.app.g1_2.f(BaseCardBuilder.classifySize(w, h))) {
+        switch (androidx.fragment.app.CompilerHelpers.ordinal(BaseCardBuilder.classifySize(w, h))) {
             case 1:
                 s = AdStyles.defaultStyle;
                 styleCode = 7;

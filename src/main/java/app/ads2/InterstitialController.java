@@ -134,7 +134,7 @@ public final class InterstitialController {
         }
 
         final AdPlacement eventSource;
-        int eventOrdinal = androidx.fragment.app.g1_2.f(event.getLevelNumber());
+        int eventOrdinal = androidx.fragment.app.CompilerHelpers.ordinal(event.getLevelNumber());
         switch (eventOrdinal) {
             case 0:
                 eventSource = AdPlacement.USER_COMEBACK_INTERSTITIAL_EVENT;
@@ -182,7 +182,7 @@ public final class InterstitialController {
         final PrefsCache prefs = SettingsManager.getSettings();
         // The stored setting indexes the array without a range check, so a value outside its range
         // throws.
-        int interstitialConfig = androidx.fragment.app.g1_2.i(3)[prefs.getInt(DEFAULT_MODE, "usrcmbtr_conf")];
+        int interstitialConfig = androidx.fragment.app.CompilerHelpers.values(3)[prefs.getInt(DEFAULT_MODE, "usrcmbtr_conf")];
         switch (interstitialConfig) {
             case 1:
                 // Use stored event types.

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.CompilerHelpers;
 
 import app.ads3.AdType;
 import app.holder.ParamBuilder;
@@ -23,7 +23,7 @@ public final class ItemFactory extends BaseCardBuilder {
     public final BannerViewHolder createView(int width, int height) {
         // Category 2 produces no card. Category 1 uses the empty holder with style code 7. Every
         // other category uses the configured style.
-        int sizeCategory = g1_2.f(BaseCardBuilder.classifySize(width, height));
+        int sizeCategory = CompilerHelpers.ordinal(BaseCardBuilder.classifySize(width, height));
         AdConfig adConfig = this.config;
         int styleIndex;
         ViewFactory viewFactory;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.CompilerHelpers;
 
 import cmn.ExCatchActivity;
 
@@ -88,7 +88,7 @@ public final class MaintenanceTask implements Runnable {
                 
                 // The stored choice indexes the array directly; a stored value outside its bounds
                 // throws.
-                switch(g1_2.f(g1_2.i(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)])) {
+                switch(CompilerHelpers.ordinal(CompilerHelpers.values(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)])) {
                 case 0:
                     UiUtils.postToMain(new MaintenanceTask(2));
                     break;
@@ -96,7 +96,7 @@ public final class MaintenanceTask implements Runnable {
                 case 1:
                     // compareAndSet lets only one send start until the flag is reset.
                     if(CrashReporter.sending.compareAndSet(false, true)) {
-                        boolean vbe =  !(g1_2.i(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)] != 2);
+                        boolean vbe =  !(CompilerHelpers.values(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)] != 2);
                         BackgroundExecutor2.execute(new FlagResetTask(vbe));
                     }
 

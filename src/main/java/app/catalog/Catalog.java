@@ -1,6 +1,6 @@
 package app.catalog;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.CompilerHelpers;
 
 import java.io.IOException;
 
@@ -248,7 +248,7 @@ public final class Catalog extends y5.y_2 {
   // Dispatches the message operations selected by the given index
   @Override
   public final Object g(int method, Object arg0, Object arg1) {
-    switch (g1_2.f(method)) {
+    switch (CompilerHelpers.ordinal(method)) {
       case 0: {
         return DEFAULT_INSTANCE;
       }

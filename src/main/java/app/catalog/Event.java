@@ -1,6 +1,6 @@
 package app.catalog;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.CompilerHelpers;
 
 import java.io.IOException;
 
@@ -196,15 +196,15 @@ public final class Event extends y5.y_2 {
                 boolean hasCode2 = (other.bits & 128) == 128;
                 this.code = visitor.p(thisCode, other.code, hasCode1, hasCode2);
 
-                // Other's payload case is mapped first (2 to 1, 7 to 2, unset to 3), and g1_2.f of
-                // that value picks the branch below.
+                // Other's payload case is mapped first (2 to 1, 7 to 2, unset to 3), and
+                // CompilerHelpers.ordinal of that value picks the branch below.
                 int otherCase = other.payloadCase;
                 int caseToCompare = 0;
                 if (otherCase == 0) caseToCompare = 3;
                 else if (otherCase == 2) caseToCompare = 1;
                 else if (otherCase == 7) caseToCompare = 2;
 
-                int caseNum = g1_2.f(caseToCompare);
+                int caseNum = CompilerHelpers.ordinal(caseToCompare);
                 if (caseNum != 0) {
                     if (caseNum == 1) {
                         boolean isEqual = this.payloadCase == 7;

@@ -160,7 +160,7 @@ public abstract class BaseAppActivity extends HolderActivity implements PrefsLoa
       return true;
     } else if(item.getItemId()==shareMenuId) {
       UpdateDialogHelper helper = this.helper;
-      String url = androidx.fragment.app.g1_2.e("https://www.app-vendor.example/app/", AppConfig.get().packageName, "?t=em");
+      String url = androidx.fragment.app.CompilerHelpers.concat("https://www.app-vendor.example/app/", AppConfig.get().packageName, "?t=em");
       String appName = AppServices.getPackageManager().getApplicationLabel(helper.activity.getApplicationInfo()).toString();
       Intent intent = new Intent("android.intent.action.SEND");
       Activity activity = helper.activity;

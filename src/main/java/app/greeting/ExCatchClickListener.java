@@ -47,7 +47,7 @@ public final class ExCatchClickListener implements View.OnClickListener {
         // Only the first click starts a send. Clicks while one is running just close the activity.
         if(CrashReporter.sending.compareAndSet(false, true)) {
           // The saved choice, 0 when unset, is used as the array index.
-          boolean forever = androidx.fragment.app.g1_2.i(3)[PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+          boolean forever = androidx.fragment.app.CompilerHelpers.values(3)[PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
               .getInt("excatch_saved_choice", 0)] == 2;
           BackgroundExecutor2.execute(new FlagResetTask(forever));
         }

@@ -3,7 +3,7 @@ package app.greeting2;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.CompilerHelpers;
 
 import ads.mediation.EventSinks;
 import app.bitmap.DecodeCallback;
@@ -95,7 +95,7 @@ public final class CardDecodeCallback implements DecodeCallback {
             } else {
                 alignment = 1;
             }
-            int ordinal = g1_2.f(alignment != 0 ? alignment : defaultAlignment);
+            int ordinal = CompilerHelpers.ordinal(alignment != 0 ? alignment : defaultAlignment);
             // 0 selects LEFT and 2 selects RIGHT; every other result is centred.
             if (ordinal == 0) {
                 textLayer.setAlign(Paint.Align.LEFT);
