@@ -20,8 +20,8 @@ public final class RotateScaleDetector {
     public float focusY = 0.0f;
     public boolean scaleStarted = false;
 
-    public RotateScaleDetector(Context contxt, RotateGestureHandler listener) {
-        contxt.getApplicationContext();
+    public RotateScaleDetector(Context context, RotateGestureHandler listener) {
+        context.getApplicationContext();
         this.listener = listener;
     }
 
@@ -33,18 +33,10 @@ public final class RotateScaleDetector {
             // Only a second pointer going down (ACTION_POINTER_DOWN) starts a gesture. Every other
             // event is ignored until then, so later getX(1) calls have two pointers.
             switch (action & MotionEvent.ACTION_MASK) {
-                case 5:
-                    float x0 = event.getX(0);
-                    float y0 = event.getY(0);
-                    float x1 = event.getX(1);
-                    float y1 = event.getY(1);
-                    float dx = x1 - x0;
-                    float dy = y1 - y0;
-                    float angle = (float) Math.atan2(dy, dx);
+                case MotionEvent.ACTION_POINTER_DOWN:
                     float p0 = event.getPressure(0);
                     float p1 = event.getPressure(1);
                     this.pressure = p0 + p1;
-                    long t = event.getEventTime();
                     this.pressure = 0.0f;
                     updateFocusAndAngle(event);
                     this.inGesture = true;
@@ -56,7 +48,7 @@ public final class RotateScaleDetector {
             }
         }
         switch (action & MotionEvent.ACTION_MASK) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.scaleStarted) {
                     this.prevPressure = this.pressure;
                     this.pressure = event.getPressure(0) + event.getPressure(1);
@@ -72,33 +64,33 @@ public final class RotateScaleDetector {
                 }
                 return;
             // Cancel ends the gesture and always notifies the listener.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.inGesture = false;
                 if (this.scaleStarted) {
                     this.scaleStarted = false;
                 }
                 this.listener.onFinished();
                 return;
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 return;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 return;
             // Bits 8 to 15 of the action hold the index of the lifting pointer. The focus moves to
             // the pointer that stays down: 1 if pointer 0 lifts, otherwise 0.
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.inGesture = false;
                 if (this.scaleStarted) {
                     this.scaleStarted = false;
                     this.listener.onFinished();
                 }
-                if (((65280 & action) >> 8) == 0) {
+                if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
                     xIndex = 1;
                 } else {
                     xIndex = 0;
                 }
                 this.focusX = event.getX(xIndex);
-                if (((65280 & action) >> 8) == 0) {
+                if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
                     yIndex = 1;
                 } else {
                     yIndex = 0;
