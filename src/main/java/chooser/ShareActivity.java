@@ -267,14 +267,13 @@ public class ShareActivity extends Activity {
             ListView listView = (ListView) findViewById(R.id.optionList);
             listView.setAdapter(mergeAdapter);
             listView.setOnItemClickListener(new ItemClickListener(2, this, mergeAdapter));
-            this.targetIntent.getType();
             ImageView imageView = (ImageView) findViewById(R.id.previewImage);
             // A preview is shown only for image MIME types, taken from EXTRA_STREAM. Otherwise the
-            // view is set to GONE (8).
+            // view is set to GONE.
             if (this.targetIntent.getType() != null && this.targetIntent.getType().startsWith("image/")) {
                 imageView.setImageURI((Uri) this.targetIntent.getExtras().get("android.intent.extra.STREAM"));
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             // The screen is tracked only on first creation, not when recreated from saved state.
             // It is reported as "/" plus the class's simple name.
