@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.PathShape;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,13 +86,13 @@ public abstract class AdStyles {
         autoSizeTextView2.setTextSize((compact ? 10.0f : 13.0f) * density.scale);
         autoSizeTextView2.setTextColor(adStyle.textColor);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(autoSizeTextView);
         linearLayout.addView(autoSizeTextView2);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.gravity = 16;
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout2.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
         linearLayout2.addView(imageView, layoutParams);
         linearLayout2.addView(linearLayout, layoutParams2);
@@ -105,7 +106,7 @@ public abstract class AdStyles {
         textView.setTextColor(adStyle.accentTextColor);
         textView.setMaxLines(1);
         // Visibility 8 is GONE. The label starts hidden and is handed to the row's click listener.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView.setPadding(density.dpToPx(16.0f), 0, density.dpToPx(8.0f), 0);
         ImageView imageView2 = new ImageView(context);
         imageView2.setImageDrawable(shapeDrawable);
@@ -114,8 +115,8 @@ public abstract class AdStyles {
         // it is 112 px wide and 50dp minus 8 px tall, so rightMargin must exceed 2 * leftMargin.
         imageView2.setLayoutParams(new LinearLayout.LayoutParams(rightMargin - doubleMargin, dpToPx3 - doubleMargin));
         LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setOrientation(0);
-        linearLayout3.setGravity(16);
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout3.addView(textView);
         linearLayout3.addView(imageView2);
         linearLayout2.setOnClickListener(new RevealClickListener(textView, 3));
@@ -152,7 +153,7 @@ public abstract class AdStyles {
      */
     public static void styleTextView(TextView textView, ButtonItem buttonItem) {
         textView.setMaxLines(2);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(buttonItem.style.accentTextColor);
         textView.setText(buttonItem.message);
         textView.setTypeface(Typeface.defaultFromStyle(1));

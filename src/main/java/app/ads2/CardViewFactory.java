@@ -1,6 +1,7 @@
 package app.ads2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -8,6 +9,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.PathShape;
 import android.graphics.drawable.shapes.RectShape;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -177,7 +179,7 @@ public final class CardViewFactory extends BaseCardBuilder {
                 ShapeDrawable arrow = new ShapeDrawable(new PathShape(path, 38.0F, 38.0F));
                 arrow.setIntrinsicHeight(density.dpToPx(48.0F));
                 arrow.setIntrinsicWidth(density.dpToPx(48.0F));
-                arrow.getPaint().setColor(-1);
+                arrow.getPaint().setColor(Color.WHITE);
                 view = AdStyles.buildAdView(ctx, ad, density, defaultTheme, arrow,
                         StyleFactory.create(-14653729, -14653729, AdStyles.dimColor(-14653729),
                                 density.dpToPx(1.0F), 0.0F),
@@ -251,7 +253,7 @@ public final class CardViewFactory extends BaseCardBuilder {
                 title.setTextSize(16.0F * density.scale);
                 title.setTextColor(theme.textColor);
                 // 17 is Gravity.CENTER; 80 below is Gravity.BOTTOM.
-                title.setGravity(17);
+                title.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
                 titleParams.leftMargin = margin;
                 titleParams.rightMargin = margin;
@@ -282,8 +284,8 @@ public final class CardViewFactory extends BaseCardBuilder {
                 LinearLayout layout = new LinearLayout(ctx);
                 view = layout;
                 // Orientation 1 is vertical, so the icon, title and button stack top to bottom.
-                layout.setOrientation(1);
-                layout.setGravity(17);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                layout.setGravity(Gravity.CENTER);
                 PlatformCompat2.getInstance().setBackground(view, background);
                 layout.addView(icon, iconParams);
                 layout.addView(title, titleParams);

@@ -64,7 +64,7 @@ public final class InstallReferrerClient {
       try {
          response = holder.service.getInstallReferrer(request);
       } catch (RemoteException e) {
-         Log.isLoggable("InstallReferrerClient", 5);
+         Log.isLoggable("InstallReferrerClient", Log.WARN);
          // Dropping the state to 0 makes later reads fail the connected check instead of reusing a
          // broken binder; the exception is still rethrown.
          holder.state = 0;
@@ -134,13 +134,13 @@ public final class InstallReferrerClient {
       InstallReferrerTask task = new InstallReferrerTask(this, context, holder, elapsedRealtime);
       int state = holder.state;
       if(state == 2 && holder.service != null && holder.connection != null) {
-         Log.isLoggable("InstallReferrerClient", 2);
+         Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
          task.handleResponse(0);
       } else if(state == 1 || state == 3) {
-         Log.isLoggable("InstallReferrerClient", 5);
+         Log.isLoggable("InstallReferrerClient", Log.WARN);
          task.handleResponse(3);
       } else {
-         Log.isLoggable("InstallReferrerClient", 2);
+         Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
          Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
          intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
          // The explicit component limits resolution to the store package; an empty result means
@@ -171,10 +171,9 @@ public final class InstallReferrerClient {
 
                   boolean bound;
                   try {
-                     // Flag 1 is Context.BIND_AUTO_CREATE.
-                     bound = holder.context.bindService(bindIntent, connection, 1);
+                     bound = holder.context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                   } catch (SecurityException e) {
-                     Log.isLoggable("InstallReferrerClient", 5);
+                     Log.isLoggable("InstallReferrerClient", Log.WARN);
                      holder.state = 0;
                      task.handleResponse(4);
                      return;
@@ -182,22 +181,22 @@ public final class InstallReferrerClient {
 
                   if(bound) {
                      // On success the result arrives later through the connection, not here.
-                     Log.isLoggable("InstallReferrerClient", 2);
+                     Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
                      return;
                   }
 
-                  Log.isLoggable("InstallReferrerClient", 5);
+                  Log.isLoggable("InstallReferrerClient", Log.WARN);
                   holder.state = 0;
                   task.handleResponse(1);
                   return;
                }
             }
 
-            Log.isLoggable("InstallReferrerClient", 5);
+            Log.isLoggable("InstallReferrerClient", Log.WARN);
             holder.state = 0;
          } else {
             holder.state = 0;
-            Log.isLoggable("InstallReferrerClient", 2);
+            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
          }
 
          task.handleResponse(2);

@@ -55,7 +55,7 @@ public final class InstallReferrerConnection implements ServiceConnection {
                 return;
             }
             default: {
-                Log.isLoggable("InstallReferrerClient", 2);
+                Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
                 InstallReferrerState referrerState = (InstallReferrerState) this.target;
                 int i = ReferrerServiceStub.initMarker;
                 ReferrerService service;
@@ -83,7 +83,7 @@ public final class InstallReferrerConnection implements ServiceConnection {
             case 0:
                 break;
             default: {
-                Log.isLoggable("InstallReferrerClient", 5);
+                Log.isLoggable("InstallReferrerClient", Log.WARN);
                 InstallReferrerState referrerState = (InstallReferrerState) this.target;
                 // Clears the service and resets the client state to 0. State 0 connections ignore
                 // disconnects.

@@ -36,7 +36,7 @@ public final class InstallReferrerTask {
         }
         client.state = 3;
         if (client.connection != null) {
-            Log.isLoggable("InstallReferrerClient", 2);
+            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
             client.context.unbindService(client.connection);
             client.connection = null;
         }

@@ -113,9 +113,8 @@ public final class MaintenanceTask implements Runnable {
         default:
 
             Intent intent = new Intent(AppContextProvider.getAppContext(), ExCatchActivity.class);
-            // 276824064 is 0x10800000: FLAG_ACTIVITY_NEW_TASK, required when starting from a
-            // non-activity context, plus FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-            intent.setFlags(276824064);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             AppContextProvider.getAppContext().startActivity(intent);
             
             return;

@@ -29,21 +29,21 @@ public final class CrossfadeListener extends AnimatorListenerAdapter {
         // Visibility 4 is INVISIBLE, which hides the view but keeps its layout space; 0 is
         // VISIBLE.
         if (!this.showFirst) {
-            ((View) this.fadeOutView).setVisibility(4);
+            ((View) this.fadeOutView).setVisibility(View.INVISIBLE);
             View view = (View) this.fadeInView;
             view.setAlpha(1.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         if (this.showFirst) {
-            ((View) this.fadeOutView).setVisibility(0);
+            ((View) this.fadeOutView).setVisibility(View.VISIBLE);
             View view = (View) this.fadeInView;
             // Zero alpha makes fadeInView start fully transparent.
             view.setAlpha(0.0f);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

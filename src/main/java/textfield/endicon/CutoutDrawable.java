@@ -1,6 +1,7 @@
 package textfield.endicon;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -27,7 +28,7 @@ public final class CutoutDrawable extends MaterialShapeDrawable {
     public CutoutDrawable(ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel == null ? new ShapeAppearanceModel() : shapeAppearanceModel);
         cutoutPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        cutoutPaint.setColor(-1);
+        cutoutPaint.setColor(Color.WHITE);
         cutoutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         cutoutBounds = new RectF();
     }
