@@ -114,11 +114,11 @@ public final class EventStore {
         if (session == null) {
             return;
         }
-        long l2 = session.builder.getTimestamp();
+        long createdAt = session.builder.getTimestamp();
         r_2 builder = session.builder;
         long nowMillis = System.currentTimeMillis();
         // Milliseconds from fill (creation time plus loadMillis) to now, truncated to int.
-        int delay = (int) (nowMillis - (l2 + ((SessionProto) builder.g).loadMillis));
+        int delay = (int) (nowMillis - (createdAt + ((SessionProto) builder.g).loadMillis));
         builder.d();
         SessionProto sessionProto = (SessionProto) builder.g;
         sessionProto.bitField0 |= 16;
@@ -131,12 +131,12 @@ public final class EventStore {
         if (session == null) {
             return;
         }
-        long l2 = session.builder.getTimestamp();
+        long createdAt = session.builder.getTimestamp();
         r_2 builder = session.builder;
         long now = System.currentTimeMillis();
         // Seconds from fill to now. For example, creation at 1000, loadMillis 500 and now 6500
         // give 5.
-        int delay = (int) ((now - (l2 + ((SessionProto) builder.g).loadMillis)) / 1000);
+        int delay = (int) ((now - (createdAt + ((SessionProto) builder.g).loadMillis)) / 1000);
         builder.d();
         SessionProto sessionProto = (SessionProto) builder.g;
         sessionProto.bitField0 |= 8;

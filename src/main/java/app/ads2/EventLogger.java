@@ -112,14 +112,14 @@ public final class EventLogger {
             return;
         } else if (serviceRecord != null && serviceRecord.state == 0) {
             long currentTimeMillis = System.currentTimeMillis();
-            long j = serviceRecord.timestamp;
-            long j2 = currentTimeMillis - j;
+            long start = serviceRecord.timestamp;
+            long elapsed = currentTimeMillis - start;
             // If the clock went backwards, the earlier timestamp is replaced by now with a
             // duration of 0.
-            if (j2 < 0) {
+            if (elapsed < 0) {
                 query = TimeQuery.buildTimeQuery(currentTimeMillis, 0);
             } else {
-                query = TimeQuery.buildTimeQuery(j, j2);
+                query = TimeQuery.buildTimeQuery(start, elapsed);
             }
             EventLoggerHolder.logger.logEvent(str, 7, serviceRecord.source, query, false);
         }

@@ -84,8 +84,6 @@ public final class MaintenanceTask implements Runnable {
 
             if(haveReports) {
             	
-                ReportConfigBuilder str = CrashReporter.reportConfig;
-                
                 // The stored choice indexes the array directly; a stored value outside its bounds
                 // throws.
                 switch(CompilerHelpers.ordinal(CompilerHelpers.values(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)])) {
@@ -96,8 +94,8 @@ public final class MaintenanceTask implements Runnable {
                 case 1:
                     // compareAndSet lets only one send start until the flag is reset.
                     if(CrashReporter.sending.compareAndSet(false, true)) {
-                        boolean vbe =  !(CompilerHelpers.values(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)] != 2);
-                        BackgroundExecutor2.execute(new FlagResetTask(vbe));
+                        boolean forever =  !(CompilerHelpers.values(3)[PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getAppContext()).getInt("excatch_saved_choice", 0)] != 2);
+                        BackgroundExecutor2.execute(new FlagResetTask(forever));
                     }
 
                     break;
