@@ -102,7 +102,7 @@ public final class AppIconsViewFactory implements AdViewProvider {
                     if (app.core.AppContext.context != null) {
                         PingScheduler reporter = PingScheduler.getInstance();
                         EventLogBuilder builder = PingScheduler.createPingBuilder(4);
-                        String message = t.getMessage();
+                        String message = t.getMessage() != null ? t.getMessage() : t.toString();
                         builder.copyOnWrite();
                         Record record = (Record) builder.instance;
                         // The message must not be null.

@@ -94,7 +94,7 @@ public final class ImpTask implements Runnable {
           if (app.core.AppContext.context != null) {
             PingScheduler scheduler = PingScheduler.getInstance();
             EventLogBuilder pingBuilder = PingScheduler.createPingBuilder(4);
-            String message = e.getMessage();
+            String message = e.getMessage() != null ? e.getMessage() : e.toString();
             pingBuilder.copyOnWrite();
             Record record = (Record) pingBuilder.instance;
             message.getClass();
