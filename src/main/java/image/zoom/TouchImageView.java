@@ -141,7 +141,7 @@ public abstract class TouchImageView extends BaseImageView {
                     // Rotation accumulates unsnapped here. Snapping within 3 degrees therefore
                     // cannot absorb a slow turn.
                     float rotation = (layerView.transformGesture.rotation += (float) Math.toDegrees(angle - layerView.transformGesture.angle)) % 360.0F;
-                    baseLayer.rotation = (Math.abs(rotation) < 3.0F ? 0.0F : rotation) % 360.0F; // Snap to upright.
+                    baseLayer.rotation = (Math.abs(rotation) < 3.0F || Math.abs(rotation) > 357.0F ? 0.0F : rotation) % 360.0F; // Snap to upright.
                     layerView.transformGesture.distance = newDistance;
                     layerView.transformGesture.angle = angle;
                 } else if (mode == 1) {
