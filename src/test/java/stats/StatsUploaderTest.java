@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,15 @@ public class StatsUploaderTest {
    */
   private EventMessage shareAndUpload(List<EventMessage> uploaded) throws Exception {
     editor.findViewById(R.id.sendButton).performClick();
+    return uploadUntil(uploaded, event -> event.type == 3, "no share event reached the stats server");
+  }
+
+  /**
+   * Lets the clock run on until the stats stand-in got an event that matches; returns it, and puts
+   * every event that the stand-in got meanwhile in uploaded.
+   */
+  private EventMessage uploadUntil(List<EventMessage> uploaded, Predicate<EventMessage> wanted, String failure)
+      throws Exception {
     for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
       ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
       shadowOf(Looper.getMainLooper()).idle();
@@ -72,12 +82,12 @@ public class StatsUploaderTest {
       uploaded.addAll(eventsIn(requests.subList(requestsBefore, requests.size())));
       requestsBefore = requests.size();
       for (EventMessage event : uploaded) {
-        if (event.type == 3) {
+        if (wanted.test(event)) {
           return event;
         }
       }
     }
-    throw new AssertionError("no share event reached the stats server");
+    throw new AssertionError(failure);
   }
 
   /** The events in the stats requests' bodies, in order. */
@@ -132,20 +142,8 @@ public class StatsUploaderTest {
     AnalyticsLogger.instance = null;
     AnalyticsLogger.getInstance();
 
-    List<EventMessage> uploaded = new ArrayList<>();
-    for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-      ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
-      shadowOf(Looper.getMainLooper()).idle();
-      List<byte[]> requests = StatsServer.register(GalleryServer.httpServer()).requests();
-      uploaded.addAll(eventsIn(requests.subList(requestsBefore, requests.size())));
-      requestsBefore = requests.size();
-      for (EventMessage sent : uploaded) {
-        if (sent.name.equals("saved before")) {
-          return;
-        }
-      }
-    }
-    throw new AssertionError("the saved event did not reach the stats server");
+    uploadUntil(new ArrayList<EventMessage>(), sent -> sent.name.equals("saved before"),
+        "the saved event did not reach the stats server");
   }
 
   /** A card sent with the original picture says no effect was applied; one sent with an effect says one was. */
