@@ -21,11 +21,11 @@ public abstract class MotionInterpolators {
     public static final FastOutSlowInInterpolator FAST_OUT_SLOW_IN =
             new FastOutSlowInInterpolator();
 
-    /** Used in place of accelerate interpolators. */
+    /** Used in place of decelerate interpolators. */
     public static final LinearOutSlowInInterpolator LINEAR_OUT_SLOW_IN =
             new LinearOutSlowInInterpolator();
 
-    /** Used in place of decelerate interpolators. */
+    /** Used in place of accelerate interpolators. */
     public static final FastOutLinearInInterpolator FAST_OUT_LINEAR_IN =
             new FastOutLinearInInterpolator();
 

@@ -105,9 +105,9 @@ public final class MotionSpec {
                     || interpolator == null) {
                 timeInterpolator = MotionInterpolators.FAST_OUT_SLOW_IN;
             } else if (interpolator instanceof AccelerateInterpolator) {
-                timeInterpolator = MotionInterpolators.LINEAR_OUT_SLOW_IN;
-            } else if (interpolator instanceof DecelerateInterpolator) {
                 timeInterpolator = MotionInterpolators.FAST_OUT_LINEAR_IN;
+            } else if (interpolator instanceof DecelerateInterpolator) {
+                timeInterpolator = MotionInterpolators.LINEAR_OUT_SLOW_IN;
             } else {
                 timeInterpolator = interpolator;
             }
