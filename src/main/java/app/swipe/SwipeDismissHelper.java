@@ -1,5 +1,7 @@
 package app.swipe;
 
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -69,12 +71,12 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
         }
     }
 
-    // Each of the following re-dispatches a copy of the arguments once per registered target.
+    // Each of the following hands a copy of the arguments to every registered target.
     public static void broadcastInfo(Object... args) {
         for (SwipeDismissHelper logger : LogTargets.targets) {
             Object[] copy = Arrays.copyOf(args, args.length);
             logger.getClass();
-            broadcastInfo(copy);
+            logger.log(Log.INFO, copy);
         }
     }
 
@@ -82,7 +84,7 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
         for (SwipeDismissHelper logger : LogTargets.targets) {
             Object[] copy = Arrays.copyOf(args, args.length);
             logger.getClass();
-            broadcastDebug(copy);
+            logger.log(Log.DEBUG, copy);
         }
     }
 
@@ -90,7 +92,7 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
         for (SwipeDismissHelper logger : LogTargets.targets) {
             Object[] copy = Arrays.copyOf(args, args.length);
             logger.getClass();
-            broadcastWarning(copy);
+            logger.log(Log.WARN, copy);
         }
     }
 
@@ -98,8 +100,13 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
         for (SwipeDismissHelper logger : LogTargets.targets) {
             Object[] copy = Arrays.copyOf(args, args.length);
             logger.getClass();
-            broadcastError(copy);
+            logger.log(Log.ERROR, copy);
         }
+    }
+
+    /** Writes one line of the given priority: the arguments joined by spaces. */
+    public final void log(int priority, Object... args) {
+        Log.println(priority, "SwipeDismissHelper", TextUtils.join(" ", args));
     }
 
     /**
