@@ -506,8 +506,14 @@ public class DispatchAdapter implements MenuCallback, ContentInfoAccess, FontSty
                 for (int i = 0; i < childCount; i++) {
                     View childAt = layout.getChildAt(i);
                     WeakHashMap viewMap = ViewSupport.viewMap;
-                    if (ViewSupportApi.getFitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                        break;
+                    ChildLayoutParams params = (ChildLayoutParams) childAt.getLayoutParams();
+                    if (ViewSupportApi.getFitsSystemWindows(childAt) && params.behavior != null) {
+                        // Each behavior gets the insets the previous one left.
+                        insets = params.behavior.onApplyWindowInsets(layout, childAt, insets);
+                        impl = insets.impl;
+                        if (impl.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }
